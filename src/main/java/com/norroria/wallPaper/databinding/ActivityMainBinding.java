@@ -1,0 +1,130 @@
+package com.norroria.wallPaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.norroria.wallPaper.R;
+
+/**
+ * Binds the main layout: a ViewPager2, a RadioGroup tabLayout, the RadioButtons firstRadio,
+ * thirdRadio and fourthRadio, and a plain View viewLine.
+ */
+public final class ActivityMainBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RadioButton firstRadio;
+
+  @NonNull
+  public final RadioButton fourthRadio;
+
+  @NonNull
+  public final ViewPager2 homeViewPager;
+
+  @NonNull
+  public final RadioButton thirdRadio;
+
+  @NonNull
+  public final RadioGroup tabLayout;
+
+  @NonNull
+  public final View viewLine;
+
+  public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton firstRadio,
+      @NonNull RadioButton fourthRadio, @NonNull ViewPager2 homeViewPager,
+      @NonNull RadioButton thirdRadio, @NonNull RadioGroup tabLayout, @NonNull View viewLine) {
+    this.rootView = rootView;
+    this.firstRadio = firstRadio;
+    this.fourthRadio = fourthRadio;
+    this.homeViewPager = homeViewPager;
+    this.thirdRadio = thirdRadio;
+    this.tabLayout = tabLayout;
+    this.viewLine = viewLine;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run firstRadio, fourthRadio, homeViewPager, thirdRadio, tabLayout, viewLine. The
+    // first absent one in this order is the one reported.
+    missingId: {
+      id = R.id.firstRadio;
+      RadioButton firstRadio = ViewBindings.findChildViewById(rootView, id);
+      if (firstRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthRadio;
+      RadioButton fourthRadio = ViewBindings.findChildViewById(rootView, id);
+      if (fourthRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.homeViewPager;
+      // findChildViewById searches the children of rootView and their descendants, never rootView
+      // itself. So a root carrying one of these ids does not satisfy the lookup.
+      ViewPager2 homeViewPager = ViewBindings.findChildViewById(rootView, id);
+      if (homeViewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdRadio;
+      RadioButton thirdRadio = ViewBindings.findChildViewById(rootView, id);
+      if (thirdRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      RadioGroup tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.viewLine;
+      // Typed as plain View, so any widget class with id viewLine passes this lookup.
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
+      if (viewLine == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws even though every child was
+      // found.
+      return new ActivityMainBinding((ConstraintLayout) rootView, firstRadio, fourthRadio,
+          homeViewPager, thirdRadio, tabLayout, viewLine);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,97 @@
+package com.norroria.wallPaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * A view binding class for the layout: layout/fragment_root_mine.xml.
+ */
+public final class FragmentRootMineBinding implements ViewBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+
+    @NonNull
+    public final AppBarLayout appBarLayout;
+
+    /**
+     * Holds a nested binding for the included content layout rather than a plain view.
+     */
+    @NonNull
+    public final MyScrollviewContentBinding contentLayout;
+
+    @NonNull
+    public final ImageView settingImage;
+
+    public FragmentRootMineBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull AppBarLayout appBarLayout, @NonNull MyScrollviewContentBinding contentLayout,
+            @NonNull ImageView settingImage) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.contentLayout = contentLayout;
+        this.settingImage = settingImage;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentRootMineBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The root is inflated with the parent for layout params but not attached. parent must be
+        // non-null when attachToParent is true.
+        View root = inflater.inflate(2131492958, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentRootMineBinding bind(@NonNull View rootView) {
+        // A missing view breaks out with its id for the error message.
+        int id;
+        missingId: {
+            id = 2131296375;
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296642;
+            // The included layout's root is found by its include id and then bound on its own.
+            View contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            // This runs before settingImage is looked up. Any exception from the nested bind
+            // leaves this method directly instead of going through missingId.
+            MyScrollviewContentBinding binding_contentLayout = MyScrollviewContentBinding.bind(contentLayout);
+
+            id = 2131296698;
+            ImageView settingImage = ViewBindings.findChildViewById(rootView, id);
+            if (settingImage == null) {
+                break missingId;
+            }
+
+            // The cast assumes the layout's root is a CoordinatorLayout; another root type throws
+            // ClassCastException.
+            return new FragmentRootMineBinding((CoordinatorLayout) rootView, appBarLayout,
+                    binding_contentLayout, settingImage);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

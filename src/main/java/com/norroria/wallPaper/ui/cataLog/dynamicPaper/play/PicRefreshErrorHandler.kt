@@ -1,0 +1,10 @@
+package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
+
+import utils.ToastUtils
+
+/**
+ * A refresh failure only shows the message.
+ */
+internal object PicRefreshErrorHandler : (String) -> Unit {
+    override fun invoke(it: String) = ToastUtils.showToast(it)
+}

@@ -1,0 +1,10 @@
+package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
+
+import utils.ToastUtils
+
+/**
+ * A load-more failure only shows the message.
+ */
+internal object PicRequestErrorHandler : (String) -> Unit {
+    override fun invoke(it: String) = ToastUtils.showToast(it)
+}

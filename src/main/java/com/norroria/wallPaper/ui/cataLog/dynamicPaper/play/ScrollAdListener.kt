@@ -1,0 +1,20 @@
+package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
+
+import adlistener.AdListener
+
+/**
+ * Listener for scroll interstitials. Every override defers to the AdListener defaults.
+ */
+internal class ScrollAdListener : AdListener {
+    override fun onAdError(adCode: String, msg: String, errorCode: Int?) {
+        super.onAdError(adCode, msg, errorCode)
+    }
+
+    override fun onAdClose(adCode: String, closeType: Int) {
+        super.onAdClose(adCode, closeType)
+    }
+
+    override fun onAdShow(adCode: String) {
+        super.onAdShow(adCode)
+    }
+}

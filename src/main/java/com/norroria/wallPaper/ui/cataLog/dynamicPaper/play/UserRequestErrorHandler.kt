@@ -1,0 +1,10 @@
+package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
+
+import utils.ToastUtils
+
+/**
+ * A failed user fetch only shows the message.
+ */
+internal object UserRequestErrorHandler : (String) -> Unit {
+    override fun invoke(it: String) = ToastUtils.showToast(it)
+}

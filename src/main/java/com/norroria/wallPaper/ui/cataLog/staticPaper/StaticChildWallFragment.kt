@@ -1,0 +1,350 @@
+package com.norroria.wallPaper.ui.cataLog.staticPaper
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.AdManager
+import config.AppConfig
+import prefs.AppPrefs
+import ads.FeedAd
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.norroria.wallPaper.R
+import com.norroria.wallPaper.databinding.FragmentChildStaticWallBinding
+import com.norroria.wallPaper.entity.ADBean
+import com.norroria.wallPaper.entity.RequestPic
+import com.norroria.wallPaper.entity.StaticPic
+import com.norroria.wallPaper.ui.cataLog.CataLogViewModel
+import com.norroria.wallPaper.ui.cataLog.CataLogViewModelFactory
+import com.norroria.wallPaper.ui.cataLog.staticPaper.detail.StaticDetailActivity
+import com.teldalio.framework.view.BaseVMFragment
+import db.DensityUtils
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import utils.ToastUtils
+
+class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildStaticWallBinding>(),
+    StaticWallPaperAdapter.OnItemClickListener, nb.e_2, nb.f_2 {
+
+    var type = 1001
+    var keyWord: String? = null
+    private var typeName: String? = null
+    var totalPages = 0
+
+    private var firstPage = 1
+    var pageSize = 20
+    private var currentPage = 1
+    private var dataList = mutableListOf<StaticPic>()
+
+    private val adManager = AdManager()
+
+    var adPosition = -1
+
+    var feedAds = mutableListOf<TTFeedAd>()
+
+    val adapter by lazy { StaticWallPaperAdapter(wallId.toInt(), this) }
+
+
+    /**
+     * Picks one feed code at random, weighted by feedWeightValue. Weights 1 and 3 give total 4 and
+     * r in 0..3, so r = 0 picks the first (1 in 4) and r = 1..3 the second. An empty list or
+     * all-zero weights returns "".
+     */
+    private fun pickFeedCode(items: List<ADBean>): String {
+        val total = items.sumOf { it.feedWeightValue }
+        if (total <= 0) return ""
+
+        var r = Random.nextInt(total)
+        for (it in items) {
+            r -= it.feedWeightValue
+            if (r < 0) {
+                Log.e("ADFeed: 广告正常选择", it.adName + it.feedCode)
+                return it.feedCode
+            }
+        }
+        Log.e("ADFeed: 广告默认选择", "")
+        return ""
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentChildStaticWallBinding {
+        return FragmentChildStaticWallBinding.inflate(inflater,container,false)
+    }
+
+    /**
+     * Mutates and returns the same list. Every queued ad is consumed, whether or not it found a
+     * slot.
+     */
+    private fun insertFeedAds(mutableList: MutableList<StaticPic>): MutableList<StaticPic> {
+        // 广告集合
+        // 每{x}张 插入 x 广告位置
+        if (mutableList.size > 0) {
+            if (AppConfig.AppSettings.instance.agreementUrl.isNotEmpty()) {
+                // Expects the setting as two integers "start,gap". With "3,5" and 20 pictures, two
+                // ads go in at index 8 and then 13, each counted after the previous insert.
+                val split = AppConfig.AppSettings.instance.agreementUrl.split(",")
+                adPosition = split[0].toInt()
+                val feedCount = split[1].toInt()
+                feedAds.forEach {
+                    val changeap = feedCount + adPosition
+
+                    // An ad is placed only if its index still fits in the list, so short pages
+                    // take fewer ads.
+                    if (mutableList.size >= changeap) {
+                        mutableList.add(changeap, StaticPic(feedAd = it))
+                        adPosition = changeap
+                    }
+                }
+                feedAds.clear()
+            }
+
+        }
+        return mutableList
+    }
+
+    private fun loadFeedAd() {
+        val feedList = AppConfig.AppSettings.instance.adConfigList
+            .filter { it.adSwitch != 0 && it.feedSwitch != 0 }
+        val adCode = pickFeedCode(feedList)
+
+        if (!AppConfig.UserState.instance.isVIP && AppConfig.AppSettings.instance.bannerEnabled) {
+            if (adCode.isNotEmpty()) {
+                // Half the screen width less 8dp, for one of the two grid columns. At 1080px and
+                // density 3 this is 540 - 24 = 516, and 516 * 15.4 / 9 gives a height of 882.
+                val width = (requireContext().resources.displayMetrics.widthPixels) / 2 - DensityUtils.dpToPx(requireContext(), 8)
+                val height = (width * 15.4 / 9).toInt()
+
+                adManager.getNativeAd(requireContext(), adCode, width, height, object : FeedAd.FeedCallback {
+                    override fun onError2(message: String?, code: Int) {
+                        Log.e("onAdLoaded:", "message:" + message + "code==" + code)
+                    }
+
+                    override fun onAdLoaded(ads: MutableList<TTFeedAd>?) {
+                        Log.e("onAdLoaded:", "ads:" + ads)
+                        // A new batch replaces the old one, and is only used by the next showPics
+                        // call.
+                        feedAds.clear()
+                        ads?.let { feedAds.addAll(it) }
+                    }
+                })
+            }
+        }
+    }
+
+
+    private fun showPics(mutableList: MutableList<StaticPic> ,isLoadMore:Boolean) {
+        // With nothing to show and nothing already listed, the error layout is shown and both
+        // refresh states are ended.
+        if (mutableList.isEmpty()&&adapter.p().isEmpty()) {
+            adapter.Q(R.layout.error_wallpaper)
+            binding.refreshLayout.m()
+            binding.refreshLayout.r()
+            return
+        }
+
+        lifecycleScope.launch {
+            if (mutableList.isNotEmpty()) {
+                // Ads must be spliced in before the list reaches the adapter, so they show at
+                // their computed indexes.
+                insertFeedAds(mutableList)
+                if (!isLoadMore) {
+                    adapter.T(mutableList)
+                    binding.refreshLayout.m()
+                    binding.refreshLayout.r()
+                } else {
+                    adapter.f(mutableList)
+                    binding.refreshLayout.m()
+                    binding.refreshLayout.r()
+                }
+
+                // Fetches ads for the next page after this one is shown.
+                withContext(Dispatchers.IO) {
+                    loadFeedAd()
+                }
+
+            } else {
+                if (!isLoadMore) {
+                    binding.refreshLayout.v()
+                }else{
+                    binding.refreshLayout.q()
+                }
+            }
+            // Also advances when a page comes back empty.
+            currentPage++
+            dismissLoading()
+        }
+    }
+
+    var loadingMore = false
+
+    private fun loadFirstPage() {
+        // Appends the page at currentPage (isLoadMore = true).
+        viewModel.loadStaticPics(
+            RequestPic(
+                keyWord!!,
+                userId = AppConfig.UserState.instance.userId,
+                currentPage,
+                pageSize
+            ),
+            onSuccess = { response ->
+                loadingMore = true
+                showPics(response.list.toMutableList(),true)
+            },
+            onError = { message ->
+                ToastUtils.show(message)
+            }
+        )
+    }
+
+    override fun onItemClick(wallpaperType: Int, item: StaticPic, position: Int) {
+        if (keyWord != null) {
+            StaticDetailActivity.launcher.startActivity(
+                requireContext(),
+                keyWord!!,
+                currentPage,
+                adapter.p(),
+                position
+            )
+        }
+    }
+
+    override fun j(p0: lb.f_2) {
+        binding.refreshLayout.postDelayed({
+            loadFirstPage()
+        },250)
+
+    }
+
+    override fun initData() {
+        arguments?.let {
+            type = it.getInt("type")
+            keyWord = it.getString("keyWord")
+            typeName = it.getString("typeName")
+        }
+        binding.wallList.adapter = adapter
+        binding.wallList.layoutManager = GridLayoutManager(requireContext(), 2, LinearLayoutManager.VERTICAL, false)
+        lifecycleScope.launch {
+            // In this mode the list is never loaded and no loading dialog is shown.
+            if (AppPrefs.instance.value() == "zice") {
+                return@launch
+            }
+
+            showLoading()
+
+            withContext(Dispatchers.IO) {
+                loadFeedAd()
+            }
+
+            // Gives the first ad request time to return, so feedAds may already be filled when
+            // page one is shown.
+            delay(1000)
+
+            // keyWord!! throws if the "keyWord" argument is missing. newInstance always sets it.
+            viewModel.loadStaticPics(
+                RequestPic(
+                    keyWord!!,
+                    userId = AppConfig.UserState.instance.userId,
+                    currentPage,
+                    pageSize
+                ),
+                onSuccess = { response ->
+                    totalPages = response.totalPages // 更新总页数
+                    showPics(response.list.toMutableList(), false) // 显示图片
+                },
+                onError = { message ->
+                    ToastUtils.show(message)
+                    dismissLoading() // 隐藏加载框
+                }
+            )
+        }
+    }
+
+
+    override fun initView() {
+        binding.refreshLayout.E(this)
+        binding.refreshLayout.F(this)
+    }
+
+    companion object {
+
+
+        fun newInstance(type: Int, typeName: String, keyWord: String): StaticChildWallFragment {
+            val fragment = StaticChildWallFragment()
+            val args = Bundle()
+            args.putInt("type", type)
+            args.putString("typeName", typeName)
+            args.putString("keyWord", keyWord)
+            fragment.arguments = args
+            return fragment
+        }
+
+        private var scrollPosition: Int = 0
+        fun setScrollPosition(pos: Int) { scrollPosition = pos  }
+
+        // 页面状态记录（用于返回时恢复）
+        private var savedPage: Int = 1
+        fun setSavedPage(page: Int) { savedPage = page  }
+
+        // 缓存图片数据
+        private var cachedPics: MutableList<StaticPic>? = null
+        fun setCachedPics(pics: MutableList<StaticPic>?) { cachedPics = pics }
+
+    }
+
+    var wallId: Long = 0
+
+
+    override fun onResume() {
+        super.onResume()
+        cachedPics?.takeIf { it.isNotEmpty() }?.let { pics ->
+            dataList.clear()
+            // Ad entries are dropped, so the restored list holds pictures only.
+            dataList.addAll(pics?.filter { it.feedAd == null })
+            adapter.T(dataList) // 直接刷新数据
+            // Posted so the scroll happens after the adapter has laid out the new data.
+            binding.wallList.post {
+                binding.wallList.scrollToPosition(scrollPosition) // 恢复滚动位置
+            }
+            // 恢复页码并清空缓存
+            currentPage = savedPage
+            cachedPics?.clear()
+        }
+    }
+
+
+    override fun q(p0: lb.f_2) {
+        // Past the last known page, paging wraps back to page one. totalPages is 0 until the first
+        // load succeeds.
+        if (currentPage > totalPages) {
+            currentPage = 1 // 重置到第一页
+        }
+        viewModel.loadStaticPics(
+            RequestPic(
+                keyWord!!,
+                userId = AppConfig.UserState.instance.userId,
+                currentPage,
+                pageSize
+            ),
+            onSuccess = { response ->
+                showPics(response.list.toMutableList(), false) // 显示图片
+            },
+            onError = { message ->
+                ToastUtils.show(message)
+            }
+        )
+    }
+
+    override fun initViewModel() {
+        viewModel = ViewModelProvider(this, CataLogViewModelFactory()).get(CataLogViewModel::class.java)
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.norroria.wallPaper.ui.mine
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import prefs.AppConfig
+import utils.ToastUtils
+import com.norroria.wallPaper.databinding.ActivityAgreementBinding
+import com.teldalio.framework.view.BaseVMActivity
+import listener.ActionListener
+import action.ActionType
+import action.ActionData
+
+/**
+ * Shows the agreement text returned by the checkAppUpdate request rather than text bundled in the
+ * layout.
+ */
+class AgreementActivity : BaseVMActivity<MineViewModel, ActivityAgreementBinding>() {
+    override fun initListeners() {
+        showLoading()
+        // Loaded once per creation, and a null channel is sent as an empty string. On error the
+        // loading indicator is removed and the message toasted, leaving the field as laid out.
+        viewModel.checkAppUpdate(
+            "10001", AppConfig.instance.getChannel()?:"",
+            AppConfig.instance.getVersionCode().toInt(),
+            onSuccess = {
+                binding.agreementText.text = it
+                dismissLoading()
+            },
+            onError = {
+                dismissLoading()
+                ToastUtils.showToast(it)
+            })
+
+    }
+
+    override fun initView() {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
+            override fun onAction(action: String, view: View, data: ActionData?) {
+                if (action == ActionType.NavigationActionIds.back()) {
+                    this@AgreementActivity.finish()
+                }
+            }
+        })
+    }
+
+    override fun initParams() {
+        val inflate = ActivityAgreementBinding.inflate(layoutInflater)
+        setBinding(inflate)
+    }
+
+    override fun initViewModel() {
+        setViewModel(ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java))
+    }
+
+    companion object {
+        fun startActivity(context: Context) {
+            val intent = Intent(context, AgreementActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

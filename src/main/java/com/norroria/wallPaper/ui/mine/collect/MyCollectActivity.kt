@@ -1,0 +1,87 @@
+package com.norroria.wallPaper.ui.mine.collect
+
+import action.ActionListener
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.norroria.wallPaper.R
+import com.norroria.wallPaper.databinding.ActivityMyCollectedBinding
+import com.norroria.wallPaper.ui.DownLoadBaseActivity
+import com.norroria.wallPaper.ui.mine.MineViewModel
+import com.norroria.wallPaper.ui.mine.MineViewModelFactory
+import display.DensityUtils
+import tab.TabIndicator
+import toolbar.ActionData
+import toolbar.ActionType
+
+class MyCollectActivity : DownLoadBaseActivity<MineViewModel, ActivityMyCollectedBinding>() {
+    override fun initBinding() {
+        mViewBinding = ActivityMyCollectedBinding.inflate(layoutInflater)
+    }
+
+    override fun initViewModel() {
+        viewModel = ViewModelProvider(
+            this,
+            MineViewModelFactory()
+        )[MineViewModel::class.java]
+    }
+    /**
+     * This is built when the activity is constructed, so it already exists when onViews assigns it
+     * to the pager.
+     */
+    private val pagerAdapter = OffersPagerAdapter(this)
+    override fun onViews() {
+        mViewBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+            override fun onAction(action: String, view: View, data: ActionData?) {
+                if (action == ActionType.NavigationActionIds.backAction()) {
+                    // Back goes through onBackPressed rather than finish, so the normal back
+                    // handling applies.
+                    this@MyCollectActivity.onBackPressed()
+                }
+            }
+        })
+        // The pager gets its adapter first, so setupWithViewPager at the end of setupTabSegment
+        // finds it attached.
+        setupViewPager()
+        setupTabSegment()
+    }
+
+    override fun onListeners() {
+
+    }
+
+    fun setupTabSegment() {
+        // Converts 2 dp to pixels for the tab indicator.
+        val leftDimen = DensityUtils.dp2px(context, 2)
+        val builder = mViewBinding.tabSegment.tabBuilder()
+        val normalColor = resources.getColor(R.color.color_member_dialog_close)
+        val selectColor = resources.getColor(R.color.colorPrimary)
+
+        mViewBinding.tabSegment.reset()
+        // Tabs are added in this order. setupWithViewPager below links them to contentPager's
+        // pages by position.
+        builder.setText("静态壁纸").setColor(normalColor, selectColor).build(context).also {
+            mViewBinding.tabSegment.addTab(it)
+        }
+        builder.setText("动态壁纸").setColor(normalColor, selectColor).build(context).also {
+            mViewBinding.tabSegment.addTab(it)
+        }
+
+        mViewBinding.tabSegment.setIndicator(TabIndicator(leftDimen, false, false))
+        mViewBinding.tabSegment.setMode(1)
+        // This runs after both tabs are added and before linking to the pager.
+        mViewBinding.tabSegment.notifyDataChanged()
+        mViewBinding.tabSegment.setupWithViewPager(mViewBinding.contentPager)
+    }
+
+    fun setupViewPager() {
+        mViewBinding.contentPager.adapter = pagerAdapter
+    }
+
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, MyCollectActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.norroria.wallPaper.ui.mine.collect
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.norroria.wallPaper.R
+import com.norroria.wallPaper.databinding.FragmentMyCollectedBinding
+import com.norroria.wallPaper.entity.RequestCollectPics
+import com.norroria.wallPaper.entity.StaticPic
+import com.norroria.wallPaper.ui.cataLog.staticPaper.StaticWallPaperAdapter
+import com.norroria.wallPaper.ui.mine.MineViewModel
+import com.norroria.wallPaper.ui.mine.MineViewModelFactory
+import com.teldalio.framework.view.BaseVMFragment
+import kotlinx.coroutines.launch
+import nb.f_2
+import app.config.UserState
+import util.ToastUtils
+
+class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(),
+    f_2, StaticWallPaperAdapter.OnItemClickListener {
+
+    companion object{
+        fun newInstance() = MyCollectedStaticPicsFragment()
+    }
+    var page = 1
+    private val adapter: StaticWallPaperAdapter by lazy{
+        StaticWallPaperAdapter(
+            this.id,
+            this
+        )
+    }
+    var pageSize = 20
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentMyCollectedBinding =
+        FragmentMyCollectedBinding.inflate(inflater, container, false)
+
+    override fun initData() {
+        // The request runs 250 ms after being posted to the refresh layout's view, on the main
+        // thread.
+        binding.refreshLayout.postDelayed({
+            viewModel.loadCollectedStatic(
+                RequestCollectPics(
+                    page = page,
+                    pageSize = pageSize,
+                    userId = UserState.instance.userId
+                ), {
+                    showPics(it.toMutableList(), false)
+                }, {
+                    ToastUtils.showToast(it)
+                }
+            )
+        }, 250.toLong())
+    }
+
+    override fun initView() {
+        binding.refreshLayout.C(false)
+        binding.refreshLayout.F(this)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
+    }
+
+    override fun initViewModel() {
+        viewModel = ViewModelProvider(
+            this,
+            MineViewModelFactory()
+        ).get(MineViewModel::class.java)
+    }
+
+    //RefreshLayout
+    override fun q(refreshLayout: lb.f_2) {
+        // The refresh handler sends the same request with the current page and passes false, so a
+        // non-empty result takes the non-load-more branch of showPics.
+        binding.refreshLayout.postDelayed({
+            viewModel.loadCollectedStatic(
+                RequestCollectPics(
+                    page = page,
+                    pageSize = pageSize,
+                    userId = UserState.instance.userId
+                ), {
+                    showPics(it.toMutableList(), false)
+                }, {
+                    ToastUtils.showToast(it)
+                }
+            )
+        }, 250.toLong())
+    }
+
+    private fun showPics(mutableList: List<StaticPic>, isLoadMore: Boolean) {
+
+        // The empty layout appears only when the adapter holds nothing and the response is empty.
+        // It returns early, so page is not advanced.
+        if (adapter.p().isEmpty() && mutableList.isEmpty()) {
+            adapter.p().clear()
+            binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, RecyclerView.VERTICAL, false)
+            adapter.Q(R.layout.linear_layout_empty_blank_collect)
+            binding.refreshLayout.m()
+            binding.refreshLayout.r()
+            return
+        }
+
+        // Work launched here belongs to the fragment's lifecycleScope and is cancelled when that
+        // lifecycle is destroyed.
+        lifecycleScope.launch {
+            if (mutableList.isNotEmpty()) {
+                if (!isLoadMore) {
+                    binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
+                    adapter.T(mutableList)
+                    binding.refreshLayout.m()
+                    binding.refreshLayout.r()
+                } else {
+                    adapter.f(mutableList)
+                    binding.refreshLayout.m()
+                    binding.refreshLayout.r()
+                }
+            } else {
+                if (!isLoadMore) {
+                    binding.refreshLayout.v()
+                } else {
+                    binding.refreshLayout.q()
+                }
+            }
+            // Advances after every response that reaches this point, empty or not. For example,
+            // with pageSize 20, page goes 1 → 2 after the first response.
+            page++
+            dismissLoading()
+        }
+    }
+
+    override fun onItemClick(wallpaperType: Int, item: StaticPic, position: Int) {
+        MyStaticDetailActivity.startActivity(requireContext(), adapter.p(), position, 3)
+    }
+}

@@ -1,0 +1,28 @@
+package com.norroria.wallPaper.ui.mine.collect
+
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class OffersPagerAdapter(fragment: FragmentActivity) :
+    FragmentStateAdapter(fragment) {
+
+    private val fragments = SparseArray<Fragment>()
+
+    companion object {
+    }
+
+    init {
+        // Both pages are built once, up front: static pictures at 0 and dynamic ones at 1.
+        fragments.put(0, MyCollectedStaticPicsFragment.newInstance())
+        fragments.put(1, MyCollectedDynamicFragment.newInstance())
+    }
+
+    /**
+     * The page count follows the stored fragments, so two tabs.
+     */
+    override fun getItemCount() = fragments.size()
+
+    override fun createFragment(position: Int) = fragments[position]
+}

@@ -1,0 +1,193 @@
+package com.norroria.wallPaper.ui.mine.settings
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.config.AppConfig
+import com.norroria.wallPaper.R
+import com.norroria.wallPaper.databinding.FragmentMyCollectedBinding
+import com.norroria.wallPaper.entity.DynamicPaper
+import com.norroria.wallPaper.entity.RequestCollectPics
+import com.norroria.wallPaper.ui.cataLog.dynamicPaper.DynamicWallPaperAdapter
+import com.norroria.wallPaper.ui.mine.MineViewModel
+import com.norroria.wallPaper.ui.mine.MineViewModelFactory
+import com.norroria.wallPaper.ui.mine.collect.MyDynamicDetailActivity
+import com.teldalio.framework.view.BaseVMFragment
+import kotlinx.coroutines.launch
+import nb.f_2
+import util.showToast
+
+/**
+ *  @description:  我设置的动态壁纸页面
+ */
+class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(),
+    f_2, DynamicWallPaperAdapter.OnItemClickListener {
+
+    /**
+     * Each call returns a new fragment, so every instance starts again at page 1.
+     */
+    companion object DynamicFragmentFactory {
+        /**
+         * @description: 实例化为Fragment类型
+         */
+        fun create(): MySettingsDynamicFragment {
+            return MySettingsDynamicFragment()
+        }
+    }
+
+    /**
+     * Starts at 1 and goes up by one after each non-empty response is applied. An empty response
+     * leaves it as is, so the next request asks for the same page again.
+     */
+    private var page = 1
+    private var pageSize = 20
+    /**
+     * Built on first access, which happens in initView. It uses the fragment's id and this
+     * fragment as the item click listener.
+     */
+    val adapter: DynamicWallPaperAdapter by lazy {
+        DynamicWallPaperAdapter(id, this)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentMyCollectedBinding {
+        return FragmentMyCollectedBinding.inflate(inflater, container, false)
+    }
+
+    override fun initViewModel() {
+        viewModel = ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java)
+    }
+
+    override fun initData() {
+        // The first request is posted to the refresh layout to run 250 ms after initData, not sent
+        // inline.
+        binding.refreshLayout.postDelayed(
+            {
+                refreshPapers()
+            }, 250
+        )
+
+    }
+
+    override fun initView() {
+        binding.apply {
+            refreshLayout.apply {
+                C(false)
+                F(this@MySettingsDynamicFragment)
+            }
+            recyclerView.apply {
+                adapter = this@MySettingsDynamicFragment.adapter
+                // Two spans, orientation 1 (vertical), not reversed.
+                layoutManager = GridLayoutManager(requireContext(), 2, 1, false)
+            }
+        }
+    }
+
+    private fun refreshPapers() {
+
+        // The response is applied with isLoadMore set to false.
+        viewModel.loadDownloadedDynamic(
+            RequestCollectPics(
+                AppConfig.UserState.instance.userId,
+                page,
+                pageSize
+            ), { data ->
+                applyPapers(data.toMutableList(), false)
+            }, errorHandler = { err ->
+                err.showToast()
+            })
+
+    }
+
+    override fun onItemClick(wallpaperType: Int, item: DynamicPaper, position: Int) {
+      // Passes adapter.p() and the tapped position, so the detail screen opens at that item.
+      MyDynamicDetailActivity.Navigator.startActivity(requireContext(),adapter.p(),position,3)
+    }
+
+    /** 上拉刷新数据 */
+    override fun q(refreshLayout: lb.f_2) {
+        // Load-more also waits 250 ms before sending its request, which uses the current page.
+        binding.refreshLayout.postDelayed({
+            loadMorePapers()
+        },250)
+
+    }
+
+    private  fun loadMorePapers(){
+        viewModel.loadDownloadedDynamic(
+            RequestCollectPics(
+                AppConfig.UserState.instance.userId,
+                page,
+                pageSize
+            ), { data ->
+                applyPapers(data.toMutableList(), false)
+            }, errorHandler = { err ->
+                err.showToast()
+            })
+
+    }
+
+
+    private fun applyPapers(mutableList: MutableList<DynamicPaper>, isLoadMore: Boolean) {
+        /** #创建变量 用于判断返回数据是否为空*/
+        val isAdded = mutableList.isEmpty()
+        when {
+            /** #情况1：返回数据为空的情况，返回空UI */
+            isAdded -> {
+                adapter.p().clear()
+                // One span, so the empty view gets the full width instead of one column of two.
+                binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, 1, false)
+                adapter.Q(R.layout.my_empty_view)
+                binding.refreshLayout.m()
+                binding.refreshLayout.r()
+            }
+            else -> {
+                // The adapter update, the refresh layout calls and page++ run in a coroutine on
+                // lifecycleScope, so they are cancelled along with the fragment's lifecycle.
+                lifecycleScope.launch {
+                    when {
+                        !isAdded -> {
+                            when {
+                                !isLoadMore -> {
+                                    // The empty case may have switched to one span, so two columns
+                                    // are restored before the data is shown.
+                                    binding.recyclerView.layoutManager =
+                                        GridLayoutManager(requireContext(), 2, 1, false) /** #重置RecyclerView.LayoutManager */
+                                    adapter.T(mutableList)
+                                    binding.refreshLayout.m()
+                                    binding.refreshLayout.r()
+
+                                }
+                                else -> {
+                                    adapter.f(mutableList) /** #将返回的数据 添加到Adapter中 */
+                                    binding.refreshLayout.m()
+                                    binding.refreshLayout.r()
+                                }
+                            }
+                        }
+                        else -> {
+                            when {
+                                !isLoadMore -> {
+                                    binding.refreshLayout.v()
+                                    adapter.T(null)
+                                }
+                                else -> {
+                                    binding.refreshLayout.q()
+                                }
+                            }
+                        }
+                    }
+                    // Only a non-empty response gets this far.
+                    page++
+                    dismissLoading()
+
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.norroria.wallPaper.ui.mine.settings
+
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+internal class SettingsOffersPagerAdapter(fragment: FragmentActivity) :
+    FragmentStateAdapter(fragment) {
+
+    private val fragments = SparseArray<Fragment>()
+
+    companion object {
+        // These keys fix page order and must stay in step with the tab order in
+        // MySettingsWallPaperActivity.
+        private const val MY_SETTINGS_STATIC_PICS_INDEX = 0
+        private const val MY_SETTINGS_DYNAMIC_PICS_INDEX = 1
+    }
+
+    init {
+        fragments.put(MY_SETTINGS_STATIC_PICS_INDEX, MySettingsStaticPicsFragment.factory.newInstance())
+        fragments.put(MY_SETTINGS_DYNAMIC_PICS_INDEX, MySettingsDynamicFragment.factory.newInstance())
+    }
+
+    override fun createFragment(position: Int): Fragment {
+
+        // Positions are only 0 or 1, since getItemCount is the map size of 2. Each call returns
+        // the instance made in init, not a new one.
+        return fragments[position]
+    }
+
+    override fun getItemCount(): Int = fragments.size()
+}

@@ -1,0 +1,75 @@
+package com.norroria.wallPaper.ui.public_.autoPaper
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.repository.WallPaperRepositoryImpl
+import com.norroria.wallPaper.entity.RequestSettingsWallPaper
+import com.teldalio.framework.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import app.prefs.AppLogger
+import resource.ResourceStatus
+import java.io.File
+
+class SplashViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewModel() {
+
+    private val mutableFileFlow = MutableSharedFlow<File>()
+    val fileFlow: SharedFlow<File> = mutableFileFlow
+
+    /**
+     * Starts false and is set true only by a LOADING status.
+     */
+    private val mutableLoading = MutableLiveData(false)
+    val loading: LiveData<Boolean> = mutableLoading
+
+    private val mutableErrorMessage = MutableLiveData("")
+    val errorMessage: LiveData<String> = mutableErrorMessage
+
+    /**
+     * Runs in viewModelScope, so collection stops when the view model is cleared. Every status
+     * except LOADING turns loading off.
+     */
+    fun requestSettings(requestSettingsWallPaper: RequestSettingsWallPaper) {
+        viewModelScope.launch {
+            repository.setWallPaper(
+                requestSettingsWallPaper
+            )
+                .collect { resource ->
+                    when (resource.status) {
+                        ResourceStatus.LOADING -> {
+                            AppLogger.log("LOADING")
+                            showLoading(true)
+                        }
+                        ResourceStatus.ERROR -> {
+                            AppLogger.log("ERROR")
+                            // showError is skipped when the message is null, and loading still
+                            // stops.
+                            resource.message?.let { showError(it) }
+                            showLoading(false)
+                        }
+                        ResourceStatus.SUCCESS -> {
+                            AppLogger.log("SUCCESS")
+                            showLoading(false)
+                        }
+                        ResourceStatus.EMPTY -> {
+                            AppLogger.log("EMPTY")
+                            showLoading(false)
+                        }
+                        ResourceStatus.REPEAT -> {
+                            AppLogger.log("REPEAT")
+                            showLoading(false)
+                        }
+                        ResourceStatus.UN_AUTH -> {
+                            AppLogger.log("UN_AUTH")
+                            showLoading(false)
+                            // Unlike the other statuses, UN_AUTH also calls notifyUnAuth after
+                            // loading is turned off.
+                            notifyUnAuth(true)
+                        }
+                    }
+                }
+        }
+    }
+}

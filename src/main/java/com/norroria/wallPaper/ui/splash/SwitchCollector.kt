@@ -1,0 +1,58 @@
+package com.norroria.wallPaper.ui.splash
+
+import app.prefs.AppLogger
+import com.norroria.wallPaper.entity.Switch
+import com.teldalio.framework.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource
+import resource.ResourceStatus
+
+/**
+ * Applies each status to the model's loading, error and unauth state, then calls at most one
+ * callback; statuses other than SUCCESS and ERROR call neither.
+ */
+class SwitchCollector(
+    private val model: BaseViewModel,
+    private val onSuccess: (Switch) -> Unit,
+    private val onError: (String) -> Unit
+) : FlowCollector<Resource<Switch>> {
+    override suspend fun emit(value: Resource<Switch>) {
+        when (value.status) {
+            ResourceStatus.LOADING -> {
+                AppLogger.log("LOADING")
+                model.showLoading(true)
+            }
+            ResourceStatus.SUCCESS -> {
+                AppLogger.log("SUCCESS")
+                model.showLoading(false)
+            }
+            ResourceStatus.ERROR -> {
+                AppLogger.log("ERROR")
+                value.message?.let { model.showError(it) }
+                model.showLoading(false)
+            }
+            ResourceStatus.EMPTY -> {
+                AppLogger.log("EMPTY")
+                model.showLoading(false)
+            }
+            ResourceStatus.REPEAT -> {
+                AppLogger.log("REPEAT")
+                model.showLoading(false)
+            }
+            ResourceStatus.UN_AUTH -> {
+                AppLogger.log("UN_AUTH")
+                model.showLoading(false)
+                model.showUnAuth(true)
+            }
+        }
+        // Runs after the state update, so loading is already hidden when a callback fires.
+        when (value.status) {
+            // SUCCESS needs non-null data and ERROR a non-null message, or !! throws in the
+            // collector.
+            ResourceStatus.SUCCESS -> onSuccess(value.data!!)
+            ResourceStatus.ERROR -> onError(value.message!!)
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.norroria.wallPaper.ui.user
+
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class OffersPagerAdapter(fragment: FragmentActivity, userId: Long) : FragmentStateAdapter(fragment) {
+
+    companion object
+
+    private val fragments = SparseArray<Fragment>()
+
+    init {
+        fragments.put(0, UserUploadStaticPicsFragment.newInstance(userId))
+        fragments.put(1, UserUploadDynamicFragment.newInstance(userId))
+    }
+
+    override fun getItemCount(): Int = fragments.size()
+
+    override fun createFragment(position: Int): Fragment = fragments[position]!!
+}

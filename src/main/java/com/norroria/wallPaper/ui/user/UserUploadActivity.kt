@@ -1,0 +1,103 @@
+package com.norroria.wallPaper.ui.user
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.Glide
+import com.gyf.immersionbar.ImmersionBar
+import com.norroria.wallPaper.R
+import com.norroria.wallPaper.databinding.ActivityUserUploadBinding
+import com.norroria.wallPaper.ui.DownLoadBaseActivity
+import com.norroria.wallPaper.ui.mine.MineViewModel
+import com.norroria.wallPaper.ui.mine.MineViewModelFactory
+import display.DensityUtils
+import action.ActionListener
+import tab.TabIndicator
+import toolbar.ActionData
+import toolbar.ActionType
+
+class UserUploadActivity : DownLoadBaseActivity<MineViewModel, ActivityUserUploadBinding>() {
+
+    companion object {
+        fun startActivity(context: Context, userId: Long, headerImage: String, nickName: String) {
+            context.startActivity(Intent(context, UserUploadActivity::class.java).apply {
+                putExtra("userId", userId)
+                putExtra("headerImage", headerImage)
+                putExtra("nickName", nickName)
+            })
+        }
+    }
+
+
+    private var pagerAdapter: OffersPagerAdapter? = null
+    private var userId = 0L
+    private var headerImage = ""
+    private var nickName = ""
+
+    override fun initData() {
+        userId = intent.getLongExtra("userId", 0L)
+        headerImage = intent.getStringExtra("headerImage").toString()
+        nickName = intent.getStringExtra("nickName").toString()
+        mViewBinding.apply {
+            Glide.with(this@UserUploadActivity).load(headerImage).into(avatarImage)
+            titleText.text = nickName
+            pagerAdapter = OffersPagerAdapter(this@UserUploadActivity, userId)
+        }
+        setupPager()
+    }
+
+
+    override fun initView() {
+        // 沉浸式状态栏Kotin版
+        val mImmersionBar = ImmersionBar.with(this, false)
+        mImmersionBar.g0()
+        mImmersionBar.C()
+
+        //toolbar
+        mViewBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+            override fun onAction(action: String, view: View, item: ActionData?) {
+                if (action == ActionType.NavigationActionIds.backActionId()) {
+                    onBackPressed()
+                }
+            }
+
+        })
+        mViewBinding.toolBar.showLeftIcon()
+        mViewBinding.toolBar.setLeftIcon(R.drawable.navigation_return_icon)
+
+        setupTabs()
+    }
+
+
+    private fun setupTabs() {
+        val tabIndicatorHeight = DensityUtils.dp2px(mContext, 2)
+
+        val tabBuilder = mViewBinding.tabSegment.tabBuilder()
+
+        val normalTextColor = resources.getColor(R.color.grey)
+        val selectedTextColor = resources.getColor(R.color.white)
+        mViewBinding.tabSegment.reset()
+        mViewBinding.tabSegment.addTab(tabBuilder.setText("静态壁纸").setColor(normalTextColor, selectedTextColor).build(mContext))
+        mViewBinding.tabSegment.addTab(tabBuilder.setText("动态壁纸").setColor(normalTextColor, selectedTextColor).build(mContext))
+        mViewBinding.tabSegment.setIndicator(TabIndicator(tabIndicatorHeight, false, false))
+        mViewBinding.tabSegment.setMode(1)
+        mViewBinding.tabSegment.notifyDataChanged()
+        mViewBinding.tabSegment.setupWithViewPager(mViewBinding.viewPager)
+    }
+
+    private fun setupPager() {
+        mViewBinding.apply {
+            viewPager.adapter = pagerAdapter
+        }
+    }
+
+    override fun inflateBinding() {
+        val binding = ActivityUserUploadBinding.inflate(layoutInflater)
+        mViewBinding = binding
+    }
+
+    override fun initViewModel() {
+        mViewModel = ViewModelProvider(this,MineViewModelFactory()).get(MineViewModel::class.java)
+    }
+}

@@ -1,0 +1,14 @@
+package com.teldalio.framework.customview.recycler
+
+import androidx.viewbinding.ViewBinding
+import item.AdapterItem
+import modules.DraggableModuleProvider
+import modules.SwipeModuleProvider
+
+/**
+ * 快速实现一个 Adapter
+ * 需要注意的是：所有的 Item 都必须要实现 [AdapterItem]
+ */
+abstract class BaseQuickAdapter<T : AdapterItem, VB : ViewBinding, VH : BaseQuickHolder<T, VB>> :
+        com.chad.library.adapter.base.BaseQuickAdapter<T, VH>(0, null),
+        DraggableModuleProvider, SwipeModuleProvider

@@ -1,0 +1,17 @@
+package ui.skin;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface ViewSkinCallback {
+    /**
+     * Restyles a single view for the given skin index and theme.
+     */
+    void applySkin(
+        @NonNull View view,
+        @NonNull SkinManager skinManager,
+        int skinIndex,
+        @NonNull Resources.Theme theme);
+}
