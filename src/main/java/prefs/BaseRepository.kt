@@ -2,14 +2,18 @@ package prefs
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.teldalio.framework.BaseApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 object BaseRepository {
-    val dataStore: DataStore<Preferences> = BaseApplication.dataStore
+    val dataStore: DataStore<Preferences> = BaseApplication.mDataStore
 
     /**
      * 获取配置值，按默认值的类型读取 *
@@ -65,7 +69,7 @@ object BaseRepository {
             // The predicate always returns true, so only the first emitted snapshot is read. A
             // missing key yields defaultValue.
             dataStore.data.first {
-                result = it[PreferencesKeys.booleanKey(key)] ?: defaultValue
+                result = it[booleanPreferencesKey(key)] ?: defaultValue
                 true
             }
         }
@@ -76,7 +80,7 @@ object BaseRepository {
         var result = defaultValue
         runBlocking {
             dataStore.data.first {
-                result = it[PreferencesKeys.floatKey(key)] ?: defaultValue
+                result = it[floatPreferencesKey(key)] ?: defaultValue
                 true
             }
         }
@@ -87,7 +91,7 @@ object BaseRepository {
         var result = defaultValue
         runBlocking {
             dataStore.data.first {
-                result = it[PreferencesKeys.intKey(key)] ?: defaultValue
+                result = it[intPreferencesKey(key)] ?: defaultValue
                 true
             }
         }
@@ -98,7 +102,7 @@ object BaseRepository {
         var result = defaultValue
         runBlocking {
             dataStore.data.first {
-                result = it[PreferencesKeys.longKey(key)] ?: defaultValue
+                result = it[longPreferencesKey(key)] ?: defaultValue
                 true
             }
         }
@@ -109,7 +113,7 @@ object BaseRepository {
         var result = default
         runBlocking {
             dataStore.data.first {
-                result = it[PreferencesKeys.stringKey(key)] ?: default
+                result = it[stringPreferencesKey(key)] ?: default
                 true
             }
         }
@@ -120,31 +124,31 @@ object BaseRepository {
         // edit applies the change atomically and resumes only after the new preferences are
         // persisted.
         dataStore.edit {
-            it[PreferencesKeys.booleanKey(key)] = value
+            it[booleanPreferencesKey(key)] = value
         }
     }
 
     suspend fun writeFloat(key: String, value: Float) {
         dataStore.edit {
-            it[PreferencesKeys.floatKey(key)] = value
+            it[floatPreferencesKey(key)] = value
         }
     }
 
     suspend fun writeInt(key: String, value: Int) {
         dataStore.edit {
-            it[PreferencesKeys.intKey(key)] = value
+            it[intPreferencesKey(key)] = value
         }
     }
 
     suspend fun writeLong(key: String, value: Long) {
         dataStore.edit {
-            it[PreferencesKeys.longKey(key)] = value
+            it[longPreferencesKey(key)] = value
         }
     }
 
     suspend fun writeString(key: String, value: String) {
         dataStore.edit {
-            it[PreferencesKeys.stringKey(key)] = value
+            it[stringPreferencesKey(key)] = value
         }
     }
 

@@ -21,7 +21,7 @@ import kuaishou.KsRewardAd
 import kuaishou.KsSplashAd
 import listener.AdListener
 import listener.BaseRepository
-import report.ReportManager
+import app.prefs.AppLogger
 
 /**
  * 广告加载入口，支持开屏、插屏、激励视频和信息流广告。
@@ -103,7 +103,7 @@ class AdManager {
                 // A null or empty Kuaishou id logs an error and falls back to the TT loader; a
                 // fresh SplashAd2 is returned.
                 if (posId.isNullOrEmpty()) {
-                    ReportManager.tag("快手开屏").error("广告ID 为空")
+                    AppLogger.error("广告ID 为空", "快手开屏")
                     loadSplashAd(ad, act, viewGroup, adCodeBean, adluoboCallBackListener)
                     return SplashAd2()
                 }
@@ -201,7 +201,7 @@ class AdManager {
                 ad.element = KsInterstitialAd()
                 val posId = adCodeBean.ksCode
                 if (posId.isNullOrEmpty()) {
-                    ReportManager.tag("快手开屏").error("广告ID 为空")
+                    AppLogger.error("广告ID 为空", "快手开屏")
                     loadInterstitialAd(ad, act, adCodeBean, adluoboCallBackListener, preload)
                     return FullScreenAd()
                 }
@@ -253,7 +253,7 @@ class AdManager {
                 ad.element = KsRewardAd()
                 val posId = adCodeBean.ksCode
                 if (posId.isNullOrEmpty()) {
-                    ReportManager.tag("快手开屏").error("广告ID 为空")
+                    AppLogger.error("广告ID 为空", "快手开屏")
                     loadRewardAd(ad, act, adCodeBean, adluoboCallBackListener)
                     return FullScreenAd()
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.cache.VideoCacheManager
 import app.config.VideoConfig
-import app.log.Logger
+import app.prefs.AppLogger
 import app.util.removeFromParent
 import app.video.VideoViewManager
 import app.video.ui.CoverView
@@ -92,7 +92,7 @@ class VideoController constructor(
             it.removeFromParent()
             preload(mContext, url)
             val proxyUrl = proxy!!.getProxyUrl(url)
-            Logger.log("startPlay: url: ${proxyUrl}")
+            AppLogger.log("startPlay: url: ${proxyUrl}")
             it.setUrl(proxyUrl)
             // Index 0 puts the video first in drawing order, beneath the container's existing
             // children.

@@ -1,6 +1,6 @@
 package app.network
 
-import app.prefs.AppConfig
+import app.config.AppConfig
 import network.interceptor.FormBodyInterceptor
 import java.util.HashMap
 

@@ -4,8 +4,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.norroria.wallPaper.entity.BaseResponse
 import com.norroria.wallPaper.entity.ReFreshToken
-import app.prefs.PreferenceStore
-import app.log.AppLogger
+import prefs.BaseRepository as PreferenceStore
+import app.prefs.AppLogger
 import java.io.IOException
 import app.json.GsonTypeToken
 import okhttp3.Interceptor
@@ -38,7 +38,7 @@ class TokenRefreshInterceptor :Interceptor{
         val requestBody = mapOf("refreshToken" to refreshToken)
         val json = Gson().toJson(requestBody)
 
-        val url = WallPaperApi.baseUrl() + "public/refreshToken"
+        val url = WallPaperApi.getBaseUrl() + "public/refreshToken"
         val request = Request.Builder()
             .url(url)
             .post(RequestBody.create("application/json; charset=utf-8".toMediaType(), json))

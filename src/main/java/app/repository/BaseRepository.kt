@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import logging.ErrorLogger
 import resource.Resource
 
 /**
@@ -22,7 +21,7 @@ open class BaseRepository {
      */
     fun <T> fetchNetworkData(
         loadFromDB: (suspend () -> T?)? = null,
-        requestFun: suspend () -> BaseResponse<T>,
+        request: suspend () -> BaseResponse<T>,
         saveToLocal: (suspend (T) -> Unit)? = null,
     ): Flow<Resource<T>> {
 
@@ -38,7 +37,7 @@ open class BaseRepository {
                 emit(Resource.success(localData))
             }
             //加载网络数据
-            val response = requestFun.invoke()
+            val response = request.invoke()
             // Only errorCode "0000" counts as success; any other code, including a null one, takes
             // the error branch.
             if (response.errorCode == "0000") {
@@ -75,7 +74,7 @@ open class BaseRepository {
 
             }
         }.catch { e ->
-            ErrorLogger.log(e.message)
+            AppLogger.error(e.message)
             // Exceptions are matched by message text, so any message containing "403" takes this
             // branch.
             if (e.message?.isNotBlank() == true && e.message?.contains("403") == true) {

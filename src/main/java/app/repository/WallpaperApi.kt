@@ -63,7 +63,7 @@ class WallpaperApi(private val service: WallPaperApi) {
 
 
     suspend fun addDownloadRecord(request: RequestAddDownLoadPic): BaseResponse<Boolean> {
-        return service.addDownloadDynamic(request)
+        return service.addDownLoadDynamic(request)
     }
 
     suspend fun saveDownloadRecord(request: RequestAddDownLoadPic): BaseResponse<Boolean> {
@@ -91,7 +91,7 @@ class WallpaperApi(private val service: WallPaperApi) {
     }
 
     suspend fun reportCommonEvent(requestCommon: RequestCommon): BaseResponse<Boolean> {
-        return service.reportCommonEvent(requestCommon)
+        return service.submitFeedback(requestCommon)
     }
 
     /**
@@ -125,7 +125,7 @@ class WallpaperApi(private val service: WallPaperApi) {
         appChannel: String,
         version: Int
     ): BaseResponse<String> {
-        return service.getAppToken(appId, appChannel, version)
+        return service.getUserAgreement(appId, appChannel, version)
     }
 
     suspend fun getCollectedDynamicPapers(requestCollectPics: RequestCollectPics): BaseResponse<List<DynamicPaper>> =

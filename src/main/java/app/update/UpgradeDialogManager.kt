@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.prefs.AppConfig
+import app.config.AppConfig
 import app.prefs.PermissionResult
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.CustomUpdateViewBinding

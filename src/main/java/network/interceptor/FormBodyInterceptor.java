@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import dd.DebugLog;
+import app.prefs.AppLogger;
 
 import l7.GsonTypeToken;
 
@@ -202,18 +202,18 @@ public abstract class FormBodyInterceptor implements Interceptor {
             // Catches multipart content types whose body class is not MultipartBody; these pass
             // through unchanged.
             if (requestBody != null && requestBody.contentType() != null && requestBody.contentType().type() != null && requestBody.contentType().type().equals("multipart")) {
-                DebugLog.d("process multipart request");
+                AppLogger.d("process multipart request");
                 return chain.proceed(request);
             } else if (request.header("RequestDataType") != null && request.header("RequestDataType").equals("json")) {
-                DebugLog.d("process json request");
+                AppLogger.d("process json request");
                 Request jsonRequest = buildJsonRequest(request, requestBody);
                 return chain.proceed(jsonRequest);
             } else {
-                DebugLog.d("process form request:" + request.url().toString());
+                AppLogger.d("process form request:" + request.url().toString());
                 return chain.proceed(buildFormRequest(request, requestBody));
             }
         } else {
-            DebugLog.d("process normal request");
+            AppLogger.d("process normal request");
             return chain.proceed(request);
         }
     }

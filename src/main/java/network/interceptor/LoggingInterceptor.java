@@ -21,7 +21,7 @@ import okio.BufferedSource;
 
 import ga.DebugFlags;
 
-import dd.DebugLog;
+import app.prefs.AppLogger;
 
 /**
  * Adds a User-Agent header and logs the request, response, timing and headers.
@@ -147,7 +147,7 @@ public class LoggingInterceptor implements Interceptor {
         if (DebugFlags.isDebug()) {
             System.out.println(stringBuilder.toString());
         } else {
-            DebugLog.d(stringBuilder.toString());
+            AppLogger.d(stringBuilder.toString());
         }
         return response;
     }

@@ -1,9 +1,10 @@
 package wallpaper.api
 
-import cd.f_2
-import cd.k_2
-import cd.o_2
-import cd.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 import com.norroria.wallPaper.entity.BaseResponse
 import com.norroria.wallPaper.entity.DynamicPaper
@@ -67,14 +68,14 @@ interface WallPaperApi {
     @k_2("RequestDataType: json")
     @o_2("public/logout")
     suspend fun logout(
-        @cd.a_2 requestUser: RequestUser
+        @Body requestUser: RequestUser
     ): BaseResponse<WallUser>
 
     // 获取vip 和价格
     @k_2("RequestDataType: json")
     @o_2("api/common/getVipList")
     suspend fun getVipList(
-        @cd.a_2 requestUser: RequestUser
+        @Body requestUser: RequestUser
     ): BaseResponse<List<VipMember>>
 
     // 获取服务器vip价格逻辑
@@ -103,7 +104,7 @@ interface WallPaperApi {
     @k_2("RequestDataType: json")
     @o_2("public/thirdLogin")
     suspend fun thirdLogin(
-        @cd.a_2 requestRegist: RequestThirdLogin
+        @Body requestRegist: RequestThirdLogin
     ): BaseResponse<WallUser>
 
     /**
@@ -113,7 +114,7 @@ interface WallPaperApi {
     @k_2("RequestDataType: json")
     @o_2("public/login")
     suspend fun login(
-        @cd.a_2 requestRegist: RequestRegist
+        @Body requestRegist: RequestRegist
     ): BaseResponse<WallUser>
 
     /**
@@ -122,49 +123,49 @@ interface WallPaperApi {
     @k_2("RequestDataType: json")
     @o_2("api/user/unRegistAccount")
     suspend fun unregistAccount(
-        @cd.a_2 requestRegist: RequestUser
+        @Body requestRegist: RequestUser
     ): BaseResponse<Boolean>
 
     // 获取首页动态壁纸列表信息
     @k_2("RequestDataType: json")
     @o_2("api/dynamic/getHomeDynamicPics")
     suspend fun getHomeDynamicPics(
-        @cd.a_2 requestStaticPic: RequestPic
+        @Body requestStaticPic: RequestPic
     ): BaseResponse<PaginationResponse<DynamicPaper>>
 
     // 获取首页静态壁纸列表信息
     @k_2("RequestDataType: json")
     @o_2("api/static/getHomeStaticPics")
     suspend fun getHomeStaticPics(
-        @cd.a_2 requestPages: RequestPic
+        @Body requestPages: RequestPic
     ): BaseResponse<List<StaticPic>>
 
     // 获取动态壁纸列表信息
     @k_2("RequestDataType: json")
     @o_2("api/dynamic/getDynamicPics")
     suspend fun getDynamicPics(
-        @cd.a_2 requestStaticPic: RequestPic
+        @Body requestStaticPic: RequestPic
     ): BaseResponse<PaginationResponse<DynamicPaper>>
 
     // 获取静态壁纸列表信息
     @k_2("RequestDataType: json")
     @o_2("api/static/getStaticPics")
     suspend fun getStaticPics(
-        @cd.a_2 requestStaticPic: RequestPic
+        @Body requestStaticPic: RequestPic
     ): BaseResponse<PaginationResponse<StaticPic>>
 
     // 收藏静态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/user/addCollectStaticPic")
     suspend fun addCollectStaticPic(
-        @cd.a_2 requestAddCollectPic: RequestAddCollectPic
+        @Body requestAddCollectPic: RequestAddCollectPic
     ): BaseResponse<Boolean>
 
     // 根据用户id获取其用户信息
     @k_2("RequestDataType: json")
     @o_2("api/user/getUserInfo")
     suspend fun getUserInfo(
-        @cd.a_2 requestUser: RequestUser
+        @Body requestUser: RequestUser
     ): BaseResponse<WallUser>
 
 
@@ -172,84 +173,84 @@ interface WallPaperApi {
     @k_2("RequestDataType: json")
     @o_2("api/user/getCollectStaticPics")
     suspend fun getCollectStaticPics(
-        @cd.a_2 requestCollectPics: RequestCollectPics
+        @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<StaticPic>>
 
     // 已下载静态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/user/getDownLoadStaticPics")
     suspend fun getDownLoadStaticPics(
-        @cd.a_2 requestCollectPics: RequestCollectPics
+        @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<StaticPic>>
 
     // 下载静态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/user/addDownLoadStaticPic")
     suspend fun addDownLoadStaticPic(
-        @cd.a_2 requestAddDownLoadPic: RequestAddDownLoadPic
+        @Body requestAddDownLoadPic: RequestAddDownLoadPic
     ): BaseResponse<Boolean>
 
     // 已下载动态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/user/getDownLoadDynamic")
     suspend fun getDownLoadDynamics(
-        @cd.a_2 requestCollectPics: RequestCollectPics
+        @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<DynamicPaper>>
 
     // 已设置动态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/user/getMySettingsDynamic")
     suspend fun getMySettingsDynamics(
-        @cd.a_2 requestCollectPics: RequestCollectPics
+        @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<DynamicPaper>>
 
     // 已设置静态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/user/getMySettingsStaticPic")
     suspend fun getMySettingsStaticPics(
-        @cd.a_2 requestCollectPics: RequestCollectPics
+        @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<StaticPic>>
 
     // 下载动态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/user/addDownLoadDynamic")
     suspend fun addDownLoadDynamic(
-        @cd.a_2 requestAddDownLoadPic: RequestAddDownLoadPic
+        @Body requestAddDownLoadPic: RequestAddDownLoadPic
     ): BaseResponse<Boolean>
 
     // 收藏动态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/user/addCollectDynamic")
     suspend fun addCollectDynamic(
-        @cd.a_2 requestAddCollectDynamic: RequestAddCollectDynamic
+        @Body requestAddCollectDynamic: RequestAddCollectDynamic
     ): BaseResponse<Boolean>
 
     // 根据用户id获取其用户上传的静态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/static/getUserStaticPics")
     suspend fun getUserStaticPics(
-        @cd.a_2 requestUser: RequestUserPics
+        @Body requestUser: RequestUserPics
     ): BaseResponse<List<StaticPic>>
 
     // 根据用户id获取其用户上传的动态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/dynamic/getUserDynamics")
     suspend fun getUserDynamics(
-        @cd.a_2 requestUser: RequestUserPics
+        @Body requestUser: RequestUserPics
     ): BaseResponse<List<DynamicPaper>>
 
     // 添加用户设备中的壁纸至服务器已设置壁纸中
     @k_2("RequestDataType: json")
     @o_2("api/user/addUserSettingsWallPaper")
     suspend fun addUserSettingsWallPaper(
-        @cd.a_2 requestUser: RequestSettingsWallPaper
+        @Body requestUser: RequestSettingsWallPaper
     ): BaseResponse<Boolean>
 
     // 根据用户id获取其收藏的动态壁纸
     @k_2("RequestDataType: json")
     @o_2("api/user/getCollectDynamics")
     suspend fun getCollectDynamics(
-        @cd.a_2 requestCollectPics: RequestCollectPics
+        @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<DynamicPaper>>
 
 
@@ -261,12 +262,12 @@ interface WallPaperApi {
     // 提交反馈
     @k_2("RequestDataType: json")
     @o_2("api/common/feedBack")
-    suspend fun submitFeedback(@cd.a_2 request: RequestCommon): BaseResponse<Boolean>
+    suspend fun submitFeedback(@Body request: RequestCommon): BaseResponse<Boolean>
 
     // 支付时获取订单号
     @k_2("RequestDataType: json")
     @o_2("api/user/getPayOrderNo")
-    suspend fun getPayOrderNo(@cd.a_2 payOrder: RequestPayOrder): BaseResponse<PayOrderModel>
+    suspend fun getPayOrderNo(@Body payOrder: RequestPayOrder): BaseResponse<PayOrderModel>
 
     // 获取壁纸标签类型
     @k_2("RequestDataType: json")

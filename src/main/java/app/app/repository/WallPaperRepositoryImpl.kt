@@ -22,7 +22,7 @@ import com.norroria.wallPaper.entity.TagType
 import com.norroria.wallPaper.entity.UpgradeModel
 import com.norroria.wallPaper.entity.VipMember
 import com.norroria.wallPaper.entity.WallUser
-import dispatcher.AppDispatchers
+import dispatchers.AppDispatchers
 import download.DownloadListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.teldalio.framework.view.refreshheader.MaterialHeader
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import app.prefs.AppConfig
+import app.config.AppConfig
 import datastore.dataStore
 import ui.gesture.f_2
 import logging.LogConfig

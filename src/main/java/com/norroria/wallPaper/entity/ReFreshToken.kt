@@ -1,7 +1,7 @@
 package com.norroria.wallPaper.entity
 
-import h7.c
-import base.AdapterItem
+import com.google.gson.annotations.SerializedName as c
+import adapter.AdapterItem
 
 /**
  * refreshToken is non-null and has no default, so it must always be given.

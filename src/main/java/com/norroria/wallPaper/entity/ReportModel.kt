@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.entity
 
-import h7.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only type and targetId are required. images uses the singular key "image".

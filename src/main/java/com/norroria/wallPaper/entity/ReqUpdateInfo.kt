@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.entity
 
-import h7.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both fields default to null, so a caller may set either one alone.

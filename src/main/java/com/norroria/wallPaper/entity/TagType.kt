@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Property image is filled from the JSON key "image2", not "image".

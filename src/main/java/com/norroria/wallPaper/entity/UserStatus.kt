@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All four counts are mutable and default to 0 when omitted.

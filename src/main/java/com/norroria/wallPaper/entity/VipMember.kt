@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import adapter.AdapterItem
 

@@ -1,7 +1,7 @@
 package com.norroria.wallPaper.entity
 
 import adapter.AdapterItem
-import h7.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only wechatUid may be null; every other field is non-null, so callers can read them without null

@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.entity
 
-import h7.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Amounts stay Strings; only nftTradeFee has a default, "0", and only appSecretKey can be

@@ -15,7 +15,7 @@ import app.ads.Releasable
 import app.ads.bean.AdCodeBean
 import app.global.GlobalData.AppSettings
 import app.global.GlobalData.UserState
-import app.prefs.PreferenceStore
+import prefs.BaseRepository as PreferenceStore
 import app.update.UpgradeDialogManager
 import com.gyf.immersionbar.ImmersionBar
 import com.norroria.wallPaper.R

@@ -1,7 +1,7 @@
 package com.norroria.wallPaper.ui
 
 import app.ads.listener.AdListener
-import app.prefs.AppConfig
+import app.config.AppConfig
 import app.toast.ToastUtils
 
 class MainActivityAdListener : AdListener {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.ResourceStatus
 import toast.ToastUtils
-import app.prefs.AppConfig
+import app.config.AppConfig
 import app.prefs.AppLogger
 import util.FileSaver
 

@@ -8,7 +8,7 @@ import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.CustomUpdateViewBinding
 import com.norroria.wallPaper.entity.UpgradeModel
 import com.teldalio.framework.customview.BaseView
-import app.prefs.AppConfig
+import app.config.AppConfig
 import ui.ViewUtils
 import update.UpdateActions
 

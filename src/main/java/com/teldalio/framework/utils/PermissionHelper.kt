@@ -3,7 +3,7 @@ package com.teldalio.framework.utils
 import android.app.Activity
 import com.teldalio.framework.R
 import com.vmadalin.easypermissions.EasyPermissions
-import app.prefs.AppConfig
+import app.config.AppConfig
 import app.prefs.PermissionResult
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.teldalio.framework.R
-import app.prefs.AppConfig
+import app.config.AppConfig
 import app.ui.tip.TipDialogHolder
 
 abstract class BaseFragment<V : ViewBinding> : Fragment() {

@@ -17,7 +17,7 @@ import com.norroria.wallPaper.ui.ADMainActivity
 import com.norroria.wallPaper.ui.DownLoadBaseActivity
 import com.norroria.wallPaper.ui.cataLog.CataLogViewModel
 import com.norroria.wallPaper.ui.cataLog.CataLogViewModelFactory
-import config.AppConfig
+import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import com.norroria.wallPaper.ui.cataLog.CataLogViewModelFactory
 import com.norroria.wallPaper.ui.cataLog.staticPaper.StaticWallPaperAdapter
 import com.norroria.wallPaper.ui.home.detail.HomeStaticDetailActivity
 import com.teldalio.framework.view.BaseVMFragment
-import config.AppConfig
+import app.config.AppConfig
 import density.DensityUtils
 import toast.ToastUtils
 import listener.LoadMoreListener

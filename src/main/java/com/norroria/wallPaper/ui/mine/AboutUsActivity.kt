@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.config.ServerConfig
 import app.config.UserState
-import prefs.AppConfig
-import app.prefs.PreferenceStore
+import app.config.AppConfig
+import prefs.BaseRepository as PreferenceStore
 import utils.ToastUtils
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.ActivityAboutUsBinding
@@ -136,8 +136,8 @@ class AboutUsActivity : BaseVMActivity<MineViewModel, ActivityAboutUsBinding>() 
             RequestUser(UserState.instance.getUserId()),
             onSuccess = {
                 // 清除用户ID和token
-                PreferenceStore.instance.putValue("userId", "")
-                PreferenceStore.instance.putValue("token", "")
+                PreferenceStore.putValue("userId", "")
+                PreferenceStore.putValue("token", "")
                 dismissLoading()
                 navigateToSplash()
             },

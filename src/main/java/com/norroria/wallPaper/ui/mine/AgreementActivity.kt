@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import prefs.AppConfig
+import app.config.AppConfig
 import utils.ToastUtils
 import com.norroria.wallPaper.databinding.ActivityAgreementBinding
 import com.teldalio.framework.view.BaseVMActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.prefs.PreferenceStore
+import prefs.BaseRepository as PreferenceStore
 import com.norroria.wallPaper.databinding.ActivityPersonalRecommendBinding
 import com.teldalio.framework.view.BaseVMActivity
 import listener.ActionListener

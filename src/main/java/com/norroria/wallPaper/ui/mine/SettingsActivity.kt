@@ -11,7 +11,7 @@ import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.ActivitySettingsBinding
 import com.norroria.wallPaper.entity.RequestUser
 import com.teldalio.framework.view.BaseVMActivity
-import config.AppConfig
+import app.config.AppConfig
 import toast.ToastUtils
 import toolbar.ActionData
 import toolbar.ActionType

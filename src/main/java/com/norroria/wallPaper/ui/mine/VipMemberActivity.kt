@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.norroria.wallPaper.databinding.ActivityVipMemberBinding
 import com.teldalio.framework.view.BaseVMActivity
-import prefs.AppConfig
+import app.config.AppConfig
 import toast.ToastUtils
 import toolbar.ActionData
 import toolbar.ActionType

@@ -35,8 +35,8 @@ import app.ads.Releasable
 import admodel.AdCodeBean
 import callback.AdListener
 import common.AppInfo
-import app.prefs.PreferenceStore
-import config.AppConfig
+import prefs.BaseRepository as PreferenceStore
+import app.config.AppConfig
 import db.SkinResourceUtils
 import toast.ToastHelper
 import util.ToastUtils

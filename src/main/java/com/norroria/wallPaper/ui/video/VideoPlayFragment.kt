@@ -52,7 +52,7 @@ import listener.DownloadListener
 import download.Downloader
 import adcode.AdCodeBean
 import event.WallpaperPermissionEvent
-import log.Logcat
+import app.prefs.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import xc.c
 import xc.m_2
@@ -204,7 +204,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
     }
 
     override fun onDownloaded(videoUrl: String) {
-        Logcat.info("完成视频地址", "videoUrl")
+        AppLogger.info("完成视频地址", "videoUrl")
         // Uses the paper playing now, not selectedPaper; with no current paper the result is
         // ignored.
         val paper = currentPaper ?: return

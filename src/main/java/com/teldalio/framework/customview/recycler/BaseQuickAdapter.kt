@@ -1,7 +1,7 @@
 package com.teldalio.framework.customview.recycler
 
 import androidx.viewbinding.ViewBinding
-import item.AdapterItem
+import adapter.AdapterItem
 import modules.DraggableModuleProvider
 import modules.SwipeModuleProvider
 

@@ -3,7 +3,7 @@ package com.teldalio.framework.customview.recycler
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import item.AdapterItem
+import adapter.AdapterItem
 
 /**
  * The superclass is built with a null View cast to View.

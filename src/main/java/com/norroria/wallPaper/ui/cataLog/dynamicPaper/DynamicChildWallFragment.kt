@@ -23,7 +23,7 @@ import ia.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.prefs.AppConfig
+import app.config.AppConfig
 import nb.e_2
 import nb.f_2
 import app.config.AppData.AppSettings

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdManager
-import config.AppConfig
+import app.config.AppConfig
 import prefs.AppPrefs
 import ads.FeedAd
 import com.bytedance.sdk.openadsdk.TTFeedAd

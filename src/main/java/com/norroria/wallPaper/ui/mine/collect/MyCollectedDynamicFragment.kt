@@ -14,7 +14,7 @@ import com.norroria.wallPaper.ui.cataLog.dynamicPaper.DynamicWallPaperAdapter
 import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import com.teldalio.framework.view.BaseVMFragment
-import config.AppConfig
+import app.config.AppConfig
 import kotlinx.coroutines.launch
 import paging.PagingListener
 import ui.gesture.RefreshLayout

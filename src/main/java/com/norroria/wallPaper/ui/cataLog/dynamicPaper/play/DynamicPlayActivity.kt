@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.DownloadListener
-import logging.LogUtils
+import app.prefs.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.util.PermissionHelper2
 import app.media.VideoController
@@ -435,7 +435,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
      * finishes.
      */
     override fun onDownloadComplete(videoUrl: String) {
-        LogUtils.log("完成视频地址", "videoUrl")
+        AppLogger.log("完成视频地址", "videoUrl")
         currentPaper?.let {
             AutoWallPaperActivity.startActivity(this, it, videoUrl, videoType)
         }

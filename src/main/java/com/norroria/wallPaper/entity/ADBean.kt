@@ -1,0 +1,12 @@
+package com.norroria.wallPaper.entity
+
+/**
+ * One ad network's slot codes and switches in the server's switch config.
+ */
+data class ADBean(
+    val adName: String = "",
+    val adSwitch: Int = 0,
+    val splashSwitch: Int = 0,
+    val splashWeightValue: Int = 0,
+    val adSplashCode: String = ""
+)

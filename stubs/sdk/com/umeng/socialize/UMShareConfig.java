@@ -1,0 +1,10 @@
+// Stand-in for the Umeng share SDK with WeChat sign-in (not served by any registry): only the members this app calls.
+package com.umeng.socialize;
+
+public class UMShareConfig {
+    private boolean needAuthOnGetUserInfo;
+
+    public void isNeedAuthOnGetUserInfo(boolean need) {
+        needAuthOnGetUserInfo = need;
+    }
+}
