@@ -3,7 +3,7 @@ package resource
 /**
  * Through Factory, message is set only for ERROR, and data may be null in any state.
  */
-data class Resource<T>(
+data class Resource<out T>(
     val status: ResourceStatus,
     val data: T?,
     val message: String?

@@ -7,7 +7,7 @@ import com.norroria.wallPaper.entity.ReFreshToken
 import prefs.BaseRepository as PreferenceStore
 import app.prefs.AppLogger
 import java.io.IOException
-import app.json.GsonTypeToken
+import com.google.gson.reflect.TypeToken as GsonTypeToken
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.prefs.AppLogger
-import app.prefs.ResourceHelper
+import app.config.AppConfig
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.entity.BaseResponse
 import dispatchers.AppDispatchers
@@ -45,7 +45,7 @@ open class BaseRepository {
                 // A success code with null data ends the flow with an error, and saveToLocal is
                 // not called.
                 if(data == null){
-                    emit(Resource.error(ResourceHelper.getString(R.string.station_configuration_is_null)))
+                    emit(Resource.error(AppConfig.getString(R.string.station_configuration_is_null)))
                     return@flow
                 }
 

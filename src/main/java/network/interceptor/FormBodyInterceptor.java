@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.prefs.AppLogger;
 
-import l7.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.prefs.ResourceTranscoder;
 
@@ -131,7 +131,7 @@ public abstract class FormBodyInterceptor implements Interceptor {
             return null;
         }
         if (!params.contains("=")) {
-            GsonTypeToken<HashMap<String, String>> gsonTypeToken = new GsonTypeToken<HashMap<String, String>>() {
+            TypeToken<HashMap<String, String>> gsonTypeToken = new TypeToken<HashMap<String, String>>() {
             };
             HashMap<String, String> res = gson.fromJson(params, gsonTypeToken.getType());
             return res;

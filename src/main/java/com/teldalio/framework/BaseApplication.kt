@@ -7,14 +7,20 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import com.teldalio.framework.view.refreshheader.MaterialHeader
+import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.config.AppConfig
 import datastore.dataStore
-import ui.gesture.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import logging.LogConfig
-import w.d_2
+import com.akexorcist.localization.core.LocalizationApplicationDelegate
+import timber.log.Timber
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
+import xyz.doikki.videoplayer.player.VideoViewConfig
+import xyz.doikki.videoplayer.player.VideoViewManager
 
 /**
  * Subclasses supply initApp; onCreate calls it only after context and mDataStore are set, so
@@ -30,32 +36,32 @@ abstract class BaseApplication : Application() {
         lateinit var context: Context
         lateinit var mDataStore: DataStore<Preferences>
 
-        private fun createRefreshHeader(context: Context, layout: f_2): lb.d_2 {
-            layout.a(R.color.a);
+        private fun createRefreshHeader(context: Context, layout: f_2): RefreshHeader {
+            layout.setPrimaryColorsId(R.color.a);
             return MaterialHeader(context)
         }
 
-        private fun createRefreshFooter(context: Context, layout: f_2): lb.c {
-            return ClassicsFooter(context).m(20f)
+        private fun createRefreshFooter(context: Context, layout: f_2): RefreshFooter {
+            return ClassicsFooter(context).setDrawableSize(20f)
         }
     }
 
     abstract fun initApp()
 
-    private val languageHelper = d_2()
+    private val languageHelper = LocalizationApplicationDelegate()
 
     /**
      * This runs before onCreate; super receives the Context returned by languageHelper.a rather
      * than the raw base.
      */
     override fun attachBaseContext(base: Context) {
-        languageHelper.d(base,AppConfig.getLocale())
-        super.attachBaseContext(languageHelper.a(base))
+        languageHelper.setDefaultLanguage(base,AppConfig.getLocale())
+        super.attachBaseContext(languageHelper.attachBaseContext(base))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        languageHelper.c(this)
+        languageHelper.onConfigurationChanged(this)
     }
 
     /**
@@ -75,7 +81,7 @@ abstract class BaseApplication : Application() {
     }
 
     override fun getApplicationContext(): Context {
-        return languageHelper.b(super.getApplicationContext())
+        return languageHelper.getApplicationContext(super.getApplicationContext())
     }
 
     override fun getResources(): Resources {
@@ -83,14 +89,14 @@ abstract class BaseApplication : Application() {
     }
 
    private fun initTask() {
-      dd.a_2.a.k(dd.a_2.a_3())
+      Timber.plant(Timber.DebugTree())
     }
 
     private fun initHttp() {
-        gd.f_2.g(gd.e_2.a()
-            .k(false)
-            .l(fd.b_2.b())
-            .j())
+        VideoViewManager.setConfig(VideoViewConfig.newBuilder()
+            .setLogEnabled(false)
+            .setPlayerFactory(AndroidMediaPlayerFactory.create())
+            .build())
         // Logging is switched off after the HTTP setup.
         LogConfig.setEnabled(false)
     }

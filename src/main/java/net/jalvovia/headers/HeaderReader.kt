@@ -1,6 +1,7 @@
 package net.jalvovia.headers
 
 import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 import okio.BufferedSource
 
 class HeaderReader(
@@ -13,7 +14,7 @@ class HeaderReader(
             val line = readLine()
             // A blank line ends the header block.
             if (line.isEmpty()) break
-            builder.addLenient(line)
+            addHeaderLenient(builder, line)
         }
         return builder.build()
     }

@@ -27,7 +27,7 @@ public final class ActivityFeedbackMyBinding implements ViewBinding {
   public final AppCompatButton againButton;
 
   @NonNull
-  public final EditText etFeedback;
+  public final EditText feedbackInput;
 
   @NonNull
   public final WaveToolBar toolBar;
@@ -37,7 +37,7 @@ public final class ActivityFeedbackMyBinding implements ViewBinding {
       @NonNull WaveToolBar toolBar) {
     this.rootView = rootView;
     this.againButton = againButton;
-    this.etFeedback = etFeedback;
+    this.feedbackInput = etFeedback;
     this.toolBar = toolBar;
   }
 

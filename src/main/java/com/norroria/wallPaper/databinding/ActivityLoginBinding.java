@@ -38,7 +38,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final TextView loginTitleText;
 
   @NonNull
-  public final CheckBox privacyCheckBox;
+  public final CheckBox agreementCheckBox;
 
   @NonNull
   public final TextView privacyLinkView;
@@ -56,7 +56,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.llFirstLogin = llFirstLogin;
     this.llSecondLogin = llSecondLogin;
     this.loginTitleText = loginTitleText;
-    this.privacyCheckBox = privacyCheckBox;
+    this.agreementCheckBox = privacyCheckBox;
     this.privacyLinkView = privacyLinkView;
     this.toolBar = toolBar;
   }

@@ -24,19 +24,19 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RadioButton firstRadio;
+  public final RadioButton firstTabButton;
 
   @NonNull
-  public final RadioButton fourthRadio;
+  public final RadioButton thirdTabButton;
 
   @NonNull
-  public final ViewPager2 homeViewPager;
+  public final ViewPager2 mainViewPager;
 
   @NonNull
-  public final RadioButton thirdRadio;
+  public final RadioButton secondTabButton;
 
   @NonNull
-  public final RadioGroup tabLayout;
+  public final RadioGroup tabGroup;
 
   @NonNull
   public final View viewLine;
@@ -45,11 +45,11 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull RadioButton fourthRadio, @NonNull ViewPager2 homeViewPager,
       @NonNull RadioButton thirdRadio, @NonNull RadioGroup tabLayout, @NonNull View viewLine) {
     this.rootView = rootView;
-    this.firstRadio = firstRadio;
-    this.fourthRadio = fourthRadio;
-    this.homeViewPager = homeViewPager;
-    this.thirdRadio = thirdRadio;
-    this.tabLayout = tabLayout;
+    this.firstTabButton = firstRadio;
+    this.thirdTabButton = fourthRadio;
+    this.mainViewPager = homeViewPager;
+    this.secondTabButton = thirdRadio;
+    this.tabGroup = tabLayout;
     this.viewLine = viewLine;
   }
 
@@ -80,13 +80,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // Lookups run firstRadio, fourthRadio, homeViewPager, thirdRadio, tabLayout, viewLine. The
     // first absent one in this order is the one reported.
     missingId: {
-      id = R.id.firstRadio;
+      id = R.id.firstTabButton;
       RadioButton firstRadio = ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
-      id = R.id.fourthRadio;
+      id = R.id.thirdTabButton;
       RadioButton fourthRadio = ViewBindings.findChildViewById(rootView, id);
       if (fourthRadio == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.thirdRadio;
+      id = R.id.secondTabButton;
       RadioButton thirdRadio = ViewBindings.findChildViewById(rootView, id);
       if (thirdRadio == null) {
         break missingId;

@@ -26,7 +26,7 @@ public final class ActivityMoreStaticWallBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView staticWallpaperList;
+  public final RecyclerView wallpaperList;
 
   @NonNull
   public final WaveToolBar toolBar;
@@ -36,7 +36,7 @@ public final class ActivityMoreStaticWallBinding implements ViewBinding {
       @NonNull WaveToolBar toolBar) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
-    this.staticWallpaperList = staticWallpaperList;
+    this.wallpaperList = staticWallpaperList;
     this.toolBar = toolBar;
   }
 

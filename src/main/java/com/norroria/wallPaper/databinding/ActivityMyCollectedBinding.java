@@ -27,7 +27,7 @@ public final class ActivityMyCollectedBinding implements ViewBinding {
   public final QMUITabSegment2 tabSegment;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 contentPager;
 
   @NonNull
   public final WaveToolBar waveToolBar;
@@ -37,7 +37,7 @@ public final class ActivityMyCollectedBinding implements ViewBinding {
       @NonNull WaveToolBar waveToolBar) {
     this.rootView = rootView;
     this.tabSegment = tabSegment;
-    this.viewPager = viewPager;
+    this.contentPager = viewPager;
     this.waveToolBar = waveToolBar;
   }
 

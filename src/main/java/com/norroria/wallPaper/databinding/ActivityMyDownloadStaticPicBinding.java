@@ -28,7 +28,7 @@ public final class ActivityMyDownloadStaticPicBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView resourceList;
+  public final RecyclerView picList;
 
   @NonNull
   public final WaveToolBar toolBar;
@@ -38,7 +38,7 @@ public final class ActivityMyDownloadStaticPicBinding implements ViewBinding {
       @NonNull WaveToolBar toolBar) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
-    this.resourceList = resourceList;
+    this.picList = resourceList;
     this.toolBar = toolBar;
   }
 

@@ -31,7 +31,7 @@ public final class FragmentMineBinding implements ViewBinding {
     public final LinearLayout linearLayout1;
 
     @NonNull
-    public final ConstraintLayout constraintLayout2;
+    public final ConstraintLayout loginButton;
 
     @NonNull
     public final ConstraintLayout constraintLayout3;
@@ -55,56 +55,56 @@ public final class FragmentMineBinding implements ViewBinding {
     public final View line1;
 
     @NonNull
-    public final RelativeLayout relativeLayout1;
+    public final RelativeLayout agreementButton;
 
     @NonNull
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout feedbackButton;
 
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout collectButton;
 
     @NonNull
-    public final LinearLayout linearLayout3;
+    public final LinearLayout dynamicDownloadButton;
 
     @NonNull
-    public final LinearLayout linearLayout4;
+    public final LinearLayout wallpaperSettingsButton;
 
     @NonNull
-    public final LinearLayout linearLayout5;
+    public final LinearLayout staticDownloadButton;
 
     @NonNull
-    public final RelativeLayout relativeLayout3;
+    public final RelativeLayout privacyButton;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView loginHint;
 
     /**
      * avatarImage must be a QMUIRadiusImageView or a subclass, or the assignment from the generic
      * lookup throws ClassCastException.
      */
     @NonNull
-    public final QMUIRadiusImageView avatarImage;
+    public final QMUIRadiusImageView avatar;
 
     @NonNull
-    public final RelativeLayout relativeLayout4;
+    public final RelativeLayout aboutButton;
 
     @NonNull
     public final RelativeLayout relativeLayout5;
 
     @NonNull
-    public final RelativeLayout relativeLayout6;
+    public final RelativeLayout settingsButton;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView vipButton;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView vipText;
 
     @NonNull
-    public final TextView textView8;
+    public final TextView userIdText;
 
     @NonNull
-    public final TextView textView9;
+    public final TextView nickname;
 
     @NonNull
     public final TextView textView10;
@@ -129,29 +129,29 @@ public final class FragmentMineBinding implements ViewBinding {
         this.rootView = rootView;
         this.constraintLayout1 = constraintLayout1;
         this.linearLayout1 = linearLayout1;
-        this.constraintLayout2 = constraintLayout2;
+        this.loginButton = constraintLayout2;
         this.constraintLayout3 = constraintLayout3;
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.line1 = line1;
-        this.relativeLayout1 = relativeLayout1;
-        this.relativeLayout2 = relativeLayout2;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
-        this.linearLayout5 = linearLayout5;
-        this.relativeLayout3 = relativeLayout3;
-        this.textView5 = textView5;
-        this.avatarImage = avatarImage;
-        this.relativeLayout4 = relativeLayout4;
+        this.agreementButton = relativeLayout1;
+        this.feedbackButton = relativeLayout2;
+        this.collectButton = linearLayout2;
+        this.dynamicDownloadButton = linearLayout3;
+        this.wallpaperSettingsButton = linearLayout4;
+        this.staticDownloadButton = linearLayout5;
+        this.privacyButton = relativeLayout3;
+        this.loginHint = textView5;
+        this.avatar = avatarImage;
+        this.aboutButton = relativeLayout4;
         this.relativeLayout5 = relativeLayout5;
-        this.relativeLayout6 = relativeLayout6;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
+        this.settingsButton = relativeLayout6;
+        this.vipButton = textView6;
+        this.vipText = textView7;
+        this.userIdText = textView8;
+        this.nickname = textView9;
         this.textView10 = textView10;
     }
 
@@ -183,7 +183,7 @@ public final class FragmentMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296481;
+            id = R.id.login_button;
             ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout2 == null) {
                 break missingId;
@@ -221,49 +221,49 @@ public final class FragmentMineBinding implements ViewBinding {
 
             // This id is read from the R class imported from com.kwad.sdk, so it must match the id
             // the layout gives line1.
-            id = R.id_2.line1;
+            id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
-            id = 2131297391;
+            id = R.id.agreementButton;
             RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131297394;
+            id = R.id.feedbackButton;
             RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout2 == null) {
                 break missingId;
             }
 
-            id = 2131297397;
+            id = R.id.collect_button;
             LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
-            id = 2131297398;
+            id = R.id.dynamicDownloadButton;
             LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
-            id = 2131297399;
+            id = R.id.wallpaperSettingsButton;
             LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
-            id = 2131297400;
+            id = R.id.staticDownloadButton;
             LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout5 == null) {
                 break missingId;
             }
 
-            id = 2131297401;
+            id = R.id.privacyButton;
             RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout3 == null) {
                 break missingId;
@@ -281,7 +281,7 @@ public final class FragmentMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297632;
+            id = R.id.aboutButton;
             RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout4 == null) {
                 break missingId;
@@ -293,13 +293,13 @@ public final class FragmentMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297646;
+            id = R.id.settingsButton;
             RelativeLayout relativeLayout6 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout6 == null) {
                 break missingId;
             }
 
-            id = 2131297939;
+            id = R.id.vipButton;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;

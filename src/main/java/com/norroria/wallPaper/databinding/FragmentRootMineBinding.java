@@ -27,7 +27,7 @@ public final class FragmentRootMineBinding implements ViewBinding {
      * Holds a nested binding for the included content layout rather than a plain view.
      */
     @NonNull
-    public final MyScrollviewContentBinding contentLayout;
+    public final MyScrollviewContentBinding contentBinding;
 
     @NonNull
     public final ImageView settingImage;
@@ -37,7 +37,7 @@ public final class FragmentRootMineBinding implements ViewBinding {
             @NonNull ImageView settingImage) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
-        this.contentLayout = contentLayout;
+        this.contentBinding = contentLayout;
         this.settingImage = settingImage;
     }
 

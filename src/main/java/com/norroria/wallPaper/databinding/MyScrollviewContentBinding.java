@@ -18,7 +18,7 @@ public final class MyScrollviewContentBinding implements ViewBinding {
   public final MyCustomNestedScrollView rootView;
 
   @NonNull
-  public final FragmentMineBinding mineContent;
+  public final FragmentMineBinding header;
 
   @NonNull
   public final View contentFooter;
@@ -30,7 +30,7 @@ public final class MyScrollviewContentBinding implements ViewBinding {
       @NonNull FragmentMineBinding mineContent, @NonNull View contentFooter,
       @NonNull MyCustomNestedScrollView scrollView) {
     this.rootView = rootView;
-    this.mineContent = mineContent;
+    this.header = mineContent;
     this.contentFooter = contentFooter;
     this.scrollView = scrollView;
   }

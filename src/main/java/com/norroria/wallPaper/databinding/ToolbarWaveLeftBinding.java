@@ -32,13 +32,16 @@ public final class ToolbarWaveLeftBinding implements ViewBinding {
   public final ConstraintLayout avatarLayout;
 
   @NonNull
-  public final QMUIRadiusImageView2 leftIcon;
+  public final QMUIRadiusImageView2 leftButton;
 
   @NonNull
   public final QMUIRadiusImageView2 rightIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final QMUIRadiusImageView2 rightIcon2;
+
+  @NonNull
+  public final TextView waveTitle;
 
   @NonNull
   public final TextView subtitleText;
@@ -51,15 +54,16 @@ public final class ToolbarWaveLeftBinding implements ViewBinding {
       @NonNull QMUIRadiusImageView2 avatarImage, @NonNull ConstraintLayout avatarLayout,
       @NonNull QMUIRadiusImageView2 leftIcon, @NonNull QMUIRadiusImageView2 rightIcon,
       @NonNull TextView titleText, @NonNull ConstraintLayout root,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView subtitleText, @NonNull QMUIRadiusImageView2 rightIcon2) {
     this.rootView = rootView;
     this.root = root;
     this.avatarImage = avatarImage;
     this.avatarLayout = avatarLayout;
-    this.leftIcon = leftIcon;
+    this.leftButton = leftIcon;
     this.rightIcon = rightIcon;
-    this.titleText = titleText;
+    this.waveTitle = titleText;
     this.subtitleText = subtitleText;
+    this.rightIcon2 = rightIcon2;
   }
 
   @Override
@@ -133,9 +137,15 @@ public final class ToolbarWaveLeftBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rightIcon2;
+      QMUIRadiusImageView2 rightIcon2 = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon2 == null) {
+        break missingId;
+      }
+
       // The same root object fills both the rootView and root fields.
       return new ToolbarWaveLeftBinding(root, avatarImage, avatarLayout, leftIcon, rightIcon,
-          titleText, root, subtitleText);
+          titleText, root, subtitleText, rightIcon2);
     }
     // Converts the id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -33,7 +33,7 @@ class PayFlowCollector(
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
                 value.message?.let {
-                    model.showMessage(it)
+                    model.showError(it)
                 }
                 model.setLoading(false)
             }

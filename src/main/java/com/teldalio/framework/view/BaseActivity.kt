@@ -17,7 +17,7 @@ import com.vmadalin.easypermissions.EasyPermissions
 import db.LoadingDialogUtils
 import locale.BaseActivityCallback
 import locale.LocaleContextWrapper
-import utils.ToastUtils
+import display.DensityUtils
 
 abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), BaseActivityCallback,
     EasyPermissions.PermissionCallbacks {
@@ -25,7 +25,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), BaseActivity
     lateinit var context: Context
     var tipDialog: QMUITipDialog? = null
     var qmuiDialog: QMUIDialog? = null
-    val dialogWidth = ToastUtils.dp2px((16 * 20))
+    val dialogWidth = DensityUtils.dp2px((16 * 20))
 
     var permissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,

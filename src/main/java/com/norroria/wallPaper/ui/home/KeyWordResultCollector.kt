@@ -43,8 +43,9 @@ class KeyWordResultCollector constructor(
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
                 model.setLoading(false)
-                model.setUnAuthorized(true)
+                model.setUnauthorized(true)
             }
+            else -> {}
         }
         // Only SUCCESS and ERROR reach a callback. SUCCESS needs non-null data and ERROR a
         // non-null message, since both are read with !!. UN_AUTH only flags the model.

@@ -43,8 +43,9 @@ class PicResultCollector constructor(
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
                 model.setLoading(false)
-                model.setUnAuthorized(true)
+                model.setUnauthorized(true)
             }
+            else -> {}
         }
         // SUCCESS must carry non-null data and ERROR a non-null message, or the !! throws.
         // LOADING, EMPTY, REPEAT and UN_AUTH reach neither callback.

@@ -50,6 +50,7 @@ class BooleanResultCollector(
                 model.setLoading(false)
                 model.setUnauthorized(true)
             }
+            else -> {}
         }
 
         // 处理数据

@@ -23,7 +23,7 @@ class BooleanStateCollectorA(
             }
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
-                value.message?.let { model.showMessage(it) }
+                value.message?.let { model.showError(it) }
                 model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {

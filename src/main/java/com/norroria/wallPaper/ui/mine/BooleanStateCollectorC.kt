@@ -24,7 +24,7 @@ class BooleanStateCollectorC(
             // ERROR shows the message only when present, but onError below still requires one.
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
-                value.message?.let { model.showMessage(it) }
+                value.message?.let { model.showError(it) }
                 model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {

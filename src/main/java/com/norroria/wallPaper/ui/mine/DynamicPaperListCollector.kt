@@ -17,33 +17,33 @@ class DynamicPaperListCollector(private val model: BaseViewModel, private val on
         when(value.status){
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
-                model.showLoading(true)
+                model.setLoading(true)
             }
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
                 // A null message skips showError here, but the ERROR branch below still requires
                 // one.
                 value.message?.let { model.showError(it) }
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {
                 AppLogger.log("SUCCESS")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
-                model.showLoading(false)
+                model.setLoading(false)
 
             }
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
-                model.showLoading(false)
+                model.setLoading(false)
                 model.setUnauthorized(true)
 
             }
             ResourceStatus.REPEAT -> {
                 AppLogger.log("REPEAT")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             else -> {
             }

@@ -24,7 +24,7 @@ class DynamicPaperListCollectorA(
             }
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
-                value.message?.let { model.showMessage(it) }
+                value.message?.let { model.showError(it) }
                 model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {

@@ -182,8 +182,8 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getDynamicPaperPage(requestCollectPics)
-                .collect(DynamicPaperListPageCollector(this@MineViewModel, onSuccess, onError))
+            repository.getCollectDynamicPics(requestCollectPics)
+                .collect(DynamicPaperListCollectorA(this@MineViewModel, onSuccess, onError))
         }
     }
 
@@ -193,8 +193,8 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getStaticPicPage(requestCollectPics)
-                .collect(StaticPicListPageCollector(this@MineViewModel, onSuccess, onError))
+            repository.getCollectStaticPics(requestCollectPics)
+                .collect(StaticPicListCollectorA(this@MineViewModel, onSuccess, onError))
         }
     }
 

@@ -52,6 +52,7 @@ class ResultCollector(
                 model.setLoading(false)
                 model.setUnauthorized(true)
             }
+            else -> {}
         }
 
         // 处理数据

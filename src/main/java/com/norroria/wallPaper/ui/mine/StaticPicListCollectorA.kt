@@ -25,7 +25,7 @@ class StaticPicListCollectorA(
             }
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
-                value.message?.let { model.showMessage(it) }
+                value.message?.let { model.showError(it) }
                 model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {

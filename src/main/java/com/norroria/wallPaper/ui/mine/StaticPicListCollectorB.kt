@@ -25,7 +25,7 @@ class StaticPicListCollectorB(
             // ERROR shows the message before onError receives it, so both run for one failure.
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
-                value.message?.let { model.showMessage(it) }
+                value.message?.let { model.showError(it) }
                 model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {

@@ -15,32 +15,32 @@ class StringCollector(private val model: BaseViewModel, private val onSuccess:(S
         when(value.status){
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
-                model.showLoading(true)
+                model.setLoading(true)
             }
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
                 value.message?.let { model.showError(it) }
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {
                 AppLogger.log("SUCCESS")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
-                model.showLoading(false)
+                model.setLoading(false)
 
             }
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
-                model.showLoading(false)
+                model.setLoading(false)
                 // UN_AUTH sets the flag but reaches no callback, so the caller sees nothing.
                 model.setUnauthorized(true)
 
             }
             ResourceStatus.REPEAT -> {
                 AppLogger.log("REPEAT")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             else -> {
             }

@@ -17,34 +17,34 @@ class WallUserCollector(private val model: BaseViewModel, private val onSuccess:
         when(value.status){
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
-                model.showLoading(true)
+                model.setLoading(true)
             }
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
                 // showError is skipped for a null message, yet onError below still dereferences it
                 // with !!.
                 value.message?.let { model.showError(it) }
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {
                 AppLogger.log("SUCCESS")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
-                model.showLoading(false)
+                model.setLoading(false)
 
             }
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
-                model.showLoading(false)
+                model.setLoading(false)
                 // UN_AUTH reaches neither callback.
                 model.setUnauthorized(true)
 
             }
             ResourceStatus.REPEAT -> {
                 AppLogger.log("REPEAT")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             else -> {
             }

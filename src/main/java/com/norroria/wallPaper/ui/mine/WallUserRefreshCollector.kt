@@ -18,31 +18,31 @@ class WallUserRefreshCollector(private val model: BaseViewModel, private val onS
                 AppLogger.log("LOADING")
                 // Only LOADING shows the indicator, and every other listed status hides it.
                 // Unlisted statuses leave it unchanged.
-                model.showLoading(true)
+                model.setLoading(true)
             }
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
                 value.message?.let { model.showError(it) }
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {
                 AppLogger.log("SUCCESS")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
-                model.showLoading(false)
+                model.setLoading(false)
 
             }
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
-                model.showLoading(false)
+                model.setLoading(false)
                 model.setUnauthorized(true)
 
             }
             ResourceStatus.REPEAT -> {
                 AppLogger.log("REPEAT")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             else -> {
             }

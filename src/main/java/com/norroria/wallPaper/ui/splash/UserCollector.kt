@@ -20,30 +20,31 @@ class UserCollector(
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
-                model.showLoading(true)
+                model.setLoading(true)
             }
             ResourceStatus.SUCCESS -> {
                 AppLogger.log("SUCCESS")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
                 value.message?.let { model.showError(it) }
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.REPEAT -> {
                 AppLogger.log("REPEAT")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
-                model.showLoading(false)
-                model.showUnAuth(true)
+                model.setLoading(false)
+                model.setUnauthorized(true)
             }
+            else -> {}
         }
         // Runs after the state update, so loading is already hidden when a callback fires.
         when (value.status) {

@@ -20,33 +20,33 @@ class DownloadPicCollector(
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
-                model.showLoading(true)
+                model.setLoading(true)
             }
 
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
-                value.message?.let { model.showMessage(it) }
-                model.showLoading(false)
+                value.message?.let { model.showError(it) }
+                model.setLoading(false)
             }
 
             ResourceStatus.SUCCESS -> {
                 AppLogger.log("SUCCESS")
-                model.showLoading(false)
+                model.setLoading(false)
             }
 
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
-                model.showLoading(false)
+                model.setLoading(false)
             }
 
             ResourceStatus.REPEAT -> {
                 AppLogger.log("REPEAT")
-                model.showLoading(false)
+                model.setLoading(false)
             }
 
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
-                model.showLoading(false)
+                model.setLoading(false)
                 model.setUnauthorized(true)
             }
 

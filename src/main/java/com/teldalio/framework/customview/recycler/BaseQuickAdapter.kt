@@ -2,8 +2,7 @@ package com.teldalio.framework.customview.recycler
 
 import androidx.viewbinding.ViewBinding
 import adapter.AdapterItem
-import modules.DraggableModuleProvider
-import modules.SwipeModuleProvider
+import com.chad.library.adapter.base.module.DraggableModule
 
 /**
  * 快速实现一个 Adapter
@@ -11,4 +10,4 @@ import modules.SwipeModuleProvider
  */
 abstract class BaseQuickAdapter<T : AdapterItem, VB : ViewBinding, VH : BaseQuickHolder<T, VB>> :
         com.chad.library.adapter.base.BaseQuickAdapter<T, VH>(0, null),
-        DraggableModuleProvider, SwipeModuleProvider
+        DraggableModule

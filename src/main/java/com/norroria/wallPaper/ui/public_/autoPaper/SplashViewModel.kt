@@ -40,34 +40,35 @@ class SplashViewModel(private val repository: WallPaperRepositoryImpl) : BaseVie
                     when (resource.status) {
                         ResourceStatus.LOADING -> {
                             AppLogger.log("LOADING")
-                            showLoading(true)
+                            setLoading(true)
                         }
                         ResourceStatus.ERROR -> {
                             AppLogger.log("ERROR")
                             // showError is skipped when the message is null, and loading still
                             // stops.
                             resource.message?.let { showError(it) }
-                            showLoading(false)
+                            setLoading(false)
                         }
                         ResourceStatus.SUCCESS -> {
                             AppLogger.log("SUCCESS")
-                            showLoading(false)
+                            setLoading(false)
                         }
                         ResourceStatus.EMPTY -> {
                             AppLogger.log("EMPTY")
-                            showLoading(false)
+                            setLoading(false)
                         }
                         ResourceStatus.REPEAT -> {
                             AppLogger.log("REPEAT")
-                            showLoading(false)
+                            setLoading(false)
                         }
                         ResourceStatus.UN_AUTH -> {
                             AppLogger.log("UN_AUTH")
-                            showLoading(false)
+                            setLoading(false)
                             // Unlike the other statuses, UN_AUTH also calls notifyUnAuth after
                             // loading is turned off.
-                            notifyUnAuth(true)
+                            setUnauthorized(true)
                         }
+                        else -> {}
                     }
                 }
         }

@@ -19,7 +19,7 @@ class UserCollector(
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
-                model.showLoading(true)
+                model.setLoading(true)
             }
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
@@ -27,24 +27,24 @@ class UserCollector(
                 value.message?.also {
                     model.showError(it)
                 }
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.SUCCESS -> {
                 AppLogger.log("SUCCESS")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.REPEAT -> {
                 AppLogger.log("REPEAT")
-                model.showLoading(false)
+                model.setLoading(false)
             }
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
-                model.showLoading(false)
-                model.onUnAuth(true)
+                model.setLoading(false)
+                model.setUnauthorized(true)
             }
             else -> {}
         }

@@ -72,8 +72,9 @@ class StaticDetailViewModel(
                 ResourceStatus.UN_AUTH -> {
                     AppLogger.log("UN_AUTH")
                     model.setLoading(false)
-                    model.setUnAuth(true)
+                    model.setUnauthorized(true)
                 }
+                else -> {}
             }
 
             // This second pass runs only after the loading flag is updated, so onSuccess and
@@ -138,8 +139,9 @@ class StaticDetailViewModel(
                 ResourceStatus.UN_AUTH -> {
                     AppLogger.log("UN_AUTH")
                     model.setLoading(false)
-                    model.setUnAuth(true)
+                    model.setUnauthorized(true)
                 }
+                else -> {}
             }
 
             // Each branch here is empty, so this pass adds nothing to the state set above.
@@ -198,8 +200,9 @@ class StaticDetailViewModel(
                 ResourceStatus.UN_AUTH -> {
                     AppLogger.log("UN_AUTH")
                     model.setLoading(false)
-                    model.setUnAuth(true)
+                    model.setUnauthorized(true)
                 }
+                else -> {}
             }
 
             when (value.status) {
@@ -260,8 +263,9 @@ class StaticDetailViewModel(
                 ResourceStatus.UN_AUTH -> {
                     AppLogger.log("UN_AUTH")
                     model.setLoading(false)
-                    model.setUnAuth(true)
+                    model.setUnauthorized(true)
                 }
+                else -> {}
             }
 
             when (value.status) {
@@ -321,8 +325,9 @@ class StaticDetailViewModel(
                 ResourceStatus.UN_AUTH -> {
                     AppLogger.log("UN_AUTH")
                     model.setLoading(false)
-                    model.setUnAuth(true)
+                    model.setUnauthorized(true)
                 }
+                else -> {}
             }
 
             when (value.status) {
