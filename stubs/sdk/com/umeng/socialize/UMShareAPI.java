@@ -66,7 +66,7 @@ public final class UMShareAPI {
         Map<String, String> data = new HashMap<>();
         data.put("uid", uid);
         data.put("name", "WeChat user " + uid.substring(Math.max(0, uid.length() - 4)));
-        data.put("iconurl", baseUrl(ctx) + "media/avatar.png");
+        data.put("iconurl", baseUrl(ctx) + "files/icon/3f51b5.png");
         return data;
     }
 

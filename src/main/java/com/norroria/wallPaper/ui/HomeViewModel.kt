@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui
 
+import app.repository.RepositoryViewModelFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.repository.WallPaperRepositoryImpl
@@ -26,3 +27,6 @@ class HomeViewModel(val repository: WallPaperRepositoryImpl) : BaseViewModel() {
 
 
 }
+
+/** Builds [HomeViewModel] on the app's repository. */
+class HomeViewModelFactory : RepositoryViewModelFactory(::HomeViewModel)

@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui.cataLog
 
+import app.repository.RepositoryViewModelFactory
 import androidx.lifecycle.viewModelScope
 import app.repository.WallPaperRepositoryImpl
 import com.norroria.wallPaper.entity.DynamicPaper
@@ -34,3 +35,6 @@ class CataLogViewModel(private val repository: WallPaperRepositoryImpl) : BaseVi
         }
     }
 }
+
+/** Builds [CataLogViewModel] on the app's repository. */
+class CataLogViewModelFactory : RepositoryViewModelFactory(::CataLogViewModel)

@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui.home
 
+import app.repository.RepositoryViewModelFactory
 import androidx.lifecycle.viewModelScope
 import app.repository.WallPaperRepositoryImpl
 import com.norroria.wallPaper.entity.HomeKeyWord
@@ -48,3 +49,6 @@ class HomeViewModel(val repository: WallPaperRepositoryImpl) :
         }
     }
 }
+
+/** Builds [HomeViewModel] on the app's repository. */
+class HomeViewModelFactory : RepositoryViewModelFactory(::HomeViewModel)

@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui.mine
 
+import app.repository.RepositoryViewModelFactory
 import androidx.lifecycle.viewModelScope
 import app.repository.WallPaperRepositoryImpl
 import com.norroria.wallPaper.entity.DynamicPaper
@@ -246,3 +247,6 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 }
+
+/** Builds [MineViewModel] on the app's repository. */
+class MineViewModelFactory : RepositoryViewModelFactory(::MineViewModel)

@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui.splash
 
+import app.repository.RepositoryViewModelFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -54,3 +55,6 @@ class SplashViewModel(private val repository: WallPaperRepositoryImpl) : BaseVie
         }
     }
 }
+
+/** Builds [SplashViewModel] on the app's repository. */
+class SplashViewModelFactory : RepositoryViewModelFactory(::SplashViewModel)

@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui.video
 
+import app.repository.RepositoryViewModelFactory
 import androidx.lifecycle.viewModelScope
 import com.norroria.wallPaper.entity.DynamicPaper
 import com.norroria.wallPaper.entity.PaginationResponse
@@ -77,3 +78,6 @@ class VideoPlayViewModel(private val repository: WallPaperRepositoryImpl) : Base
         }
     }
 }
+
+/** Builds [VideoPlayViewModel] on the app's repository. */
+class VideoPlayViewModelFactory : RepositoryViewModelFactory(::VideoPlayViewModel)

@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
 
+import app.repository.RepositoryViewModelFactory
 import androidx.lifecycle.viewModelScope
 import app.repository.WallPaperRepositoryImpl
 import com.norroria.wallPaper.entity.DynamicPaper
@@ -60,3 +61,6 @@ class DynamicPlayViewModel(private val repository: WallPaperRepositoryImpl) : Ba
     }
 
 }
+
+/** Builds [DynamicPlayViewModel] on the app's repository. */
+class DynamicPlayViewModelFactory : RepositoryViewModelFactory(::DynamicPlayViewModel)

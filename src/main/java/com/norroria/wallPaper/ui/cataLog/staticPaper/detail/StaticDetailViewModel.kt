@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui.cataLog.staticPaper.detail
 
+import app.repository.RepositoryViewModelFactory
 import androidx.lifecycle.viewModelScope
 import app.prefs.AppLogger
 import app.repository.WallPaperRepositoryImpl
@@ -436,3 +437,6 @@ class StaticDetailViewModel(
     }
 
 }
+
+/** Builds [StaticDetailViewModel] on the app's repository. */
+class StaticDetailViewModelFactory : RepositoryViewModelFactory(::StaticDetailViewModel)
