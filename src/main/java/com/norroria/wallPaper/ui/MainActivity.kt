@@ -13,8 +13,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ads.AdManager
 import app.ads.Releasable
 import app.ads.bean.AdCodeBean
-import app.global.GlobalData.AppSettings
-import app.global.GlobalData.UserState
+import app.config.AppConfig.AppSettings
+import app.config.AppConfig.UserState
 import prefs.BaseRepository as PreferenceStore
 import app.update.UpgradeDialogManager
 import com.gyf.immersionbar.ImmersionBar
@@ -47,7 +47,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
         // ViewModelProvider keeps this HomeViewModel for the activity across configuration
         // changes.
         val failViewModel = ViewModelProvider(this, HomeViewModelFactory())[HomeViewModel::class.java]
-        mViewModel = failViewModel
+        viewModel = failViewModel
     }
 
     private var currentPosition = TAB_HOME
@@ -61,15 +61,15 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
         MineFragment()
     )
 
-    override fun initData() {
-        tabHelper = UpgradeDialogManager(this, mViewBinding)
+    override fun initListeners() {
+        tabHelper = UpgradeDialogManager(this, binding)
         tabHelper?.initialize()
         tabHelper?.show()
 
         // currentPosition may have been read from saved state in onCreate, so this reopens the
         // last shown tab.
         this.selectTab(currentPosition)
-        mViewBinding.secondTabButton.setChecked(true)
+        binding.secondTabButton.setChecked(true)
     }
 
     @SuppressLint("RestrictedApi")
@@ -79,7 +79,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
             .K(resources.getColor(com.kwad.sdk.R.color.black))
         bar.C()
 
-        mViewBinding.mainViewPager.apply {
+        binding.mainViewPager.apply {
             adapter = object : FragmentStateAdapter(this@MainActivity) {
                 override fun getItemCount() = fragments.size
                 override fun createFragment(position: Int) = fragments[position]
@@ -94,36 +94,36 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
         }
 
         //底部导航栏初始化
-        mViewBinding.secondTabButton.setOnClickListener { selectTab(TAB_HOME) }
+        binding.secondTabButton.setOnClickListener { selectTab(TAB_HOME) }
         // Button to page mapping: second is home (0), first is category (1), third is mine (2).
-        mViewBinding.firstTabButton.setOnClickListener { selectTab(TAB_CATEGORY) }
-        mViewBinding.thirdTabButton.setOnClickListener { selectTab(TAB_MINE) }
+        binding.firstTabButton.setOnClickListener { selectTab(TAB_CATEGORY) }
+        binding.thirdTabButton.setOnClickListener { selectTab(TAB_MINE) }
 
         // This only recolors the tab text and the status bar. Page switching is done by the click
         // listeners above.
-        mViewBinding.tabGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.tabGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.firstTabButton -> {
-                    mViewBinding.secondTabButton.setTextColor(resources.getColor(R.color.btn2))
-                    mViewBinding.firstTabButton.setTextColor(resources.getColor(R.color.main_color))
-                    mViewBinding.thirdTabButton.setTextColor(resources.getColor(R.color.btn2))
+                    binding.secondTabButton.setTextColor(resources.getColor(R.color.btn2))
+                    binding.firstTabButton.setTextColor(resources.getColor(R.color.main_color))
+                    binding.thirdTabButton.setTextColor(resources.getColor(R.color.btn2))
 
                     val bar = ImmersionBar.l0(this, false)
                     bar.K(resources.getColor(com.kwad.sdk.R.color.black)).C()
                 }
 
                 R.id.secondTabButton -> {
-                    mViewBinding.secondTabButton.setTextColor(resources.getColor(R.color.main_color))
-                    mViewBinding.firstTabButton.setTextColor(resources.getColor(R.color.btn2))
-                    mViewBinding.thirdTabButton.setTextColor(resources.getColor(R.color.btn2))
+                    binding.secondTabButton.setTextColor(resources.getColor(R.color.main_color))
+                    binding.firstTabButton.setTextColor(resources.getColor(R.color.btn2))
+                    binding.thirdTabButton.setTextColor(resources.getColor(R.color.btn2))
 
                     val bar = ImmersionBar.l0(this, false)
                     bar.K(resources.getColor(com.kwad.sdk.R.color.black)).C()
                 }
 
                 R.id.thirdTabButton -> {
-                    mViewBinding.secondTabButton.setTextColor(resources.getColor(R.color.btn9))
-                    mViewBinding.firstTabButton.setTextColor(resources.getColor(R.color.btn9))
+                    binding.secondTabButton.setTextColor(resources.getColor(R.color.btn9))
+                    binding.firstTabButton.setTextColor(resources.getColor(R.color.btn9))
 
                     val bar = ImmersionBar.l0(this, false)
                     bar.K(resources.getColor(R.color.main_color)).C()
@@ -157,7 +157,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
 
         // The interstitial is created with autoAdShow false, and only for non-VIP users when
         // banners are enabled and a pick was made.
-        if (!UserState.getVip() && AppSettings.bannerEnabled && adSelected != null) {
+        if (!UserState.vip && AppSettings.bannerEnabled && adSelected != null) {
             // 半屏插屏
             adBanner = adManager.getInterstitialAd(
                 adCode = adSelected,
@@ -196,35 +196,34 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
         return null
     }
 
-    override fun inflateBinding() {
-        val inflate = ActivityMainBinding.inflate(layoutInflater)
-        mViewBinding = inflate
+    override fun initParams() {
+        binding = ActivityMainBinding.inflate(layoutInflater)
     }
 
     private fun selectTab(idx: Int) {
         currentPosition = idx
-        mViewBinding.mainViewPager.setCurrentItem(currentPosition, false)
+        binding.mainViewPager.setCurrentItem(currentPosition, false)
         if (currentPosition == TAB_HOME) {
-            mViewBinding.secondTabButton.isChecked = true
-            mViewBinding.firstTabButton.isChecked = false
-            mViewBinding.thirdTabButton.isChecked = false
-            currentTabButton = mViewBinding.secondTabButton
+            binding.secondTabButton.isChecked = true
+            binding.firstTabButton.isChecked = false
+            binding.thirdTabButton.isChecked = false
+            currentTabButton = binding.secondTabButton
         } else if (currentPosition == TAB_CATEGORY) {
-            mViewBinding.secondTabButton.isChecked = false
-            mViewBinding.firstTabButton.isChecked = true
-            mViewBinding.thirdTabButton.isChecked = false
-            currentTabButton = mViewBinding.firstTabButton
+            binding.secondTabButton.isChecked = false
+            binding.firstTabButton.isChecked = true
+            binding.thirdTabButton.isChecked = false
+            currentTabButton = binding.firstTabButton
         } else if (currentPosition == TAB_MINE) {
-            mViewBinding.secondTabButton.isChecked = false
-            mViewBinding.firstTabButton.isChecked = false
-            mViewBinding.thirdTabButton.isChecked = true
-            currentTabButton = mViewBinding.thirdTabButton
+            binding.secondTabButton.isChecked = false
+            binding.firstTabButton.isChecked = false
+            binding.thirdTabButton.isChecked = true
+            currentTabButton = binding.thirdTabButton
         }
         // The background follows the pager's current item rather than idx: white on the
         // MineFragment page, bg_color otherwise.
-        mViewBinding.tabGroup.setBackgroundColor(
+        binding.tabGroup.setBackgroundColor(
             resources.getColor(
-                if (fragments[mViewBinding.mainViewPager.currentItem] is MineFragment) com.kwad.sdk.R.color.white else R.color.bg_color
+                if (fragments[binding.mainViewPager.currentItem] is MineFragment) com.kwad.sdk.R.color.white else R.color.bg_color
             )
         )
     }

@@ -10,8 +10,8 @@ import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.ToolbarWaveLeftBinding
 import com.teldalio.framework.customview.BaseView
 import ia.ViewUtils
-import q9.ActionData
-import q9.ActionType
+import toolbar.ActionData
+import toolbar.ActionType
 
 /**
  * 工具栏,（显示返回图标，标题，操作icon），不意味着要全部都显示出来

@@ -15,9 +15,9 @@ import listener.AdListener
 import app.ads.AdManager
 import app.ads.Releasable
 import app.config.AppConfig
-import extensions.showToast
-import settings.SettingsManager
-import toast.ToastUtils
+import app.toast.showToast
+import app.config.AppConfig
+import app.toast.ToastUtils
 import com.norroria.wallPaper.WaveApplication
 import com.norroria.wallPaper.databinding.ActivityAdFeedBinding
 import com.norroria.wallPaper.entity.ADBean
@@ -102,7 +102,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
             // Only these two codes set the error flags in ADMainActivity. Other errors go to the
             // default handler only.
             if (errorCode == 20001 || errorCode == 20005) {
-                showToast(errorCode.toString())
+                errorCode.toString().showToast()
                 ADMainActivity.setAdError(true)
                 ADMainActivity.setHalfInterAdError(true)
             }
@@ -146,7 +146,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
         val filterList = intent.getStringArrayListExtra("filterAdArray")
         // Entries with adSwitch 0 or named in the extra are dropped. The extra is read with !!, so
         // launches go through startActivity.
-        val availableAds = SettingsManager.AppSettings.adConfigList.filterNot {
+        val availableAds = AppConfig.AppSettings.adConfigList.filterNot {
             // adSwitch 为 0，或者在黑名单中，都要过滤掉
             it.adSwitch == 0 || filterList!!.contains(it.adName)
         }
@@ -158,12 +158,12 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
         )
     }
 
-    override fun initBinding() {
-        mViewBinding = ActivityAdFeedBinding.inflate(layoutInflater)
+    override fun initParams() {
+        binding = ActivityAdFeedBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
-        mViewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
+        viewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
@@ -172,7 +172,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Registered on the application, so every page of the process that starts after this point
         // is recorded, not only this one. A page that starts again is added again.
-        WaveApplication.instance.registerActivityLifecycleCallbacks(object :
+        WaveApplication.get().registerActivityLifecycleCallbacks(object :
             Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             }

@@ -22,9 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notice.LongToast
-import prefs.ChannelConfig
-import toast.ToastUtils
+import app.toast.ToastUtils
+import app.config.AppConfig
+import app.toast.ToastUtils
 import kotlin.random.Random
 
 /**
@@ -73,17 +73,16 @@ class ADSplashActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFeedBi
         // No ad is requested when nothing is selectable, so adController stays null.
         if (selectWeightedAd == null) return
         adController =
-            adBuilder.getSplashAd(selectWeightedAd, this, mViewBinding.root, SplashAdListener())
+            adBuilder.getSplashAd(selectWeightedAd, this, binding.root, SplashAdListener())
     }
 
-    override fun createBinding() {
-        val binding = ActivityAdFeedBinding.inflate(layoutInflater)
-        setBinding(binding)
+    override fun initParams() {
+        binding = ActivityAdFeedBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
         val viewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
-        setViewModel(viewModel)
+        viewModel = viewModel
     }
 
     /**
@@ -121,8 +120,8 @@ class ADSplashActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFeedBi
      */
     class SplashAdListener : AdListener {
         override fun onAdLoaded(adCode: String?, ecpm: String?) {
-            if (ChannelConfig.getChannel() == "zice" && !ecpm.isNullOrEmpty()) {
-                LongToast.showLong("ecpm\uff1a" + ecpm)
+            if (AppConfig.getChannel() == "zice" && !ecpm.isNullOrEmpty()) {
+                ToastUtils.showLong("ecpm\uff1a" + ecpm)
             }
 
             super.onAdLoaded(adCode, ecpm)
@@ -132,8 +131,8 @@ class ADSplashActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFeedBi
         override fun onAdShown(adCode: String?, ecpm: String?) {
             super.onAdShown(adCode, ecpm)
 
-            if (ChannelConfig.getChannel() == "zice" && !ecpm.isNullOrEmpty()) {
-                LongToast.showLong("ecpm\uff1a" + ecpm)
+            if (AppConfig.getChannel() == "zice" && !ecpm.isNullOrEmpty()) {
+                ToastUtils.showLong("ecpm\uff1a" + ecpm)
             }
         }
 
@@ -146,7 +145,7 @@ class ADSplashActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFeedBi
             // Only these two codes mark ads as blocked and the splash as skipped in
             // ADMainActivity.
             if (errorCode != null && (errorCode == 20001 || errorCode == 20005)) {
-                ToastUtils.show(errorCode.toString())
+                ToastUtils.showShort(errorCode.toString())
                 ADMainActivity.setAdBlocked(true)
                 ADMainActivity.setSplashSkipped(true)
             }

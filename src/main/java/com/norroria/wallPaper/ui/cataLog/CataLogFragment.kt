@@ -18,7 +18,7 @@ import com.norroria.wallPaper.entity.WallPaperType
 import com.norroria.wallPaper.ui.cataLog.dynamicPaper.DynamicWallFragment
 import com.norroria.wallPaper.ui.cataLog.staticPaper.StaticWallFragment
 import com.teldalio.framework.view.BaseVMFragment
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>() {
     /**
@@ -80,7 +80,7 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
             setupTabs(tags)
         }, { errorMessage ->
             dismissLoading()
-            ToastUtils.show(errorMessage)
+            ToastUtils.showShort(errorMessage)
         })
     }
 
@@ -201,7 +201,7 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
 
     override fun initViewModel() {
         val viewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
-        setViewModel(viewModel)
+        viewModel = viewModel
     }
 
 

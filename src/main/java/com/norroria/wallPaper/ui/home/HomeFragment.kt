@@ -21,7 +21,7 @@ import com.norroria.wallPaper.ui.home.more.SeeMoreActivity
 import com.teldalio.framework.view.BaseVMFragment
 import app.config.AppConfig
 import kotlinx.coroutines.launch
-import util.showToast
+import app.toast.showToast
 
 class HomeFragment : BaseVMFragment<HomeViewModel, FragmentHomeBinding>(),
     HomeWallPaperAdapter.OnItemClickListener {
@@ -57,7 +57,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, FragmentHomeBinding>(),
     }
     private fun loadPictures() {
         viewModel.fetchPics(
-            RequestPic(keyWords.joinToString(","), AppConfig.userState.instance.getUserId(), page, pageSize),
+            RequestPic(keyWords.joinToString(","), AppConfig.UserState.userId, page, pageSize),
             {   homeCategoryResult->
                 showCategories(homeCategoryResult.toMutableList())
                 // Both result paths end the loading indicator started in loadKeyWords.

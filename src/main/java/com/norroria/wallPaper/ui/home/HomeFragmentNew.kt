@@ -22,8 +22,8 @@ import com.norroria.wallPaper.ui.cataLog.staticPaper.StaticWallPaperAdapter
 import com.norroria.wallPaper.ui.home.detail.HomeStaticDetailActivity
 import com.teldalio.framework.view.BaseVMFragment
 import app.config.AppConfig
-import density.DensityUtils
-import toast.ToastUtils
+import display.DensityUtils
+import app.toast.ToastUtils
 import listener.LoadMoreListener
 import listener.PagingListener
 import ui.gesture.RefreshLayout
@@ -31,7 +31,7 @@ import app.ads.AdManager
 import app.ads.Releasable
 import ads.FeedAd
 import adbean.AdCodeBean
-import store.PrefStore
+import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -82,13 +82,13 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
      */
     private object ShowToastCallback : (String) -> Unit {
         override fun invoke(msg: String) {
-            ToastUtils.show(msg)
+            ToastUtils.showShort(msg)
         }
     }
 
     private object ErrorToastCallback : (String) -> Unit {
         override fun invoke(msg: String) {
-            ToastUtils.show(msg)
+            ToastUtils.showShort(msg)
         }
     }
 
@@ -144,7 +144,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
         lifecycleScope.launch {
             // When the stored key equals this value, nothing is requested and no loading indicator
             // appears.
-            if (PrefStore.savedKey() == "zice") return@launch
+            if (AppConfig.getChannel() == "zice") return@launch
             showLoading()
             withContext(Dispatchers.IO) {
                 loadFeedAd()
@@ -166,7 +166,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
                         false,
                     )
                 },
-                onError = { msg -> ToastUtils.show(msg); dismissLoading() }
+                onError = { msg -> ToastUtils.showShort(msg); dismissLoading() }
             )
         }
     }

@@ -10,10 +10,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.config.ServerConfig
-import app.config.UserState
+import app.config.AppConfig.UserState
 import app.config.AppConfig
 import prefs.BaseRepository as PreferenceStore
-import utils.ToastUtils
+import app.toast.ToastUtils
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.ActivityAboutUsBinding
 import com.norroria.wallPaper.entity.RequestUser
@@ -22,10 +22,10 @@ import com.norroria.wallPaper.ui.splash.SplashActivity
 import com.teldalio.framework.view.BaseVMActivity
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import listener.ActionListener
+import adapter.ActionListener
 import skin.SkinResourceUtils
-import action.ActionType
-import action.ActionData
+import toolbar.ActionType
+import toolbar.ActionData
 
 /**
  * Shows app info, policy page links and logout. Tapping the version area five times in quick
@@ -48,7 +48,7 @@ class AboutUsActivity : BaseVMActivity<MineViewModel, ActivityAboutUsBinding>() 
     override fun initView() {
         binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.back()) {
+                if (action == ActionType.left()) {
                     this@AboutUsActivity.finish()
                 }
             }
@@ -87,12 +87,11 @@ class AboutUsActivity : BaseVMActivity<MineViewModel, ActivityAboutUsBinding>() 
     }
 
     override fun initParams() {
-        val inflate = ActivityAboutUsBinding.inflate(layoutInflater)
-        setBinding(inflate)
+        binding = ActivityAboutUsBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java))
+        viewModel = ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java)
     }
 
     companion object {
@@ -133,7 +132,7 @@ class AboutUsActivity : BaseVMActivity<MineViewModel, ActivityAboutUsBinding>() 
     private fun logout() {
         showLoading()
         viewModel.checkUserState(
-            RequestUser(UserState.instance.getUserId()),
+            RequestUser(UserState.instance.userId),
             onSuccess = {
                 // 清除用户ID和token
                 PreferenceStore.putValue("userId", "")
@@ -165,7 +164,7 @@ class AboutUsActivity : BaseVMActivity<MineViewModel, ActivityAboutUsBinding>() 
         val btnCancel = dialog.findViewById<Button>(R.id.btn_dialog_cancel)
 
         // 根据当前皮肤设置对话框样式
-        layout?.radius = ToastUtils.dp(8)
+        layout?.radius = DensityUtils.dp2px(8)
         // The views are looked up at runtime, so each may be null. Safe calls skip styling or the
         // click handler rather than crash.
         layout?.background = SkinResourceUtils.getDrawable(dialog.context, R.attr.wll_corners_white_bg)

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
-import utils.ToastUtils
+import app.toast.ToastUtils
 import com.norroria.wallPaper.databinding.ActivityAgreementBinding
 import com.teldalio.framework.view.BaseVMActivity
-import listener.ActionListener
-import action.ActionType
-import action.ActionData
+import adapter.ActionListener
+import toolbar.ActionType
+import toolbar.ActionData
 
 /**
  * Shows the agreement text returned by the checkAppUpdate request rather than text bundled in the
@@ -38,7 +38,7 @@ class AgreementActivity : BaseVMActivity<MineViewModel, ActivityAgreementBinding
     override fun initView() {
         binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.back()) {
+                if (action == ActionType.left()) {
                     this@AgreementActivity.finish()
                 }
             }
@@ -46,12 +46,11 @@ class AgreementActivity : BaseVMActivity<MineViewModel, ActivityAgreementBinding
     }
 
     override fun initParams() {
-        val inflate = ActivityAgreementBinding.inflate(layoutInflater)
-        setBinding(inflate)
+        binding = ActivityAgreementBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java))
+        viewModel = ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java)
     }
 
     companion object {

@@ -6,8 +6,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.config.UserState
-import utils.ToastUtils
+import app.config.AppConfig.UserState
+import app.toast.ToastUtils
 import app.util.SpannableBuilder
 import com.norroria.wallPaper.databinding.ActivityLoginBinding
 import com.norroria.wallPaper.entity.RequestThirdLogin
@@ -16,9 +16,9 @@ import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
-import listener.ActionListener
-import action.ActionType
-import action.ActionData
+import adapter.ActionListener
+import toolbar.ActionType
+import toolbar.ActionData
 
 class LoginActivity : BaseVMActivity<MineViewModel, ActivityLoginBinding>() {
     override fun initListeners() {
@@ -28,7 +28,7 @@ class LoginActivity : BaseVMActivity<MineViewModel, ActivityLoginBinding>() {
     override fun initView() {
         binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.back()) {
+                if (action == ActionType.left()) {
                     this@LoginActivity.finish()
                 }
             }
@@ -82,12 +82,11 @@ class LoginActivity : BaseVMActivity<MineViewModel, ActivityLoginBinding>() {
     }
 
     override fun initParams() {
-        val inflate = ActivityLoginBinding.inflate(layoutInflater)
-        setBinding(inflate)
+        binding = ActivityLoginBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java))
+        viewModel = ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java)
     }
 
     companion object {
@@ -158,10 +157,10 @@ class LoginActivity : BaseVMActivity<MineViewModel, ActivityLoginBinding>() {
         val iconurl = data.get("iconurl").toString()
         showLoading()
         viewModel.loginThirdParty(
-            RequestThirdLogin(UserState.instance.getUserId(), openId, iconurl, openName,3),
+            RequestThirdLogin(UserState.instance.userId, openId, iconurl, openName,3),
             onSuccess = {
                 dismissLoading()
-                UserState.instance.setLogin(true)
+                UserState.instance.login = true
                 finish()
             },
             onError = {

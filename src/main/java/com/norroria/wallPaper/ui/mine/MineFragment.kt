@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import account.state.AdSwitch
-import app.config.UserState
+import app.config.AppConfig.UserState
 import com.bumptech.glide.Glide
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.FragmentRootMineBinding
@@ -19,7 +19,7 @@ import com.norroria.wallPaper.ui.mine.settings.MySettingsWallPaperActivity
 import com.norroria.wallPaper.ui.mine.vip.VipActivity
 import com.teldalio.framework.view.BaseVMFragment
 import prefs.BaseRepository as PreferenceStore
-import toast.showToast
+import app.toast.showToast
 
 class MineFragment : BaseVMFragment<MineViewModel, FragmentRootMineBinding>(), View.OnClickListener {
     /**
@@ -51,7 +51,7 @@ class MineFragment : BaseVMFragment<MineViewModel, FragmentRootMineBinding>(), V
             UserState.instance.login = true
         }
         // Set in both branches, so a logged-out user can still carry a VIP state.
-        UserState.instance.vipState = user.isVip
+        UserState.instance.vip = user.isVip
     }
 
     private fun showVipInfo(user: WallUser) {

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.norroria.wallPaper.databinding.ActivityFeedbackMyBinding
 import com.norroria.wallPaper.entity.RequestCommon
 import com.teldalio.framework.view.BaseVMActivity
-import listener.ActionListener
-import toast.ToastUtils
-import action.ActionData
-import action.ActionType
+import adapter.ActionListener
+import app.toast.ToastUtils
+import toolbar.ActionData
+import toolbar.ActionType
 
 /**
  * 意见反馈页面
@@ -32,17 +32,17 @@ class MyFeedBackActivity : BaseVMActivity<MineViewModel, ActivityFeedbackMyBindi
      * The factory builds a MineViewModel scoped to this activity.
      */
     override fun initViewModel() {
-        mViewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
+        viewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
     }
 
     override fun initParams() {
-        mBinding = ActivityFeedbackMyBinding.inflate(layoutInflater)
+        binding = ActivityFeedbackMyBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        mBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.id()) {
+                if (action == ActionType.left()) {
                     finish()
                 }
             }
@@ -52,23 +52,23 @@ class MyFeedBackActivity : BaseVMActivity<MineViewModel, ActivityFeedbackMyBindi
 
     override fun initListeners() {
 
-        mBinding.actionButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // Rejects only null or empty text; whitespace-only input passes and is sent.
-            if (mBinding.feedbackInput.text.isNullOrEmpty()) {
-                ToastUtils.show("内容不能为空")
+            if (binding.feedbackInput.text.isNullOrEmpty()) {
+                ToastUtils.showShort("内容不能为空")
                 return@setOnClickListener
             }
             // Loading is shown before the request and both callbacks dismiss it; each accepted tap
             // sends another request.
             showLoading()
-            mViewModel.requestCommon(
-                RequestCommon(mBinding.feedbackInput.text.toString()),
+            viewModel.requestCommon(
+                RequestCommon(binding.feedbackInput.text.toString()),
                 onSuccess = {
-                    ToastUtils.show("提交成功")
+                    ToastUtils.showShort("提交成功")
                     this.dismissLoading()
                 }, onError = {
                     dismissLoading()
-                    ToastUtils.show(it)
+                    ToastUtils.showShort(it)
                 })
         }
 

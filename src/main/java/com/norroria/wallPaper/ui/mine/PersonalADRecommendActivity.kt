@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import prefs.BaseRepository as PreferenceStore
 import com.norroria.wallPaper.databinding.ActivityPersonalAdRecommendBinding
 import com.teldalio.framework.view.BaseVMActivity
-import listener.ActionListener
-import action.ActionData
-import action.ActionType
+import adapter.ActionListener
+import toolbar.ActionData
+import toolbar.ActionType
 
 /**
  * 个性化推荐,投放广告
@@ -25,17 +25,17 @@ class PersonalADRecommendActivity : BaseVMActivity<MineViewModel, ActivityPerson
     }
 
     override fun initViewModel() {
-        mViewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
+        viewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
     }
 
     override fun initParams() {
-        mBinding = ActivityPersonalAdRecommendBinding.inflate(layoutInflater)
+        binding = ActivityPersonalAdRecommendBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        mBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.id()) {
+                if (action == ActionType.left()) {
                     finish()
                 }
             }
@@ -43,11 +43,11 @@ class PersonalADRecommendActivity : BaseVMActivity<MineViewModel, ActivityPerson
 
         // Defaults to on when nothing is stored. The key is separate from the one in
         // PersonalRecommendActivity, so the two switches are independent.
-        mBinding.switchCompat.isChecked = PreferenceStore.getValue("recommendADSwither", true)
+        binding.switchCompat.isChecked = PreferenceStore.getValue("recommendADSwither", true)
 
         // Set after the initial state is restored, so loading the saved value writes nothing back.
         // Each toggle is saved at once.
-        mBinding.switchCompat.setOnCheckedChangeListener {
+        binding.switchCompat.setOnCheckedChangeListener {
             buttonView, isChecked ->
             PreferenceStore.putValue("recommendADSwither", isChecked)
         }

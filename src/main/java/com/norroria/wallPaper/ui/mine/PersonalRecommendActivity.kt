@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import prefs.BaseRepository as PreferenceStore
 import com.norroria.wallPaper.databinding.ActivityPersonalRecommendBinding
 import com.teldalio.framework.view.BaseVMActivity
-import listener.ActionListener
-import action.ActionData
-import action.ActionType
+import adapter.ActionListener
+import toolbar.ActionData
+import toolbar.ActionType
 
 /**
  * 个性化推荐
@@ -28,28 +28,28 @@ class PersonalRecommendActivity : BaseVMActivity<MineViewModel, ActivityPersonal
     }
 
     override fun initViewModel() {
-        mViewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
+        viewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
     }
 
     override fun initParams() {
-        mBinding = ActivityPersonalRecommendBinding.inflate(layoutInflater)
+        binding = ActivityPersonalRecommendBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        mBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.id()) {
+                if (action == ActionType.left()) {
                     finish()
                 }
             }
         })
 
         // Unset means on. Changing this key string drops saved choices back to true.
-        mBinding.switchCompat.isChecked = PreferenceStore.getValue("recommendSwither", true)
+        binding.switchCompat.isChecked = PreferenceStore.getValue("recommendSwither", true)
 
         // Registered after isChecked is assigned, so restoring the state stores nothing; every
         // later change is written at once, with no separate save step.
-        mBinding.switchCompat.setOnCheckedChangeListener {
+        binding.switchCompat.setOnCheckedChangeListener {
             buttonView, isChecked ->
             PreferenceStore.putValue("recommendSwither", isChecked)
         }

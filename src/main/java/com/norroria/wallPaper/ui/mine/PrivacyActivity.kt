@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.config.ServerConfig
 import com.norroria.wallPaper.databinding.ActivityPrivacyBinding
 import com.teldalio.framework.view.BaseVMActivity
-import listener.ActionListener
-import action.ActionData
-import action.ActionType
+import adapter.ActionListener
+import toolbar.ActionData
+import toolbar.ActionType
 
 /**
  * 隐私政策页面
@@ -19,7 +19,7 @@ class PrivacyActivity : BaseVMActivity<MineViewModel, ActivityPrivacyBinding>() 
 
     companion object {
         /**
-         * No extras: the page shown always comes from ServerConfig.baseUrl.
+         * No extras: the page shown always comes from ServerConfig.getBaseUrl().
          */
         fun startActivity(context: Context) {
             val intent = Intent(context, PrivacyActivity::class.java)
@@ -28,17 +28,17 @@ class PrivacyActivity : BaseVMActivity<MineViewModel, ActivityPrivacyBinding>() 
     }
 
     override fun initViewModel() {
-        mViewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
+        viewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
     }
 
     override fun initParams() {
-        mBinding = ActivityPrivacyBinding.inflate(layoutInflater)
+        binding = ActivityPrivacyBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        mBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.id()) {
+                if (action == ActionType.left()) {
                     finish()
                 }
             }
@@ -46,7 +46,7 @@ class PrivacyActivity : BaseVMActivity<MineViewModel, ActivityPrivacyBinding>() 
 
         // The path is appended with no separator, so baseUrl must end with a slash for the page to
         // resolve under it.
-        mBinding.webView.loadUrl("${ServerConfig.baseUrl}html/privacy.html")
+        binding.webView.loadUrl("${ServerConfig.getBaseUrl()}html/privacy.html")
 
 
     }

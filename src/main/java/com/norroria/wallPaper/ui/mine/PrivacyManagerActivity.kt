@@ -6,9 +6,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.norroria.wallPaper.databinding.ActivityPrivacymanagerBinding
 import com.teldalio.framework.view.BaseVMActivity
-import listener.ActionListener
-import action.ActionData
-import action.ActionType
+import adapter.ActionListener
+import toolbar.ActionData
+import toolbar.ActionType
 
 /**
  * 隐私管理页面
@@ -24,20 +24,20 @@ class PrivacyManagerActivity : BaseVMActivity<MineViewModel, ActivityPrivacymana
     }
 
     override fun initViewModel() {
-        mViewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
+        viewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
     }
 
     override fun initParams() {
-        mBinding = ActivityPrivacymanagerBinding.inflate(layoutInflater)
+        binding = ActivityPrivacymanagerBinding.inflate(layoutInflater)
     }
 
     /**
      * Only the navigation action closes the page; other toolbar actions are ignored.
      */
     override fun initView() {
-        mBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.id()) {
+                if (action == ActionType.left()) {
                     finish()
                 }
             }
@@ -45,13 +45,13 @@ class PrivacyManagerActivity : BaseVMActivity<MineViewModel, ActivityPrivacymana
 
 
         // The second row leads to the general recommendation switch.
-        mBinding.relativeLayoutSecond.setOnClickListener {
+        binding.relativeLayoutSecond.setOnClickListener {
             PersonalRecommendActivity.startActivity(this)
         }
 
         // The first row leads to the ad recommendation switch; both pages start on top of this
         // one, which stays in the back stack.
-        mBinding.relativeLayoutFirst.setOnClickListener {
+        binding.relativeLayoutFirst.setOnClickListener {
             PersonalADRecommendActivity.startActivity(this)
         }
     }

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.norroria.wallPaper.databinding.ActivityPermissionBinding
 import com.teldalio.framework.view.BaseVMActivity
 import com.youth.banner.util.LogUtils
-import listener.ActionListener
-import action.ActionData
-import action.ActionType
+import adapter.ActionListener
+import toolbar.ActionData
+import toolbar.ActionType
 
 /**
  * 权限的协议网页页面
@@ -33,17 +33,17 @@ class PrivacyWebActivity : BaseVMActivity<MineViewModel, ActivityPermissionBindi
 
 
     override fun initViewModel() {
-        mViewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
+        viewModel = ViewModelProvider(this, MineViewModelFactory())[MineViewModel::class.java]
     }
 
     override fun initParams() {
-        mBinding = ActivityPermissionBinding.inflate(layoutInflater)
+        binding = ActivityPermissionBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        mBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.id()) {
+                if (action == ActionType.left()) {
                     finish()
                 }
             }
@@ -52,7 +52,7 @@ class PrivacyWebActivity : BaseVMActivity<MineViewModel, ActivityPermissionBindi
         // A missing title leaves the toolbar's own title in place.
         val title = intent.getStringExtra("title")
         title?.let {
-            mBinding.toolBar.setTitle(title)
+            binding.toolBar.setTitle(title)
         }
 
         val url = intent.getStringExtra("url")
@@ -60,7 +60,7 @@ class PrivacyWebActivity : BaseVMActivity<MineViewModel, ActivityPermissionBindi
         // Without a url nothing is loaded and the page stays blank; the url is logged whenever one
         // is loaded.
         url?.let {
-            mBinding.webView.loadUrl(it)
+            binding.webView.loadUrl(it)
             LogUtils.d("PrivacyWebActivity:$it")
         }
     }

@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.ui.mine
 
-import action.ActionListener
+import adapter.ActionListener
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +12,7 @@ import com.norroria.wallPaper.databinding.ActivitySettingsBinding
 import com.norroria.wallPaper.entity.RequestUser
 import com.teldalio.framework.view.BaseVMActivity
 import app.config.AppConfig
-import toast.ToastUtils
+import app.toast.ToastUtils
 import toolbar.ActionData
 import toolbar.ActionType
 import app.update.UpgradeDialogManager
@@ -21,8 +21,8 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
 
     private var cacheDialog: UpgradeDialogManager? = null
 
-    override fun initBinding() {
-        mViewBinding = ActivitySettingsBinding.inflate(layoutInflater)
+    override fun initParams() {
+        binding = ActivitySettingsBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
@@ -35,14 +35,14 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
     override fun onListeners() {
         // navigateToSplash dereferences cacheDialog with !!, so this must run before the
         // relativeLayoutFourth click can fire.
-        cacheDialog = UpgradeDialogManager(this, mViewBinding, true)
+        cacheDialog = UpgradeDialogManager(this, binding, true)
         cacheDialog!!.collectDownloadFiles()
     }
 
-    override fun onViews() {
-        mViewBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+    override fun initView() {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.backAction()) {
+                if (action == ActionType.left()) {
                     finish()
                 }
             }
@@ -50,22 +50,22 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
         // The logout button is made visible only here, when the user is logged in. Nothing else in
         // this class makes it visible.
         if (AppConfig.UserState.instance.login) {
-            mViewBinding.button.visibility = View.VISIBLE
+            binding.button.visibility = View.VISIBLE
         }
-        mViewBinding.textView.text = CacheManager.instance.getTotalCacheSize(this)
-        mViewBinding.relativeLayoutFourth.setOnClickListener {
+        binding.textView.text = CacheManager.instance.getTotalCacheSize(this)
+        binding.relativeLayoutFourth.setOnClickListener {
             onClearCacheClick(it)
         }
-        mViewBinding.relativeLayoutSecond.setOnClickListener {
+        binding.relativeLayoutSecond.setOnClickListener {
             onCacheCleared(it)
         }
-        mViewBinding.relativeLayoutThird.setOnClickListener {
+        binding.relativeLayoutThird.setOnClickListener {
             onRateClick(it)
         }
-        mViewBinding.relativeLayoutFirst.setOnClickListener {
+        binding.relativeLayoutFirst.setOnClickListener {
             onAboutClick(it)
         }
-        mViewBinding.button.setOnClickListener {
+        binding.button.setOnClickListener {
             onLogoutClick(it)
         }
     }
@@ -77,7 +77,7 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
             RequestUser(AppConfig.UserState.instance.userId),
             success = {
                 ToastUtils.showToast("退出成功")
-                mViewBinding.button.visibility = View.GONE
+                binding.button.visibility = View.GONE
                 AppConfig.UserState.instance.login = false
                 finish()
             }
@@ -107,7 +107,7 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
         CacheManager.instance.clearCache(this)
         ToastUtils.showToast("清理成功")
         // The label is set to fixed text instead of calling getTotalCacheSize again.
-        mViewBinding.textView.text = "0.00 KB"
+        binding.textView.text = "0.00 KB"
     }
 
     private fun onClearCacheClick(it: View) {

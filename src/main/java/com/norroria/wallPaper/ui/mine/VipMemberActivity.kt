@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.ui.mine
 
-import action.ActionListener
+import adapter.ActionListener
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.norroria.wallPaper.databinding.ActivityVipMemberBinding
 import com.teldalio.framework.view.BaseVMActivity
 import app.config.AppConfig
-import toast.ToastUtils
+import app.toast.ToastUtils
 import toolbar.ActionData
 import toolbar.ActionType
 
 class VipMemberActivity : BaseVMActivity<MineViewModel, ActivityVipMemberBinding>() {
-    override fun initBinding() {
-        mViewBinding = ActivityVipMemberBinding.inflate(layoutInflater)
+    override fun initParams() {
+        binding = ActivityVipMemberBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
@@ -24,10 +24,10 @@ class VipMemberActivity : BaseVMActivity<MineViewModel, ActivityVipMemberBinding
         )[MineViewModel::class.java]
     }
 
-    override fun onViews() {
-        mViewBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+    override fun initView() {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.backAction()) {
+                if (action == ActionType.left()) {
                     finish()
                 }
             }
@@ -44,7 +44,7 @@ class VipMemberActivity : BaseVMActivity<MineViewModel, ActivityVipMemberBinding
             AppConfig.instance.getChannel() ?: "",
             AppConfig.instance.getVersionCode().toInt(),
             success = {
-                mViewBinding.memberText.text = it
+                binding.memberText.text = it
                 dismissLoading()
             }, failure = {
                 dismissLoading()

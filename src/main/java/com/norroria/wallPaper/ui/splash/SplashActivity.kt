@@ -34,12 +34,12 @@ import app.ads.AdManager
 import app.ads.Releasable
 import admodel.AdCodeBean
 import callback.AdListener
-import common.AppInfo
+import app.config.AppConfig
 import prefs.BaseRepository as PreferenceStore
 import app.config.AppConfig
 import db.SkinResourceUtils
-import toast.ToastHelper
-import util.ToastUtils
+import app.toast.ToastUtils
+import app.toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
     }
 
     override fun initParams() {
-        mViewBinding = ActivitySplashBinding.inflate(layoutInflater)
+        binding = ActivitySplashBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
@@ -125,7 +125,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
         viewModel.loginUser(
             RequestUser(userId = AppConfig.UserState.userId),
             success = {
-                AppConfig.UserState.setVipState(it.isVip)
+                AppConfig.UserState.vip = it.isVip
             },
             failure = {
                 ToastUtils.showShort(it)
@@ -197,14 +197,14 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
         adHolder = adLoader.getSplashAd(
             adCode,
             this,
-            mViewBinding.root,
+            binding.root,
             object : AdListener {
                 override fun onAdLoaded(adSource: String?, price: String?) {
                     // On the "zice" channel the reported price is shown as a toast. A null or
                     // empty price shows nothing.
-                    if (AppInfo.channel.equals("zice")) {
+                    if (AppConfig.getChannel().equals("zice")) {
                         if (!price.isNullOrEmpty()){
-                            ToastHelper.showLong("ecpm：$price")
+                            ToastUtils.showLong("ecpm：$price")
                         }
                     }
                     super.onAdLoaded(adSource, price)
@@ -217,9 +217,9 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
 
                 override fun onAdShow(adSource: String?, price: String?) {
                     super.onAdShow(adSource, price)
-                    if (AppInfo.channel.equals("zice")) {
+                    if (AppConfig.getChannel().equals("zice")) {
                         if (!price.isNullOrEmpty()){
-                            ToastHelper.showLong("ecpm：$price")
+                            ToastUtils.showLong("ecpm：$price")
                         }
                     }
                 }
@@ -241,8 +241,8 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
         // On failure only a toast is shown. Nothing navigates onward.
         viewModel.fetchSwitch(
             "10001",
-            AppInfo.channel ?: "",
-            AppInfo.versionCode.toInt(),
+            AppConfig.getChannel() ?: "",
+            AppConfig.getVersionCode().toInt(),
             success = {
                 AppConfig.AppSettings.let { settings ->
                     settings.videoEnabled = it.isMustLogin
@@ -345,7 +345,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
         setupPrivacyText(textView!!)
 
         // 设置圆角背景
-        rootView?.radius = ToastUtils.dp(8)
+        rootView?.radius = DensityUtils.dp2px(8)
         rootView?.background = SkinResourceUtils.getDrawable(
             dialog.context,
             R.drawable.shape_dialog

@@ -12,7 +12,7 @@ import com.norroria.wallPaper.ui.DownLoadBaseActivity
 import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import display.DensityUtils
-import action.ActionListener
+import adapter.ActionListener
 import tab.TabIndicator
 import toolbar.ActionData
 import toolbar.ActionType
@@ -35,11 +35,11 @@ class UserUploadActivity : DownLoadBaseActivity<MineViewModel, ActivityUserUploa
     private var headerImage = ""
     private var nickName = ""
 
-    override fun initData() {
+    override fun initListeners() {
         userId = intent.getLongExtra("userId", 0L)
         headerImage = intent.getStringExtra("headerImage").toString()
         nickName = intent.getStringExtra("nickName").toString()
-        mViewBinding.apply {
+        binding.apply {
             Glide.with(this@UserUploadActivity).load(headerImage).into(avatarImage)
             titleText.text = nickName
             pagerAdapter = OffersPagerAdapter(this@UserUploadActivity, userId)
@@ -55,49 +55,48 @@ class UserUploadActivity : DownLoadBaseActivity<MineViewModel, ActivityUserUploa
         mImmersionBar.C()
 
         //toolbar
-        mViewBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, item: ActionData?) {
-                if (action == ActionType.NavigationActionIds.backActionId()) {
+                if (action == ActionType.left()) {
                     onBackPressed()
                 }
             }
 
         })
-        mViewBinding.toolBar.showLeftIcon()
-        mViewBinding.toolBar.setLeftIcon(R.drawable.navigation_return_icon)
+        binding.toolBar.showLeftIcon()
+        binding.toolBar.setLeftIcon(R.drawable.navigation_return_icon)
 
         setupTabs()
     }
 
 
     private fun setupTabs() {
-        val tabIndicatorHeight = DensityUtils.dp2px(mContext, 2)
+        val tabIndicatorHeight = DensityUtils.dp2px(context, 2)
 
-        val tabBuilder = mViewBinding.tabSegment.tabBuilder()
+        val tabBuilder = binding.tabSegment.tabBuilder()
 
         val normalTextColor = resources.getColor(R.color.grey)
         val selectedTextColor = resources.getColor(R.color.white)
-        mViewBinding.tabSegment.reset()
-        mViewBinding.tabSegment.addTab(tabBuilder.setText("静态壁纸").setColor(normalTextColor, selectedTextColor).build(mContext))
-        mViewBinding.tabSegment.addTab(tabBuilder.setText("动态壁纸").setColor(normalTextColor, selectedTextColor).build(mContext))
-        mViewBinding.tabSegment.setIndicator(TabIndicator(tabIndicatorHeight, false, false))
-        mViewBinding.tabSegment.setMode(1)
-        mViewBinding.tabSegment.notifyDataChanged()
-        mViewBinding.tabSegment.setupWithViewPager(mViewBinding.viewPager)
+        binding.tabSegment.reset()
+        binding.tabSegment.addTab(tabBuilder.setText("静态壁纸").setColor(normalTextColor, selectedTextColor).build(context))
+        binding.tabSegment.addTab(tabBuilder.setText("动态壁纸").setColor(normalTextColor, selectedTextColor).build(context))
+        binding.tabSegment.setIndicator(TabIndicator(tabIndicatorHeight, false, false))
+        binding.tabSegment.setMode(1)
+        binding.tabSegment.notifyDataChanged()
+        binding.tabSegment.setupWithViewPager(binding.viewPager)
     }
 
     private fun setupPager() {
-        mViewBinding.apply {
+        binding.apply {
             viewPager.adapter = pagerAdapter
         }
     }
 
-    override fun inflateBinding() {
-        val binding = ActivityUserUploadBinding.inflate(layoutInflater)
-        mViewBinding = binding
+    override fun initParams() {
+        binding = ActivityUserUploadBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
-        mViewModel = ViewModelProvider(this,MineViewModelFactory()).get(MineViewModel::class.java)
+        viewModel = ViewModelProvider(this,MineViewModelFactory()).get(MineViewModel::class.java)
     }
 }

@@ -17,7 +17,7 @@ import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import com.norroria.wallPaper.ui.mine.collect.MyDynamicDetailActivity
 import com.teldalio.framework.view.BaseVMFragment
 import app.config.AppConfig
-import ext.toast
+import app.toast.showToast
 import kotlinx.coroutines.launch
 import listener.PagingListener
 import ui.gesture.RefreshLayout
@@ -80,7 +80,7 @@ class UserUploadDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
 
     private object ShowErrorToastAlt : Function1<String, Unit> {
         override fun invoke(it: String) {
-            it.toast()
+            it.showToast()
         }
 
     }
@@ -152,7 +152,7 @@ class UserUploadDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
 
     private object ShowErrorToast : Function1<String, Unit> {
         override fun invoke(it: String) {
-            it.toast()
+            it.showToast()
         }
 
     }

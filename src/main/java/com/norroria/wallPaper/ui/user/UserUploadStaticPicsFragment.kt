@@ -19,7 +19,7 @@ import app.config.AppConfig
 import kotlinx.coroutines.launch
 import paging.PagingListener
 import ui.gesture.RefreshLayout
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(),
     PagingListener, StaticWallPaperAdapter.OnItemClickListener {
@@ -118,7 +118,7 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
         viewModel.loadCollectedStatic(requestParams, {
             setPics(it.toMutableList(), false)
         }, {
-            ToastUtils.show(it)
+            ToastUtils.showShort(it)
         })
     }
 
@@ -127,7 +127,7 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
         viewModel.loadUserStatic(requestParams, {
             setPics(it.toMutableList(), false)
         }, {
-            ToastUtils.show(it)
+            ToastUtils.showShort(it)
         })
     }
 

@@ -46,8 +46,8 @@ import app.media.VideoController
 import app.media.WallpaperPermissions
 import app.util.PermissionHelper2
 import skin.SkinResourceUtils
-import ext.dp2px
-import ext.toast
+import display.DensityUtils
+import app.toast.showToast
 import listener.DownloadListener
 import download.Downloader
 import adcode.AdCodeBean
@@ -266,7 +266,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                     loadPages(it.list.toMutableList(), true)
                 },
                 {
-                    it.toast()
+                    it.showToast()
                 })
         }, 250)
     }
@@ -288,7 +288,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                 loadPages(it.list.toMutableList(), false)
             },
             {
-                it.toast()
+                it.showToast()
             })
     }
 
@@ -302,7 +302,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                 onChecked.invoke(it.isVip)
             },
             {
-                it.toast()
+                it.showToast()
             }
         )
     }
@@ -323,7 +323,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                         // An empty path is treated as no file; it shows no toast and records no
                         // download.
                         if (path.isNotEmpty()) {
-                            "已下载".toast()
+                            "已下载".showToast()
                             viewModel.addDownLoadPic(
                                 RequestAddDownLoadPic(AppConfig.UserState.instance.userId, item.id),
                                 { },
@@ -377,10 +377,10 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                 // The payload lets the adapter rebind only the changed part instead of the whole
                 // item, which would disturb the player.
                 adapter.notifyItemChanged(position, 10000)
-                (if (collectState == 1) "取消收藏成功" else "收藏成功").toast()
+                (if (collectState == 1) "取消收藏成功" else "收藏成功").showToast()
             },
             {
-                it.toast()
+                it.showToast()
                 dismissLoading()
             }
         )
@@ -426,7 +426,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVideoDetailBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVideoDetailBinding {
         return FragmentVideoDetailBinding.inflate(inflater, container, false)
     }
 
@@ -629,7 +629,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         val rewardAdTextView = dialog.findViewById<TextView>(R.id.tv_middle_title)
         val rewardAdButton = dialog.findViewById<Button>(R.id.vip_btn)
         val closeButton = dialog.findViewById<Button>(R.id.reward_btn)
-        initRoot?.setRadius(dp2px(8))
+        initRoot?.setRadius(DensityUtils.dp2px(8))
         initRoot?.setBackground(SkinResourceUtils.getAttrDrawable(dialog.context, R.attr.customSyntheticWallpaperBackground))
 
         // vip_btn starts the reward ad and reward_btn opens the VIP page.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.teldalio.framework.databinding.BaseDialogBinding
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import ia.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * 公共的自定义布局的dialog
@@ -17,7 +17,7 @@ class CommonDialog() {
      * The width is fixed at 320dp when this object is built. Every dialog it creates uses this
      * width.
      */
-    private val dialogWidth = ToastUtils.dp2px(320)
+    private val dialogWidth = DensityUtils.dp2px(320)
     private lateinit var mQMUIDialog: MQMUIDialog
     inner class MQMUIDialog(mContext: Activity) : QMUIDialog(mContext) {
 

@@ -17,17 +17,17 @@ import com.norroria.wallPaper.ui.cataLog.CataLogViewModel
 import com.norroria.wallPaper.ui.cataLog.CataLogViewModelFactory
 import com.norroria.wallPaper.ui.cataLog.dynamicPaper.play.DynamicPlayActivity
 import com.teldalio.framework.view.BaseVMFragment
-import db.DensityUtils
+import display.DensityUtils
 import ec.b1_2
-import ia.ToastUtils
+import app.toast.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.config.AppConfig
 import nb.e_2
 import nb.f_2
-import app.config.AppData.AppSettings
-import app.config.AppData.UserState
+import app.config.AppConfig.AppSettings
+import app.config.AppConfig.UserState
 import app.ads.AdManager
 import ads.FeedAd
 import kotlin.random.Random
@@ -229,7 +229,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
         lifecycleScope.launch {
             // When AppConfig returns "zice", nothing is requested and no loading indicator is
             // shown.
-            if (AppConfig.getValue() != "zice"){
+            if (AppConfig.getChannel() != "zice"){
                 showLoading()
                 // Ads are requested before the first page, and the delay gives their callback time
                 // to fill feedAds. A page built before they arrive gets no ads.

@@ -139,7 +139,7 @@ class DynamicWallFragment : BaseVMFragment<CataLogViewModel, FragmentDynamicWall
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this, CataLogViewModelFactory()).get(CataLogViewModel::class.java))
+        viewModel = ViewModelProvider(this, CataLogViewModelFactory()).get(CataLogViewModel::class.java)
     }
 
     override fun initData() {

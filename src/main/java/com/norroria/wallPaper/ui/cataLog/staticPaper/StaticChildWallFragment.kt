@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdManager
 import app.config.AppConfig
-import prefs.AppPrefs
+import app.config.AppConfig
 import ads.FeedAd
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.norroria.wallPaper.R
@@ -22,13 +22,13 @@ import com.norroria.wallPaper.ui.cataLog.CataLogViewModel
 import com.norroria.wallPaper.ui.cataLog.CataLogViewModelFactory
 import com.norroria.wallPaper.ui.cataLog.staticPaper.detail.StaticDetailActivity
 import com.teldalio.framework.view.BaseVMFragment
-import db.DensityUtils
+import display.DensityUtils
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.ToastUtils
+import app.toast.ToastUtils
 
 class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildStaticWallBinding>(),
     StaticWallPaperAdapter.OnItemClickListener, nb.e_2, nb.f_2 {
@@ -116,11 +116,11 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
             .filter { it.adSwitch != 0 && it.feedSwitch != 0 }
         val adCode = pickFeedCode(feedList)
 
-        if (!AppConfig.UserState.instance.isVIP && AppConfig.AppSettings.instance.bannerEnabled) {
+        if (!AppConfig.UserState.instance.vip && AppConfig.AppSettings.instance.bannerEnabled) {
             if (adCode.isNotEmpty()) {
                 // Half the screen width less 8dp, for one of the two grid columns. At 1080px and
                 // density 3 this is 540 - 24 = 516, and 516 * 15.4 / 9 gives a height of 882.
-                val width = (requireContext().resources.displayMetrics.widthPixels) / 2 - DensityUtils.dpToPx(requireContext(), 8)
+                val width = (requireContext().resources.displayMetrics.widthPixels) / 2 - DensityUtils.dp2px(requireContext(), 8)
                 val height = (width * 15.4 / 9).toInt()
 
                 adManager.getNativeAd(requireContext(), adCode, width, height, object : FeedAd.FeedCallback {
@@ -200,7 +200,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
                 showPics(response.list.toMutableList(),true)
             },
             onError = { message ->
-                ToastUtils.show(message)
+                ToastUtils.showShort(message)
             }
         )
     }
@@ -234,7 +234,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
         binding.wallList.layoutManager = GridLayoutManager(requireContext(), 2, LinearLayoutManager.VERTICAL, false)
         lifecycleScope.launch {
             // In this mode the list is never loaded and no loading dialog is shown.
-            if (AppPrefs.instance.value() == "zice") {
+            if (AppConfig.getChannel() == "zice") {
                 return@launch
             }
 
@@ -261,7 +261,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
                     showPics(response.list.toMutableList(), false) // 显示图片
                 },
                 onError = { message ->
-                    ToastUtils.show(message)
+                    ToastUtils.showShort(message)
                     dismissLoading() // 隐藏加载框
                 }
             )
@@ -338,7 +338,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
                 showPics(response.list.toMutableList(), false) // 显示图片
             },
             onError = { message ->
-                ToastUtils.show(message)
+                ToastUtils.showShort(message)
             }
         )
     }

@@ -40,7 +40,7 @@ import app.media.WallpaperPermissions
 import ui.gesture.RefreshLayout
 import adcallback.AdListener
 import db.SkinResourceUtils
-import util.ToastUtils
+import app.toast.ToastUtils
 import download.DownloadListener
 import listener.LoadMoreListener
 import listener.PagingListener
@@ -78,7 +78,7 @@ class HomeStaticDetailActivity :
                 downloadResource(item.img, 3, object : DownloadListener {
                     override fun onDownloadSuccess(path: String) {
                         if (path.isNotEmpty()) {
-                            ToastUtils.show("已下载")
+                            ToastUtils.showShort("已下载")
                             viewModel.downloadPic(
                                 RequestAddDownLoadPic(AppConfig.UserState.instance.userId, item.id),
                                 {
@@ -260,7 +260,7 @@ class HomeStaticDetailActivity :
                 // A refresh replaces the adapter contents (isLoadMore false).
                 submitPics(it.list.toMutableList(),false)
             }, {
-                ToastUtils.show(it)
+                ToastUtils.showShort(it)
             }
         )
     }
@@ -280,7 +280,7 @@ class HomeStaticDetailActivity :
                     // Load-more appends to the adapter (isLoadMore true).
                     submitPics(it.list.toMutableList(),true)
                 }, {
-                    ToastUtils.show(it)
+                    ToastUtils.showShort(it)
                 }
             )
         }, 250 /*ms*/)
@@ -304,10 +304,10 @@ class HomeStaticDetailActivity :
                     1
                 }
                 adapter.notifyItemChanged(position)
-                ToastUtils.show(if (state == 1) "取消收藏成功" else "收藏成功")
+                ToastUtils.showShort(if (state == 1) "取消收藏成功" else "收藏成功")
             },
             {
-                ToastUtils.show(it)
+                ToastUtils.showShort(it)
                 dismissLoading()
             }
         )
@@ -383,7 +383,7 @@ class HomeStaticDetailActivity :
         ), { wallUser ->
             result.invoke(wallUser.isVip)
         }, {
-            ToastUtils.show(it)
+            ToastUtils.showShort(it)
         })
     }
 
@@ -477,7 +477,7 @@ class HomeStaticDetailActivity :
         val vip = dialog.findViewById<Button>(R.id.dialog_vip_btn)
         // The views are looked up nullable, so a layout without them skips the styling and the
         // click handlers.
-        root?.radius = ToastUtils.dp(8)
+        root?.radius = DensityUtils.dp2px(8)
         root?.background =
             SkinResourceUtils.getDrawable(dialog.context, R.attr.login_dialog_bg)
         down?.setOnClickListener {

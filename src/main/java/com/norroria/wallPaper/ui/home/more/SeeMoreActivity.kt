@@ -31,12 +31,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ActionListener
-import toast.ToastUtils
+import adapter.ActionListener
+import app.toast.ToastUtils
 import refreshlistener.LoadMoreListener
 import refreshlistener.PagingListener
-import action.ActionData
-import action.ActionType
+import toolbar.ActionData
+import toolbar.ActionType
 import ui.gesture.RefreshLayout
 import adbean.AdCodeBean
 import kotlin.random.Random
@@ -114,12 +114,12 @@ class SeeMoreActivity :
 
     private fun requestNextPage() {
         viewModel.requestPics(
-            RequestPic(keyWord!!, UserState.instance.getUserId(), currentPage, pageSize),
+            RequestPic(keyWord!!, UserState.instance.userId, currentPage, pageSize),
             { response ->
                 dataLoaded = true
                 showPics(response.list.toMutableList(), true)
             },
-            { msg -> ToastUtils.show(msg) }
+            { msg -> ToastUtils.showShort(msg) }
         )
     }
 
@@ -131,7 +131,7 @@ class SeeMoreActivity :
             }
         }
         val adCode = pickFeedAdCode(data)
-        if (!UserState.instance.getVip() && AppSettings.instance.bannerEnabled && adCode.isNotEmpty()) {
+        if (!UserState.instance.vip && AppSettings.instance.bannerEnabled && adCode.isNotEmpty()) {
             // Sizes the ad for one of two grid columns. On a 1080 px wide screen at density 3: 540
             // - 24 = 516 px wide, 516 * 15.4 / 9 ≈ 882 px high.
             val screenWidth = resources.displayMetrics.widthPixels / 2
@@ -268,13 +268,13 @@ class SeeMoreActivity :
             delay(1000)
             showLoading()
             viewModel.requestPics(
-                RequestPic(keyWord!!, UserState.instance.getUserId(), currentPage, pageSize),
+                RequestPic(keyWord!!, UserState.instance.userId, currentPage, pageSize),
                 { response ->
                     totalPages = response.totalPages
                     showPics(response.list.toMutableList(), false)
                 },
                 { msg ->
-                    ToastUtils.show(msg)
+                    ToastUtils.showShort(msg)
                     dismissLoading()
                 }
             )
@@ -288,7 +288,7 @@ class SeeMoreActivity :
         immersionBar.C()
         binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, actionData: ActionData?) {
-                if (action == ActionType.backAction()) {
+                if (action == ActionType.left()) {
                     onBackPressed()
                 }
             }
@@ -302,7 +302,7 @@ class SeeMoreActivity :
     }
 
     override fun initParams() {
-        setBinding(ActivityMoreStaticWallBinding.inflate(layoutInflater))
+        binding = ActivityMoreStaticWallBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
@@ -335,7 +335,7 @@ class SeeMoreActivity :
             }
         }
         val adCode = pickHalfInterAd(data)
-        if (adCode != null && !UserState.instance.getVip() && AppSettings.instance.bannerEnabled && adCode.adCode
+        if (adCode != null && !UserState.instance.vip && AppSettings.instance.bannerEnabled && adCode.adCode
                 .isNotEmpty()
         ) {
             // The returned handle is released in onDestroy.
@@ -405,14 +405,14 @@ class SeeMoreActivity :
         viewModel.requestPics(
             RequestPic(
                 keyWord!!,
-                UserState.instance.getUserId(),
+                UserState.instance.userId,
                 currentPage,
                 pageSize
             ),
             { response ->
                 showPics(response.list.toMutableList(), false)
             },
-            { msg -> ToastUtils.show(msg) }
+            { msg -> ToastUtils.showShort(msg) }
         )
     }
 

@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.ui.mine.collect
 
-import action.ActionListener
+import adapter.ActionListener
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -16,8 +16,8 @@ import toolbar.ActionData
 import toolbar.ActionType
 
 class MyCollectActivity : DownLoadBaseActivity<MineViewModel, ActivityMyCollectedBinding>() {
-    override fun initBinding() {
-        mViewBinding = ActivityMyCollectedBinding.inflate(layoutInflater)
+    override fun initParams() {
+        binding = ActivityMyCollectedBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
@@ -31,10 +31,10 @@ class MyCollectActivity : DownLoadBaseActivity<MineViewModel, ActivityMyCollecte
      * to the pager.
      */
     private val pagerAdapter = OffersPagerAdapter(this)
-    override fun onViews() {
-        mViewBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+    override fun initView() {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.backAction()) {
+                if (action == ActionType.left()) {
                     // Back goes through onBackPressed rather than finish, so the normal back
                     // handling applies.
                     this@MyCollectActivity.onBackPressed()
@@ -54,29 +54,29 @@ class MyCollectActivity : DownLoadBaseActivity<MineViewModel, ActivityMyCollecte
     fun setupTabSegment() {
         // Converts 2 dp to pixels for the tab indicator.
         val leftDimen = DensityUtils.dp2px(context, 2)
-        val builder = mViewBinding.tabSegment.tabBuilder()
+        val builder = binding.tabSegment.tabBuilder()
         val normalColor = resources.getColor(R.color.color_member_dialog_close)
         val selectColor = resources.getColor(R.color.colorPrimary)
 
-        mViewBinding.tabSegment.reset()
+        binding.tabSegment.reset()
         // Tabs are added in this order. setupWithViewPager below links them to contentPager's
         // pages by position.
         builder.setText("静态壁纸").setColor(normalColor, selectColor).build(context).also {
-            mViewBinding.tabSegment.addTab(it)
+            binding.tabSegment.addTab(it)
         }
         builder.setText("动态壁纸").setColor(normalColor, selectColor).build(context).also {
-            mViewBinding.tabSegment.addTab(it)
+            binding.tabSegment.addTab(it)
         }
 
-        mViewBinding.tabSegment.setIndicator(TabIndicator(leftDimen, false, false))
-        mViewBinding.tabSegment.setMode(1)
+        binding.tabSegment.setIndicator(TabIndicator(leftDimen, false, false))
+        binding.tabSegment.setMode(1)
         // This runs after both tabs are added and before linking to the pager.
-        mViewBinding.tabSegment.notifyDataChanged()
-        mViewBinding.tabSegment.setupWithViewPager(mViewBinding.contentPager)
+        binding.tabSegment.notifyDataChanged()
+        binding.tabSegment.setupWithViewPager(binding.contentPager)
     }
 
     fun setupViewPager() {
-        mViewBinding.contentPager.adapter = pagerAdapter
+        binding.contentPager.adapter = pagerAdapter
     }
 
     companion object {

@@ -18,7 +18,7 @@ import app.config.AppConfig
 import kotlinx.coroutines.launch
 import paging.PagingListener
 import ui.gesture.RefreshLayout
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 class MyCollectedDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(), PagingListener, DynamicWallPaperAdapter.OnItemClickListener {
     override fun initViewModel() {

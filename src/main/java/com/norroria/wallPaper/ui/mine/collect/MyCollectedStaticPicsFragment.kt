@@ -16,8 +16,8 @@ import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import com.teldalio.framework.view.BaseVMFragment
 import kotlinx.coroutines.launch
 import nb.f_2
-import app.config.UserState
-import util.ToastUtils
+import app.config.AppConfig.UserState
+import app.toast.ToastUtils
 
 class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(),
     f_2, StaticWallPaperAdapter.OnItemClickListener {

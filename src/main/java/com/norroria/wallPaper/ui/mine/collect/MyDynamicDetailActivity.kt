@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.PermissionHelper2
-import util.ToastUtils
+import app.toast.ToastUtils
 
 class MyDynamicDetailActivity :
     DownLoadBaseActivity<MineViewModel, ActivityPlayDetailBinding>(),
@@ -206,7 +206,7 @@ class MyDynamicDetailActivity :
                         override fun onDownloadComplete(path: String) {
                             // An empty path counts as failure: no toast and no download record.
                             if (path.isNotEmpty()) {
-                                ToastUtils.show("已下载")
+                                ToastUtils.showShort("已下载")
                                 viewModel.addDownloadPic(
                                     RequestAddDownLoadPic(AppConfig.UserState.instance.userId, item.id),
                                     onSuccess = {
@@ -222,7 +222,7 @@ class MyDynamicDetailActivity :
                 }
             },
             onError = { msg ->
-                ToastUtils.show(msg)
+                ToastUtils.showShort(msg)
             })
     }
 
@@ -247,10 +247,10 @@ class MyDynamicDetailActivity :
                     position,
                     10000
                 )
-                ToastUtils.show(if (collectStatus == 1) "取消收藏成功" else "收藏成功")
+                ToastUtils.showShort(if (collectStatus == 1) "取消收藏成功" else "收藏成功")
             },
             onError = { msg ->
-                ToastUtils.show(msg)
+                ToastUtils.showShort(msg)
                 dismissLoading()
             }
         )
@@ -287,7 +287,7 @@ class MyDynamicDetailActivity :
                 }
             },
             onError = { msg ->
-                ToastUtils.show(msg)
+                ToastUtils.showShort(msg)
             })
 
     }
@@ -334,7 +334,7 @@ class MyDynamicDetailActivity :
      */
     override fun onDownloadComplete(videoUrl: String) {
         Logger.log("完成视频地址", "videoUrl")
-        ToastUtils.show("视频下载地址完成")
+        ToastUtils.showShort("视频下载地址完成")
         // Uses currentPaper, the page last settled on, not the item passed to downloadPaper; with
         // none set, nothing opens.
         currentPaper?.let {paper->

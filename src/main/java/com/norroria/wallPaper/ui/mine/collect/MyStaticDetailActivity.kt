@@ -21,7 +21,7 @@ import com.norroria.wallPaper.ui.cataLog.staticPaper.detail.StaticDetailViewMode
 import com.norroria.wallPaper.ui.cataLog.staticPaper.detail.StaticListAdapter
 import com.norroria.wallPaper.ui.mine.vip.VipActivity
 import com.norroria.wallPaper.ui.user.UserUploadActivity
-import util.ToastUtils
+import app.toast.ToastUtils
 import listener.DownloadListener
 import app.config.AppConfig
 import app.media.VideoController
@@ -101,8 +101,8 @@ class MyStaticDetailActivity :
         PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
     }
 
-    override fun inflateBinding() {
-        setBinding(ActivityPlayDetailBinding.inflate(layoutInflater))
+    override fun initParams() {
+        binding = ActivityPlayDetailBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
@@ -123,7 +123,7 @@ class MyStaticDetailActivity :
         viewModel.loadUser(requestUser, {
             onVipChecked.invoke(it.isVip)
         }, {
-            ToastUtils.show(it)
+            ToastUtils.showShort(it)
         })
     }
 
@@ -151,7 +151,7 @@ class MyStaticDetailActivity :
                             // An empty path counts as no file: no toast is shown and no download
                             // record is sent.
                             if (localPath.isNotEmpty()) {
-                                ToastUtils.show("已下载")
+                                ToastUtils.showShort("已下载")
                                 // The download record is sent after the file is saved locally. Its
                                 // success and failure are both ignored.
                                 viewModel.downloadPic(
@@ -196,9 +196,9 @@ class MyStaticDetailActivity :
                 // becomes collect 0 with the "canceled" toast, and collectState 0 becomes 1.
                 item.collect = if (collectState == 1) 0 else 1
                 getAdapter(this).notifyItemChanged(position)
-                ToastUtils.show(if (collectState == 1) "取消收藏成功" else "收藏成功")
+                ToastUtils.showShort(if (collectState == 1) "取消收藏成功" else "收藏成功")
             }, {
-                ToastUtils.show(it)
+                ToastUtils.showShort(it)
                 // The loading dialog is dismissed on both success and failure, so it never stays
                 // open.
                 dismissLoading()

@@ -1,7 +1,7 @@
 package com.norroria.wallPaper.ui.mine.downLoad
 
-import action.ActionData
-import action.ActionType
+import toolbar.ActionData
+import toolbar.ActionType
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -19,11 +19,11 @@ import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import com.norroria.wallPaper.ui.mine.collect.MyDynamicDetailActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.ActionListener
+import adapter.ActionListener
 import refresh.PagingListener
 import ui.gesture.RefreshLayout
-import app.config.UserState
-import util.showToast
+import app.config.AppConfig.UserState
+import app.toast.showToast
 
 /**
  * Screen listing the user's downloaded dynamic wallpapers, two columns per row, 20 items per page
@@ -80,7 +80,7 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
     override fun initListeners() {
         binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
-                if (action == ActionType.NavigationActionIds.navigationId()) {
+                if (action == ActionType.left()) {
                     onBackPressed()
                 }
             }
@@ -91,9 +91,8 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
         binding.refreshLayout.F(this)
     }
 
-    override fun initBinding() {
-        val binding:ActivityMyDownloadStaticPicBinding = ActivityMyDownloadStaticPicBinding.inflate(layoutInflater)
-        setBinding(binding)
+    override fun initParams() {
+        binding = ActivityMyDownloadStaticPicBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {

@@ -17,7 +17,7 @@ import com.norroria.wallPaper.ui.mine.collect.MyDynamicDetailActivity
 import com.teldalio.framework.view.BaseVMFragment
 import kotlinx.coroutines.launch
 import nb.f_2
-import util.showToast
+import app.toast.showToast
 
 /**
  *  @description:  我设置的动态壁纸页面

@@ -18,7 +18,7 @@ import com.teldalio.framework.view.BaseVMFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nb.f_2
-import util.showToast
+import app.toast.showToast
 
 /**
  *  @description: 我设置的静态壁纸

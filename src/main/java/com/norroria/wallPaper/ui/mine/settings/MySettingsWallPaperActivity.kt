@@ -9,8 +9,8 @@ import com.norroria.wallPaper.databinding.ActivityMySettingsBinding
 import com.norroria.wallPaper.ui.DownLoadBaseActivity
 import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
-import db.DensityUtils
-import listener.ActionListener
+import display.DensityUtils
+import adapter.ActionListener
 import tab.TabIndicator
 import toolbar.ActionData
 import toolbar.ActionType
@@ -36,14 +36,14 @@ class MySettingsWallPaperActivity : DownLoadBaseActivity<MineViewModel, Activity
     }
 
     override fun initView() {
-        mViewBinding.toolBar.setActionListener(object : ActionListener<ActionData> {
+        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(
                 action: String,
                 view: View,
                 data: ActionData?
             ) {
                 when (action) {
-                    ActionType.NavigationActionIds.backActionId() -> {
+                    ActionType.left() -> {
                         this@MySettingsWallPaperActivity.onBackPressed()
                     }
                 }
@@ -57,43 +57,43 @@ class MySettingsWallPaperActivity : DownLoadBaseActivity<MineViewModel, Activity
     }
 
     override fun initParams() {
-        setBinding(ActivityMySettingsBinding.inflate(layoutInflater))
+        binding = ActivityMySettingsBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java))
+        viewModel = ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java)
     }
 
     private fun setupTabs() {
         // 2 dp in pixels for the indicator, e.g. 6 px at density 3.0.
-        val canvasWidth = DensityUtils.dpToPx(mContext, 2)
-        val tabBuilder = mViewBinding.tabSegment.tabBuilder()
+        val canvasWidth = DensityUtils.dp2px(context, 2)
+        val tabBuilder = binding.tabSegment.tabBuilder()
 
         val selectedTextColorIds: Int = this.resources.getColor(R.color.main_btn_bg)
         val unselectedTextColorIds: Int = this.resources.getColor(R.color.color_272E42)
 
-        mViewBinding.tabSegment.reset()
+        binding.tabSegment.reset()
         // Tabs are added in the same order as the adapter's pages: static at 0, dynamic at 1. A
         // new tab must match a new page index.
-        mViewBinding.tabSegment.addTab(
+        binding.tabSegment.addTab(
             tabBuilder.setText("静态壁纸")
-                .setColor(selectedTextColorIds, unselectedTextColorIds).build(mContext))
-        mViewBinding.tabSegment.addTab(
+                .setColor(selectedTextColorIds, unselectedTextColorIds).build(context))
+        binding.tabSegment.addTab(
             tabBuilder.setText("动态壁纸")
-                .setColor(selectedTextColorIds, unselectedTextColorIds).build(mContext))
-        mViewBinding.tabSegment.setIndicator(TabIndicator(canvasWidth, false, false))
-        mViewBinding.tabSegment.setMode(1)
-        mViewBinding.tabSegment.notifyDataChanged()
+                .setColor(selectedTextColorIds, unselectedTextColorIds).build(context))
+        binding.tabSegment.setIndicator(TabIndicator(canvasWidth, false, false))
+        binding.tabSegment.setMode(1)
+        binding.tabSegment.notifyDataChanged()
 
         // Bound last, after the tabs, indicator and mode are set.
-        mViewBinding.tabSegment.setupWithViewPager(mViewBinding.viewPager)
+        binding.tabSegment.setupWithViewPager(binding.viewPager)
     }
 
 
 
     private fun setupPager() {
 
-        mViewBinding.viewPager.setAdapter(pagerAdapter)
+        binding.viewPager.setAdapter(pagerAdapter)
 
     }
 }

@@ -27,7 +27,7 @@ import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import com.norroria.wallPaper.ui.mine.VipMemberActivity
 import com.teldalio.framework.view.BaseVMActivity
-import toast.ToastUtils
+import app.toast.ToastUtils
 import app.util.SpannableBuilder
 import app.config.AppConfig
 import pay.PayOrderRequester
@@ -63,7 +63,7 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
             },
             {
                 dismissLoading()
-                ToastUtils.show(it)
+                ToastUtils.showShort(it)
             }
         )
     }
@@ -73,26 +73,26 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
         immersionBar.g0()
         immersionBar.C()
 
-        mViewBinding.badgeImage.setOnClickListener {
+        binding.badgeImage.setOnClickListener {
             onBackPressed()
         }
 
-        mViewBinding.expireText.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.expireText.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Runs once at first layout, when the width is known. Before layout the width is 0
                 // and the gradient would have no span. Past the width, CLAMP repeats the end
                 // colour.
-                mViewBinding.expireText.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.expireText.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val shader = LinearGradient(
-                    0f, 0f, mViewBinding.expireText.width.toFloat(), 0f,
+                    0f, 0f, binding.expireText.width.toFloat(), 0f,
                     intArrayOf(
                         Color.parseColor("#e6d7b6"),
                         Color.parseColor("#ddc79a"),
                         Color.parseColor("#dbb771"),
                     ), null, Shader.TileMode.CLAMP
                 )
-                mViewBinding.expireText.paint.shader = shader
-                mViewBinding.expireText.invalidate()
+                binding.expireText.paint.shader = shader
+                binding.expireText.invalidate()
             }
         })
 
@@ -102,7 +102,7 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
         val memberStrIndex = text.indexOf("《")
         val userStrIndex = text.lastIndexOf("《")
 
-        mViewBinding.autoRenewCheckBox.setText(
+        binding.autoRenewCheckBox.setText(
             SpannableBuilder(text)
                 .addClickableSpan(
                     memberStrIndex,
@@ -134,16 +134,16 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
                 ).builder
         )
         // Without LinkMovementMethod, taps never reach the ClickableSpan onClick handlers.
-        mViewBinding.autoRenewCheckBox.movementMethod = LinkMovementMethod.getInstance();
+        binding.autoRenewCheckBox.movementMethod = LinkMovementMethod.getInstance();
         // 后续其他业务数据设置
         initOtherData()
     }
 
     private fun initOtherData() {
-        mViewBinding.benefitList.setAdapter(adapter)
+        binding.benefitList.setAdapter(adapter)
         val decoration = FirstLeftMarginDecoration(24)
-        mViewBinding.benefitList.addItemDecoration(decoration)
-        mViewBinding.benefitList.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.benefitList.addItemDecoration(decoration)
+        binding.benefitList.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Acts only when a different item is tapped. The old and new rows are both rebound so the
         // highlight moves.
         adapter.V { adapter, view, position ->
@@ -155,38 +155,38 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
             }
         }
 
-        mViewBinding.benefitLayout.setOnClickListener {
+        binding.benefitLayout.setOnClickListener {
             if(selectedPlan != 1) {
-                mViewBinding.agreementCheckBox.setChecked(true)
-                mViewBinding.agreeCheckBox.setChecked(false)
+                binding.agreementCheckBox.setChecked(true)
+                binding.agreeCheckBox.setChecked(false)
                 selectedPlan = 1
             }
         }
-        mViewBinding.priceLayout.setOnClickListener {
+        binding.priceLayout.setOnClickListener {
             if(selectedPlan != 2) {
-                mViewBinding.agreementCheckBox.setChecked(false)
-                mViewBinding.agreeCheckBox.setChecked(true)
+                binding.agreementCheckBox.setChecked(false)
+                binding.agreeCheckBox.setChecked(true)
                 selectedPlan = 2
             }
         }
 
-        mViewBinding.autoRenewCheckBox.setOnClickListener {
-            if(mViewBinding.autoRenewCheckBox.isChecked) {
-                mViewBinding.autoRenewCheckBox.isChecked = true
+        binding.autoRenewCheckBox.setOnClickListener {
+            if(binding.autoRenewCheckBox.isChecked) {
+                binding.autoRenewCheckBox.isChecked = true
             }else{
-                mViewBinding.autoRenewCheckBox.isChecked = false
+                binding.autoRenewCheckBox.isChecked = false
             }
         }
-        mViewBinding.payButton.setOnClickListener {
+        binding.payButton.setOnClickListener {
             // Order matters. The agreement box is checked first, then login, then that plans have
             // loaded. So the login screen only opens once the agreement is accepted.
-            if(!mViewBinding.autoRenewCheckBox.isChecked){
-                ToastUtils.show("请先同意协议")
+            if(!binding.autoRenewCheckBox.isChecked){
+                ToastUtils.showShort("请先同意协议")
                 return@setOnClickListener
             }
 
             // Login is required only while videoEnabled is on.
-            if (AppConfig.AppSettings.instance.videoEnabled && !AppConfig.UserState.instance.isLogin) {
+            if (AppConfig.AppSettings.instance.videoEnabled && !AppConfig.UserState.instance.login) {
                 LoginActivity.startActivity(this)
                 return@setOnClickListener
             }
@@ -209,13 +209,13 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
             ),
             {
                 dismissLoading()
-                ToastUtils.show("支付成功")
+                ToastUtils.showShort("支付成功")
                 // The screen closes only on success. On failure it stays open with the message
                 // shown.
                 finish()
             },
             {
-                ToastUtils.show(it)
+                ToastUtils.showShort(it)
                 dismissLoading()
             }
         )
@@ -233,7 +233,7 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
         get() = adapterLazy.value
 
     override fun initParams() {
-        setBinding(ActivityVipBinding.inflate(layoutInflater))
+        binding = ActivityVipBinding.inflate(layoutInflater)
     }
 
     /**
@@ -241,11 +241,11 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
      * end starts the other, so the 800 ms cycle repeats.
      */
     private fun playPulseAnimation() {
-        val scaleUpX = ObjectAnimator.ofFloat(mViewBinding.payButton, "scaleX", 0.9f, 1.0f)
-        val scaleUpY = ObjectAnimator.ofFloat(mViewBinding.payButton, "scaleY", 0.9f, 1.0f)
+        val scaleUpX = ObjectAnimator.ofFloat(binding.payButton, "scaleX", 0.9f, 1.0f)
+        val scaleUpY = ObjectAnimator.ofFloat(binding.payButton, "scaleY", 0.9f, 1.0f)
 
-        val scaleDownX = ObjectAnimator.ofFloat(mViewBinding.payButton, "scaleX", 1.0f, 0.9f)
-        val scaleDownY = ObjectAnimator.ofFloat(mViewBinding.payButton, "scaleY", 1.0f, 0.9f)
+        val scaleDownX = ObjectAnimator.ofFloat(binding.payButton, "scaleX", 1.0f, 0.9f)
+        val scaleDownY = ObjectAnimator.ofFloat(binding.payButton, "scaleY", 1.0f, 0.9f)
 
         scaleUpX.duration = 400
         scaleUpY.duration = 400
@@ -268,7 +268,7 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java))
+        viewModel = ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java)
     }
 
     /**

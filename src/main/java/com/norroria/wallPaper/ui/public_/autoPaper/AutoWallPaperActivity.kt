@@ -80,7 +80,7 @@ class AutoWallPaperActivity : BaseVMActivity<SplashViewModel, ActivityAutoWallpa
             if (result.resultCode == RESULT_OK) {
                 saveVideoPathToPrefs()
                 pendingPaper?.let { requestWallpaperSettings(it) }
-                showToast("设置壁纸成功")
+                "设置壁纸成功".showToast()
             } else if (!VideoLiveWallpaperService.serviceRunning) {
                 c.c().k(LiveWallpaperEvent(urlLocalPath, type))
             }

@@ -4,7 +4,7 @@ import com.norroria.wallPaper.entity.DynamicPaper
 import com.norroria.wallPaper.entity.RequestAddDownLoadPic
 import app.config.AppConfig
 import listener.DownloadListener
-import utils.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * Records the download on the server only when a non-empty path comes back. The result and any
@@ -18,7 +18,7 @@ internal class DownloadCallback(
         if (path.isNotEmpty()) {
             ToastUtils.showToast("已下载")
             activity.viewModel.addDownloadPic(
-                RequestAddDownLoadPic(AppConfig.UserState.getUserId(), paper.getId()),
+                RequestAddDownLoadPic(AppConfig.UserState.userId, paper.getId()),
                 NoopBooleanCallback,
                 NoopStringCallback
             )

@@ -50,7 +50,7 @@ import app.util.PermissionHelper2
 import app.media.VideoController
 import app.media.WallpaperPermissions
 import skin.SkinResourceUtils
-import utils.ToastUtils
+import app.toast.ToastUtils
 import xc.c
 import xc.m_2
 import kotlin.random.Random
@@ -145,16 +145,16 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                     adapter.setPlayPosition(position)
                     visiblePosition = position
                 }
-                val halfInterConfig = AppConfig.AppSettings.getAdConfigList()
+                val halfInterConfig = AppConfig.AppSettings.adConfigList
                     .filter { it.adSwitch != 0 && it.mainHalfInterSwitch != 0 }
                 val halfInterAdCode = pickHalfInterAd(halfInterConfig)
                 Log.e("onScrollStateChanged", "visibleItemPosition:$position" + "mLastInterHalfADIndex:$lastInterHalfADIndex")
                 halfInterAdCode?.let {
-                    if (!AppConfig.UserState.getVip()) {
+                    if (!AppConfig.UserState.vip) {
                         // Spacing rule: with getPageSize() 5 and the last ad at 0, the next ad may
                         // be requested at position 5 or later. This runs even when the position
                         // did not change.
-                        if (AppConfig.AppSettings.getBannerEnabled() && it.adCode.isNotEmpty() && position - lastInterHalfADIndex >= AppConfig.AppSettings.getPageSize()) {
+                        if (AppConfig.AppSettings.bannerEnabled && it.adCode.isNotEmpty() && position - lastInterHalfADIndex >= AppConfig.AppSettings.pageSize) {
                             lastInterHalfADIndex = position
                             halfInterAd = adManager.getInterstitialAd(it, this@DynamicPlayActivity, ScrollAdListener(), false)
                         }
@@ -282,7 +282,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             val playVideo = findViewById<Button>(R.id.playVideo)
             val btnBuyVip = findViewById<Button>(R.id.buyVip)
             root?.apply {
-                radius = ToastUtils.dp2px(8)
+                radius = DensityUtils.dp2px(8)
                 background = SkinResourceUtils.getDrawable(context, R.color.cb_color_AAAAAA_272727)
             }
             playVideo?.setOnClickListener {
@@ -352,7 +352,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
      */
     override fun onDownloadClick(item: DynamicPaper, position: Int) {
         requestVipStatus { isVip ->
-            if (isVip || AppConfig.AppSettings.getAdEnabled()) {
+            if (isVip || AppConfig.AppSettings.adEnabled) {
                 downloadResource(item.getUrl(), 2, DownloadCallback(this, item))
             } else {
                 VipActivity.startActivity(this)
@@ -371,7 +371,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     override fun onCollectClick(item: DynamicPaper, position: Int, collectState: Int) {
         showLoading()
         viewModel.addCollectDynamic(
-            RequestAddCollectDynamic(AppConfig.UserState.getUserId(), item.getId(), collectState),
+            RequestAddCollectDynamic(AppConfig.UserState.userId, item.getId(), collectState),
             {
                 dismissLoading()
                 item.setCollect(if (collectState == 1) 0 else 1)
@@ -398,7 +398,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
         pendingPaper = item
         pendingIsDesk = isDesk
         requestVipStatus { isVip ->
-            if (isVip || AppConfig.AppSettings.getAdEnabled()) {
+            if (isVip || AppConfig.AppSettings.adEnabled) {
                 WallpaperPermissions.requestWallpaper(this, PermissionResultCallback(this, item))
             } else {
                 showVipOrRewardDialog()
@@ -420,7 +420,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     override fun j(refreshLayout: lb.f_2) {
         binding.refreshLayout.postDelayed({
             viewModel.fetchStaticPics(
-                RequestPic(keyWord!!, AppConfig.UserState.getUserId(), currentPage, pageSize),
+                RequestPic(keyWord!!, AppConfig.UserState.userId, currentPage, pageSize),
                 {
                     totalPages = it.getTotalPages()
                     onPapersLoaded(it.getList().toMutableList(), true)
@@ -469,11 +469,11 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
         super.onCreate(savedInstanceState)
         // The opening ad filters on detailedHalfInterSwitch and passes true. The scroll ad filters
         // on mainHalfInterSwitch and passes false.
-        val halfInterConfig = AppConfig.AppSettings.getAdConfigList()
+        val halfInterConfig = AppConfig.AppSettings.adConfigList
             .filter { it.adSwitch != 0 && it.detailedHalfInterSwitch != 0 }
         val halfInterAdCode = pickHalfInterAd(halfInterConfig)
         halfInterAdCode?.let {
-            if (!AppConfig.UserState.getVip() && AppConfig.AppSettings.getBannerEnabled() && it.adCode.isNotEmpty()) {
+            if (!AppConfig.UserState.vip && AppConfig.AppSettings.bannerEnabled && it.adCode.isNotEmpty()) {
                 halfInterAd = adManager.getInterstitialAd(it, this@DynamicPlayActivity, OnCreateAdListener(), true)
             }
         }
@@ -531,7 +531,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             currentPage = 1
         }
         viewModel.fetchStaticPics(
-            RequestPic(keyWord!!, AppConfig.UserState.getUserId(), currentPage, pageSize),
+            RequestPic(keyWord!!, AppConfig.UserState.userId, currentPage, pageSize),
             {
                 totalPages = it.getTotalPages()
                 onPapersLoaded(it.getList().toMutableList(), false)
@@ -545,7 +545,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
      */
     private fun requestVipStatus(onVipChecked: (Boolean) -> Unit) {
         viewModel.fetchUser(
-            RequestUser(AppConfig.UserState.getUserId()),
+            RequestUser(AppConfig.UserState.userId),
             VipCheckCallback(onVipChecked),
             UserRequestErrorHandler
         )
@@ -556,12 +556,12 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
      * empty.
      */
     fun showRewardAd() {
-        val rewardConfig = AppConfig.AppSettings.getAdConfigList()
+        val rewardConfig = AppConfig.AppSettings.adConfigList
             .filter { it.adSwitch != 0 && it.rewardSwitch != 0 }
         val rewardAdCode = pickRewardAd(rewardConfig)
         if (rewardAdCode == null) return
-        if (AppConfig.UserState.getVip()) return
-        if (!AppConfig.AppSettings.getBannerEnabled()) return
+        if (AppConfig.UserState.vip) return
+        if (!AppConfig.AppSettings.bannerEnabled) return
         if (rewardAdCode.adCode.isEmpty()) return
 
         rewardAd = adManager.getRewardAd(

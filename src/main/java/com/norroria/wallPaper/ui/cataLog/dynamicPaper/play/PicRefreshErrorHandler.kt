@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
 
-import utils.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * A refresh failure only shows the message.

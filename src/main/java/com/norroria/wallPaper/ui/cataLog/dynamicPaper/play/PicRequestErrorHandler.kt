@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
 
-import utils.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * A load-more failure only shows the message.

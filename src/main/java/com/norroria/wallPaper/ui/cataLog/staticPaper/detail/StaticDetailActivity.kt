@@ -39,7 +39,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import db.SkinResourceUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.ToastUtils
+import app.toast.ToastUtils
 import adcode.AdCodeBean
 import kotlin.random.Random
 
@@ -95,8 +95,8 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
             context.startActivity(intent)
         }
     }
-    override fun initBinding() {
-        setBinding(ActivityPlayDetailBinding.inflate(layoutInflater))
+    override fun initParams() {
+        binding = ActivityPlayDetailBinding.inflate(layoutInflater)
     }
 
     override fun initViewModel() {
@@ -108,7 +108,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         )
     }
 
-    override fun initData() {
+    override fun initListeners() {
         // Read before sData is filtered, then remapped below.
         scrollTarget = intent.getIntExtra("position", 0)
         keyWord = intent.getStringExtra("keyWord")
@@ -163,7 +163,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
                         "onScrollStateChanged",
                         "visibleItemPosition:" + visibleItemPosition + "mLastInterHalfADIndex:" + mLastInterHalfADIndex
                     )
-                    if (randomHalfInterAd == null || AppConfig.UserState.instance.isVip) {
+                    if (randomHalfInterAd == null || AppConfig.UserState.instance.vip) {
                         return
                     }
                     if (!AppConfig.AppSettings.instance.bannerEnabled) return
@@ -343,10 +343,10 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
                 // 1. Only this row is redrawn.
                 item.collect = if (collect == 1) 0 else 1
                 listAdapter.notifyItemChanged(position)
-                ToastUtils.show(if (collect == 1) "取消收藏成功" else "收藏成功")
+                ToastUtils.showShort(if (collect == 1) "取消收藏成功" else "收藏成功")
             },
             { error ->
-                ToastUtils.show(error)
+                ToastUtils.showShort(error)
                 // Loading is dismissed on both success and error.
                 dismissLoading()
             }
@@ -399,7 +399,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         val randomRewardAd = pickRewardAd(list)
         // When this returns early, no ad shows and mIsRewardVideoSuccess stays false, so the
         // wallpaper is not set.
-        if (randomRewardAd == null || AppConfig.UserState.instance.isVip) {
+        if (randomRewardAd == null || AppConfig.UserState.instance.vip) {
             return
         }
         if (!AppConfig.AppSettings.instance.bannerEnabled) return
@@ -452,7 +452,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         val btnCancel = dialog.findViewById<TextView>(R.id.tv_cancel)
         val btnSure = dialog.findViewById<Button>(R.id.btn_collect_dialog_sure)
         val btnVip = dialog.findViewById<Button>(R.id.btn_collect_dialog_vip)
-        clRoot?.radius = ToastUtils.dp2px(8)
+        clRoot?.radius = DensityUtils.dp2px(8)
         clRoot?.background = SkinResourceUtils.getAttrDrawable(
             dialog.context,
             R.attr.app_color_theme_1
