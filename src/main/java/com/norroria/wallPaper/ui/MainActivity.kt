@@ -74,10 +74,10 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
 
     @SuppressLint("RestrictedApi")
     override fun initView() {
-        val bar = ImmersionBar.l0(this, false)
-        bar.e0(false, 0.2f)
-            .K(resources.getColor(com.kwad.sdk.R.color.black))
-        bar.C()
+        val bar = ImmersionBar.with(this, false)
+        bar.statusBarDarkFont(false, 0.2f)
+            .statusBarColorInt(resources.getColor(com.kwad.sdk.R.color.black))
+        bar.init()
 
         binding.mainViewPager.apply {
             adapter = object : FragmentStateAdapter(this@MainActivity) {
@@ -108,8 +108,8 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
                     binding.firstTabButton.setTextColor(resources.getColor(R.color.main_color))
                     binding.thirdTabButton.setTextColor(resources.getColor(R.color.btn2))
 
-                    val bar = ImmersionBar.l0(this, false)
-                    bar.K(resources.getColor(com.kwad.sdk.R.color.black)).C()
+                    val bar = ImmersionBar.with(this, false)
+                    bar.statusBarColorInt(resources.getColor(com.kwad.sdk.R.color.black)).init()
                 }
 
                 R.id.secondTabButton -> {
@@ -117,16 +117,16 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
                     binding.firstTabButton.setTextColor(resources.getColor(R.color.btn2))
                     binding.thirdTabButton.setTextColor(resources.getColor(R.color.btn2))
 
-                    val bar = ImmersionBar.l0(this, false)
-                    bar.K(resources.getColor(com.kwad.sdk.R.color.black)).C()
+                    val bar = ImmersionBar.with(this, false)
+                    bar.statusBarColorInt(resources.getColor(com.kwad.sdk.R.color.black)).init()
                 }
 
                 R.id.thirdTabButton -> {
                     binding.secondTabButton.setTextColor(resources.getColor(R.color.btn9))
                     binding.firstTabButton.setTextColor(resources.getColor(R.color.btn9))
 
-                    val bar = ImmersionBar.l0(this, false)
-                    bar.K(resources.getColor(R.color.main_color)).C()
+                    val bar = ImmersionBar.with(this, false)
+                    bar.statusBarColorInt(resources.getColor(R.color.main_color)).init()
                 }
             }
         }

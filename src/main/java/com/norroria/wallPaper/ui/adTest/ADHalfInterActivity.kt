@@ -25,7 +25,7 @@ import com.norroria.wallPaper.ui.ADMainActivity
 import com.norroria.wallPaper.ui.DownLoadBaseActivity
 import com.norroria.wallPaper.ui.cataLog.CataLogViewModel
 import com.norroria.wallPaper.ui.cataLog.CataLogViewModelFactory
-import ec.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -212,7 +212,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
         lifecycleScope.launch {
             // After 40 s (40,000 ms) nothing closes unless AdManager is initialized. Then every
             // recorded page finishes, and this one last.
-            withContext(b1_2.b()) {
+            withContext(Dispatchers.IO) {
                 // 等待 40s
                 delay(1000 * 40L)
                 if (!AdManager.isInitialized()) {

@@ -119,7 +119,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, FragmentHomeBinding>(),
                 //加载图片类别名称
                 title.text = keyWords[i]!!.toString()
                 //加载图片数据
-                adapter.T(list.toMutableList())
+                adapter.setList(list.toMutableList())
                 // Rows are only appended here; nothing in this method removes rows added earlier.
                 binding.contentLayout.addView(view)
                 tvMore.setOnClickListener {

@@ -24,9 +24,9 @@ import com.teldalio.framework.view.BaseVMFragment
 import app.config.AppConfig
 import display.DensityUtils
 import app.toast.ToastUtils
-import listener.LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
 import listener.PagingListener
-import ui.gesture.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ads.AdManager
 import app.ads.Releasable
 import ads.FeedAd
@@ -173,8 +173,8 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
 
     override fun initView() {
         ImmersionBar.with(this, false).apply {
-            d0(false)
-            C()
+            statusBarDarkFont(false)
+            init()
         }
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)

@@ -37,7 +37,7 @@ import callback.AdListener
 import app.config.AppConfig
 import prefs.BaseRepository as PreferenceStore
 import app.config.AppConfig
-import db.SkinResourceUtils
+import skin.SkinResourceUtils
 import app.toast.ToastUtils
 import app.toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -384,8 +384,8 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
         super.onCreate(savedInstanceState)
         //初始化启动界面沉浸式状态栏
         val splashBar = ImmersionBar.with(this, false)
-        splashBar.g0()
-        splashBar.C()
+        splashBar.transparentStatusBar()
+        splashBar.init()
     }
 
     override fun onDestroy() {

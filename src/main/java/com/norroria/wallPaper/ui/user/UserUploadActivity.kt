@@ -13,7 +13,7 @@ import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import display.DensityUtils
 import adapter.ActionListener
-import tab.TabIndicator
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator as TabIndicator
 import toolbar.ActionData
 import toolbar.ActionType
 
@@ -51,8 +51,8 @@ class UserUploadActivity : DownLoadBaseActivity<MineViewModel, ActivityUserUploa
     override fun initView() {
         // 沉浸式状态栏Kotin版
         val mImmersionBar = ImmersionBar.with(this, false)
-        mImmersionBar.g0()
-        mImmersionBar.C()
+        mImmersionBar.transparentStatusBar()
+        mImmersionBar.init()
 
         //toolbar
         binding.toolBar.setActionListener(object : ActionListener<ActionData> {

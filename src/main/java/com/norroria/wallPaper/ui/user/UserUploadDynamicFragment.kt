@@ -20,7 +20,7 @@ import app.config.AppConfig
 import app.toast.showToast
 import kotlinx.coroutines.launch
 import listener.PagingListener
-import ui.gesture.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class UserUploadDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(),
     PagingListener, DynamicWallPaperAdapter.OnItemClickListener {

@@ -17,8 +17,8 @@ import com.norroria.wallPaper.ui.mine.collect.MyStaticDetailActivity
 import com.teldalio.framework.view.BaseVMFragment
 import app.config.AppConfig
 import kotlinx.coroutines.launch
-import paging.PagingListener
-import ui.gesture.RefreshLayout
+import listener.PagingListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.toast.ToastUtils
 
 class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(),
@@ -82,11 +82,11 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
                 if (!isLoadMore) {
                     binding.recyclerView.layoutManager =
                         GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
-                    adapter.T(mutableList)
+                    adapter.setList(mutableList)
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                 } else {
-                    adapter.f(mutableList)
+                    adapter.addData(mutableList)
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                 }

@@ -1,6 +1,9 @@
 package com.norroria.wallPaper.ui.video
 
 import android.graphics.Color
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -51,14 +54,14 @@ import app.toast.showToast
 import listener.DownloadListener
 import download.Downloader
 import adcode.AdCodeBean
-import event.WallpaperPermissionEvent
+import app.event.LiveWallpaperEvent
 import app.prefs.AppLogger
 import org.greenrobot.eventbus.ThreadMode
-import xc.c
-import xc.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetailBinding>(),
-    nb.e_2, nb.f_2, VideoPlayAdapter.SettingItemClickListener,
+    OnRefreshListener, OnLoadMoreListener, VideoPlayAdapter.SettingItemClickListener,
     VideoPlayAdapter.CollectClickListener, VideoPlayAdapter.DownloadClickListener,
     VideoPlayAdapter.UserHeaderClickListener, VideoPlayAdapter.BackClickListener,
     VideoPlayAdapter.RestartPlayClickListener, DownloadListener {
@@ -78,9 +81,9 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
     var lastInterHalfAdIndex = 0
     override fun initView() {
         //沉浸式状态栏
-        ImmersionBar.m0(this, false).apply {
-            g0()
-            C()
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            init()
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -91,10 +94,10 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
 
         binding.recyclerView.addOnScrollListener(scrollListener)
         //设置刷新监听
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
 
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.k()
+        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.autoRefresh()
     }
 
     private var downloadProgress: Downloader<VideoPlayFragment>? = null
@@ -124,8 +127,8 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val visibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                if (!paused && adapter.p().isNotEmpty() && visibleItemPosition != RecyclerView.NO_POSITION && currentPosition != visibleItemPosition) {
-                    currentPaper = adapter.p()[visibleItemPosition]
+                if (!paused && adapter.data.isNotEmpty() && visibleItemPosition != RecyclerView.NO_POSITION && currentPosition != visibleItemPosition) {
+                    currentPaper = adapter.data[visibleItemPosition]
                     currentPaper?.let { paper ->
                         lifecycleScope.launch {
                             withContext(Dispatchers.IO) {
@@ -192,7 +195,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
 
     override fun initData() {
         //向eventbus注册观察者
-        c.c().o(this)
+        EventBus.getDefault().register(this)
 
         downloadProgress = Downloader(this, this)
 
@@ -218,8 +221,8 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
     /**
      * eventbus显示动态壁纸权限对话框
      */
-    @m_2(threadMode = ThreadMode.MAIN)
-    fun onEventBus(status: WallpaperPermissionEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventBus(status: LiveWallpaperEvent) {
         showPermissionDialog()
     }
 
@@ -257,7 +260,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
     /**
      * 刷新页面
      */
-    override fun j(refreshLayout: lb.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
             viewModel.getDynamicPics(
                 RequestPic("", AppConfig.UserState.instance.userId, pageNumber, pageSize),
@@ -274,7 +277,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
     /**
      * 加载更多
      */
-    override fun q(refreshLayout: lb.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // totalPages stays -1 until the first response. After the last page, paging wraps back to
         // 1, so loading more cycles through the feed.
         if (pageNumber > totalPages && totalPages != -1) {
@@ -393,31 +396,31 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
     private fun loadPages(mutableList: List<DynamicPaper>, isBetter: Boolean) {
         // With no new items and an empty adapter, the empty layout is shown and both refresh
         // states are ended, so the spinner cannot hang. pageNumber is not advanced in this case.
-        if (mutableList.isEmpty() && adapter.p().isEmpty()) {
-            adapter.Q(R.layout.common_empty)
-            binding.refreshLayout.m()
-            binding.refreshLayout.r()
+        if (mutableList.isEmpty() && adapter.data.isEmpty()) {
+            adapter.setEmptyView(R.layout.common_empty)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             return
         }
         lifecycleScope.launch {
             if (mutableList.isNotEmpty()) {
                 // isBetter is true only from the refresh callback and false from load-more.
                 if (isBetter) {
-                    adapter.f(mutableList)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.addData(mutableList)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    adapter.T(mutableList)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.setList(mutableList)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
             } else {
                 //判断空状态
                 if (isBetter) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.v()
-                    adapter.T(null)
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
+                    adapter.setList(null)
                 }
             }
             // Advances after every result that reaches here, including an empty page.
@@ -492,7 +495,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
 
     override fun onDestroy() {
         super.onDestroy()
-        c.c().q(this)
+        EventBus.getDefault().unregister(this)
         // Releases the player and any ad instances that were loaded; each may be null or unused.
         adManager.release()
         halfInterAd?.release()
@@ -630,7 +633,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         val rewardAdButton = dialog.findViewById<Button>(R.id.vip_btn)
         val closeButton = dialog.findViewById<Button>(R.id.reward_btn)
         initRoot?.setRadius(DensityUtils.dp2px(8))
-        initRoot?.setBackground(SkinResourceUtils.getAttrDrawable(dialog.context, R.attr.customSyntheticWallpaperBackground))
+        initRoot?.setBackground(SkinResourceUtils.getDrawable(dialog.context, R.attr.customSyntheticWallpaperBackground))
 
         // vip_btn starts the reward ad and reward_btn opens the VIP page.
         rewardAdButton?.setOnClickListener {

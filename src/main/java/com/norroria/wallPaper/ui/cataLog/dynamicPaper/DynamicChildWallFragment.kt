@@ -1,6 +1,7 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper
 
 import android.os.Bundle
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,14 +19,12 @@ import com.norroria.wallPaper.ui.cataLog.CataLogViewModelFactory
 import com.norroria.wallPaper.ui.cataLog.dynamicPaper.play.DynamicPlayActivity
 import com.teldalio.framework.view.BaseVMFragment
 import display.DensityUtils
-import ec.b1_2
+import kotlinx.coroutines.Dispatchers
 import app.toast.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.config.AppConfig
-import nb.e_2
-import nb.f_2
 import app.config.AppConfig.AppSettings
 import app.config.AppConfig.UserState
 import app.ads.AdManager
@@ -167,8 +166,8 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
         // The empty layout is shown only when neither this response nor the adapter has items.
         if (pagingList.isEmpty() && adapter.getItems().isEmpty()) {
             adapter.emptyLayout = R.layout.layout_no_wallpaper_data
-            binding.refreshLayout.m()
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             return
         }
         lifecycleScope.launch {
@@ -176,22 +175,22 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
                 val data = insertAds(pagingList)
                 if (!isLoadMore) {
                     adapter.setData(data)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
                     adapter.addData(data)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 // 异步加载广告
-                withContext(b1_2.b()) {
+                withContext(Dispatchers.IO) {
                     loadFeedAds()
                 }
             } else if (!isLoadMore) {
-                binding.refreshLayout.v()
+                binding.refreshLayout.finishRefreshWithNoMoreData()
                 adapter.setData(null)
             } else {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             // Advances after every response, including empty ones, so currentPage always names the
             // next page to fetch.
@@ -202,7 +201,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
 
 
     // Requests the current page after a short delay and appends it to the list.
-    override fun j(refreshLayout: lb.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
             viewModel.requestPapers(
                 RequestPic(keyWord!!, UserState.userId, currentPage, pageSize),
@@ -233,7 +232,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
                 showLoading()
                 // Ads are requested before the first page, and the delay gives their callback time
                 // to fill feedAds. A page built before they arrive gets no ads.
-                withContext(b1_2.b()) { loadFeedAds() }
+                withContext(Dispatchers.IO) { loadFeedAds() }
                 delay(1000)
                 viewModel.requestPapers(
                     RequestPic(keyWord!!, UserState.userId ,currentPage, pageSize),
@@ -253,8 +252,8 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
     }
 
     override fun initView() {
-        binding.refreshLayout.E(this)
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun onResume() {
@@ -319,7 +318,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
             )
         }
     }
-    override fun q(refreshLayout: lb.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Wraps back to the first page after the last one. Otherwise a refresh reloads the current
         // page and replaces the list with it.
         if (currentPage > totalPages) {

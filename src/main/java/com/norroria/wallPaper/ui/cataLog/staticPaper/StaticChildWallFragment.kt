@@ -1,6 +1,9 @@
 package com.norroria.wallPaper.ui.cataLog.staticPaper
 
 import android.os.Bundle
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -31,7 +34,7 @@ import kotlinx.coroutines.withContext
 import app.toast.ToastUtils
 
 class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildStaticWallBinding>(),
-    StaticWallPaperAdapter.OnItemClickListener, nb.e_2, nb.f_2 {
+    StaticWallPaperAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
     var type = 1001
     var keyWord: String? = null
@@ -144,10 +147,10 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
     private fun showPics(mutableList: MutableList<StaticPic> ,isLoadMore:Boolean) {
         // With nothing to show and nothing already listed, the error layout is shown and both
         // refresh states are ended.
-        if (mutableList.isEmpty()&&adapter.p().isEmpty()) {
-            adapter.Q(R.layout.error_wallpaper)
-            binding.refreshLayout.m()
-            binding.refreshLayout.r()
+        if (mutableList.isEmpty()&&adapter.data.isEmpty()) {
+            adapter.setEmptyView(R.layout.error_wallpaper)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             return
         }
 
@@ -157,13 +160,13 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
                 // their computed indexes.
                 insertFeedAds(mutableList)
                 if (!isLoadMore) {
-                    adapter.T(mutableList)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.setList(mutableList)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    adapter.f(mutableList)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.addData(mutableList)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
 
                 // Fetches ads for the next page after this one is shown.
@@ -173,9 +176,9 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
 
             } else {
                 if (!isLoadMore) {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 }else{
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // Also advances when a page comes back empty.
@@ -211,13 +214,13 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
                 requireContext(),
                 keyWord!!,
                 currentPage,
-                adapter.p(),
+                adapter.data,
                 position
             )
         }
     }
 
-    override fun j(p0: lb.f_2) {
+    override fun onRefresh(p0: RefreshLayout) {
         binding.refreshLayout.postDelayed({
             loadFirstPage()
         },250)
@@ -270,8 +273,8 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
 
 
     override fun initView() {
-        binding.refreshLayout.E(this)
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     companion object {
@@ -309,7 +312,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
             dataList.clear()
             // Ad entries are dropped, so the restored list holds pictures only.
             dataList.addAll(pics?.filter { it.feedAd == null })
-            adapter.T(dataList) // 直接刷新数据
+            adapter.setList(dataList) // 直接刷新数据
             // Posted so the scroll happens after the adapter has laid out the new data.
             binding.wallList.post {
                 binding.wallList.scrollToPosition(scrollPosition) // 恢复滚动位置
@@ -321,7 +324,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
     }
 
 
-    override fun q(p0: lb.f_2) {
+    override fun onLoadMore(p0: RefreshLayout) {
         // Past the last known page, paging wraps back to page one. totalPages is 0 until the first
         // load succeeds.
         if (currentPage > totalPages) {

@@ -37,12 +37,12 @@ import app.ads.Releasable
 import app.config.AppConfig
 import app.media.VideoController
 import app.media.WallpaperPermissions
-import ui.gesture.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import adcallback.AdListener
-import db.SkinResourceUtils
+import skin.SkinResourceUtils
 import app.toast.ToastUtils
 import download.DownloadListener
-import listener.LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
 import listener.PagingListener
 import adcode.AdCodeBean
 import kotlinx.coroutines.launch
@@ -124,9 +124,9 @@ class HomeStaticDetailActivity :
     }
 
     override fun initView() {
-        val immersionBar = ImmersionBar.l0(this, false)
-        immersionBar.g0()
-        immersionBar.C()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
         binding.apply {
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@HomeStaticDetailActivity)

@@ -33,11 +33,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import adapter.ActionListener
 import app.toast.ToastUtils
-import refreshlistener.LoadMoreListener
-import refreshlistener.PagingListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import listener.PagingListener
 import toolbar.ActionData
 import toolbar.ActionType
-import ui.gesture.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import adbean.AdCodeBean
 import kotlin.random.Random
 
@@ -284,8 +284,8 @@ class SeeMoreActivity :
 
     override fun initView() {
         val immersionBar = ImmersionBar.with(this, false)
-        immersionBar.d0(false)
-        immersionBar.C()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
         binding.toolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, actionData: ActionData?) {
                 if (action == ActionType.left()) {

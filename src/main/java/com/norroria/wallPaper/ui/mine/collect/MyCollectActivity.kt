@@ -11,7 +11,7 @@ import com.norroria.wallPaper.ui.DownLoadBaseActivity
 import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import display.DensityUtils
-import tab.TabIndicator
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator as TabIndicator
 import toolbar.ActionData
 import toolbar.ActionType
 

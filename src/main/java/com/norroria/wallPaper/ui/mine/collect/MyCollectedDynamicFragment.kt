@@ -16,8 +16,8 @@ import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import com.teldalio.framework.view.BaseVMFragment
 import app.config.AppConfig
 import kotlinx.coroutines.launch
-import paging.PagingListener
-import ui.gesture.RefreshLayout
+import listener.PagingListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.toast.ToastUtils
 
 class MyCollectedDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(), PagingListener, DynamicWallPaperAdapter.OnItemClickListener {

@@ -1,6 +1,7 @@
 package com.norroria.wallPaper.ui.mine.collect
 
 import android.view.LayoutInflater
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -15,7 +16,6 @@ import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import com.teldalio.framework.view.BaseVMFragment
 import kotlinx.coroutines.launch
-import nb.f_2
 import app.config.AppConfig.UserState
 import app.toast.ToastUtils
 
@@ -58,8 +58,8 @@ class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCol
     }
 
     override fun initView() {
-        binding.refreshLayout.C(false)
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
     }
@@ -72,7 +72,7 @@ class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCol
     }
 
     //RefreshLayout
-    override fun q(refreshLayout: lb.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The refresh handler sends the same request with the current page and passes false, so a
         // non-empty result takes the non-load-more branch of showPics.
         binding.refreshLayout.postDelayed({
@@ -94,12 +94,12 @@ class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCol
 
         // The empty layout appears only when the adapter holds nothing and the response is empty.
         // It returns early, so page is not advanced.
-        if (adapter.p().isEmpty() && mutableList.isEmpty()) {
-            adapter.p().clear()
+        if (adapter.data.isEmpty() && mutableList.isEmpty()) {
+            adapter.data.clear()
             binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, RecyclerView.VERTICAL, false)
-            adapter.Q(R.layout.linear_layout_empty_blank_collect)
-            binding.refreshLayout.m()
-            binding.refreshLayout.r()
+            adapter.setEmptyView(R.layout.linear_layout_empty_blank_collect)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             return
         }
 
@@ -109,19 +109,19 @@ class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCol
             if (mutableList.isNotEmpty()) {
                 if (!isLoadMore) {
                     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
-                    adapter.T(mutableList)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.setList(mutableList)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    adapter.f(mutableList)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.addData(mutableList)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
             } else {
                 if (!isLoadMore) {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 } else {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // Advances after every response that reaches this point, empty or not. For example,
@@ -132,6 +132,6 @@ class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCol
     }
 
     override fun onItemClick(wallpaperType: Int, item: StaticPic, position: Int) {
-        MyStaticDetailActivity.startActivity(requireContext(), adapter.p(), position, 3)
+        MyStaticDetailActivity.startActivity(requireContext(), adapter.data, position, 3)
     }
 }

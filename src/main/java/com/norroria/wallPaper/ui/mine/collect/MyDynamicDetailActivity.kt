@@ -32,8 +32,8 @@ import com.teldalio.framework.databinding.BaseDialogBinding
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.config.AppConfig
 import downloader.Downloader
-import ec.b1_2
-import event.EventMessage
+import kotlinx.coroutines.Dispatchers
+import app.event.LiveWallpaperEvent
 import app.media.VideoController
 import app.media.WallpaperPermissions
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ class MyDynamicDetailActivity :
         pendingDynamics?.let { dynamics ->
             dynamicList.clear()
             dynamicList.addAll(dynamics)
-            adapter.T(dynamicList)
+            adapter.setList(dynamicList)
 
             // Posted so the jump runs after the RecyclerView has a layout pass with the new data;
             // scrolling earlier may not land on the page.
@@ -125,7 +125,7 @@ class MyDynamicDetailActivity :
                     currentPaper = dynamicList[position]
                     if (currentPaper != null) {
                         lifecycleScope.launch {
-                            withContext(b1_2.b()) {
+                            withContext(Dispatchers.IO) {
 
                             }
                         }
@@ -155,7 +155,7 @@ class MyDynamicDetailActivity :
     }
 
     override fun initView() {
-        ImmersionBar.l0(this, false).g0().C()
+        ImmersionBar.with(this, false).transparentStatusBar().init()
         binding.recyclerView.layoutManager=LinearLayoutManager(this)
         binding.recyclerView.adapter=adapter
 
@@ -359,7 +359,7 @@ class MyDynamicDetailActivity :
      * Any EventMessage opens the permission dialog; its content is not inspected.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventBus(event: EventMessage) {
+    fun onEventBus(event: LiveWallpaperEvent) {
         showPermissionDialog()
     }
 

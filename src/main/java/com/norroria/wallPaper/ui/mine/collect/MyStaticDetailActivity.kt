@@ -89,9 +89,9 @@ class MyStaticDetailActivity :
     }
 
     override fun setupRecycler() {
-        val immersionBar = ImmersionBar.l0(this, false)
-        immersionBar.g0()
-        immersionBar.C()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@MyStaticDetailActivity)
             adapter = this@MyStaticDetailActivity.adapter

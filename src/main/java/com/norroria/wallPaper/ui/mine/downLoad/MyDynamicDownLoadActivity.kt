@@ -20,8 +20,8 @@ import com.norroria.wallPaper.ui.mine.collect.MyDynamicDetailActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import adapter.ActionListener
-import refresh.PagingListener
-import ui.gesture.RefreshLayout
+import listener.PagingListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.config.AppConfig.UserState
 import app.toast.showToast
 
@@ -86,9 +86,9 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
             }
         })
         //关闭 刷新
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableRefresh(false)
         //注册分页监听
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun initParams() {
@@ -108,9 +108,9 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
         if (imgs.isNullOrEmpty()) {
             // The single-column grid lets the empty layout span the full width.
             binding.picList.layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
-            adapter.Q(R.layout.item_collect_empty)
-            binding.refreshLayout.m()
-            binding.refreshLayout.r()
+            adapter.setEmptyView(R.layout.item_collect_empty)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             dismissLoading()
             // Returning here skips pageIndex++, so the same page is requested again on the next
             // load.
@@ -125,20 +125,20 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
                     // one.
                     binding.picList.layoutManager =
                         GridLayoutManager(this@MyDynamicDownLoadActivity, 2, GridLayoutManager.VERTICAL, false)
-                    adapter.T(imgs)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.setList(imgs)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    adapter.f(imgs)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.addData(imgs)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
             } else {
                 if (!append) {
-                    binding.refreshLayout.v()
-                    adapter.T(null)
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
+                    adapter.setList(null)
                 } else {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // Advances only after a non-empty page has been handled, e.g. 1 -> 2 after the first
@@ -151,7 +151,7 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
     override fun onItemClick(wallpaperType: Int, item: DynamicPaper, checkIndex: Int) {
         MyDynamicDetailActivity.navigator.startActivity(
             this,
-            adapter.p(),
+            adapter.data,
             checkIndex,
             3
         )
@@ -162,7 +162,7 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
             // Reloads nothing and keeps pageIndex; the 2 s wait is cancelled if the activity is
             // destroyed.
             delay(2000L)
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 }

@@ -20,8 +20,8 @@ import com.norroria.wallPaper.ui.mine.collect.MyStaticDetailActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import adapter.ActionListener
-import refresh.PagingListener
-import ui.gesture.RefreshLayout
+import listener.PagingListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.config.AppConfig.UserState
 import app.toast.showToast
 
@@ -83,9 +83,9 @@ class MyStaticDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMyD
             }
         })
         //关闭 刷新
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableRefresh(false)
         //注册分页监听
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun initParams() {
@@ -102,12 +102,12 @@ class MyStaticDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMyD
 
     private fun renderPapers(imgs: List<StaticPic>, append: Boolean) {
         //列表和新数据都为空时显示空布局
-        if (adapter.p().isNullOrEmpty() && imgs.isNullOrEmpty()) {
+        if (adapter.data.isNullOrEmpty() && imgs.isNullOrEmpty()) {
             // The single-column grid lets the empty layout span the full width.
             binding.picList.layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
-            adapter.Q(R.layout.item_collect_empty)
-            binding.refreshLayout.m()
-            binding.refreshLayout.r()
+            adapter.setEmptyView(R.layout.item_collect_empty)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             dismissLoading()
             return
         }
@@ -118,19 +118,19 @@ class MyStaticDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMyD
                 if (!append) {
                     binding.picList.layoutManager =
                         GridLayoutManager(this@MyStaticDownLoadActivity, 2, GridLayoutManager.VERTICAL, false)
-                    adapter.T(imgs)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.setList(imgs)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    adapter.f(imgs)
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.r()
+                    adapter.addData(imgs)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
             } else {
                 if (!append) {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 } else {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // Also advances after an empty page, e.g. 2 -> 3, so that page is not requested again.
@@ -142,7 +142,7 @@ class MyStaticDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMyD
     override fun onItemClick(wallpaperType: Int, item: StaticPic, checkIndex: Int) {
         MyStaticDetailActivity.navigator.startActivity(
             this,
-            adapter.p(),
+            adapter.data,
             checkIndex,
             3
         )
@@ -153,7 +153,7 @@ class MyStaticDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMyD
             // Reloads nothing and keeps pageIndex; the 2 s wait is cancelled if the activity is
             // destroyed.
             delay(2000L)
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 }

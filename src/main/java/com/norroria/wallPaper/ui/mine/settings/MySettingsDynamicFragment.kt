@@ -1,6 +1,7 @@
 package com.norroria.wallPaper.ui.mine.settings
 
 import android.view.LayoutInflater
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -16,7 +17,6 @@ import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import com.norroria.wallPaper.ui.mine.collect.MyDynamicDetailActivity
 import com.teldalio.framework.view.BaseVMFragment
 import kotlinx.coroutines.launch
-import nb.f_2
 import app.toast.showToast
 
 /**
@@ -104,12 +104,12 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
     }
 
     override fun onItemClick(wallpaperType: Int, item: DynamicPaper, position: Int) {
-      // Passes adapter.p() and the tapped position, so the detail screen opens at that item.
-      MyDynamicDetailActivity.Navigator.startActivity(requireContext(),adapter.p(),position,3)
+      // Passes adapter.data and the tapped position, so the detail screen opens at that item.
+      MyDynamicDetailActivity.Navigator.startActivity(requireContext(),adapter.data,position,3)
     }
 
     /** 上拉刷新数据 */
-    override fun q(refreshLayout: lb.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more also waits 250 ms before sending its request, which uses the current page.
         binding.refreshLayout.postDelayed({
             loadMorePapers()
@@ -138,12 +138,12 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
         when {
             /** #情况1：返回数据为空的情况，返回空UI */
             isAdded -> {
-                adapter.p().clear()
+                adapter.data.clear()
                 // One span, so the empty view gets the full width instead of one column of two.
                 binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, 1, false)
-                adapter.Q(R.layout.my_empty_view)
-                binding.refreshLayout.m()
-                binding.refreshLayout.r()
+                adapter.setEmptyView(R.layout.my_empty_view)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
             else -> {
                 // The adapter update, the refresh layout calls and page++ run in a coroutine on
@@ -157,26 +157,26 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
                                     // are restored before the data is shown.
                                     binding.recyclerView.layoutManager =
                                         GridLayoutManager(requireContext(), 2, 1, false) /** #重置RecyclerView.LayoutManager */
-                                    adapter.T(mutableList)
-                                    binding.refreshLayout.m()
-                                    binding.refreshLayout.r()
+                                    adapter.setList(mutableList)
+                                    binding.refreshLayout.finishRefresh()
+                                    binding.refreshLayout.finishLoadMore()
 
                                 }
                                 else -> {
-                                    adapter.f(mutableList) /** #将返回的数据 添加到Adapter中 */
-                                    binding.refreshLayout.m()
-                                    binding.refreshLayout.r()
+                                    adapter.addData(mutableList) /** #将返回的数据 添加到Adapter中 */
+                                    binding.refreshLayout.finishRefresh()
+                                    binding.refreshLayout.finishLoadMore()
                                 }
                             }
                         }
                         else -> {
                             when {
                                 !isLoadMore -> {
-                                    binding.refreshLayout.v()
-                                    adapter.T(null)
+                                    binding.refreshLayout.finishRefreshWithNoMoreData()
+                                    adapter.setList(null)
                                 }
                                 else -> {
-                                    binding.refreshLayout.q()
+                                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package com.norroria.wallPaper.ui.mine.settings
 
 import android.view.LayoutInflater
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +18,6 @@ import com.norroria.wallPaper.ui.mine.collect.MyStaticDetailActivity
 import com.teldalio.framework.view.BaseVMFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nb.f_2
 import app.toast.showToast
 
 /**
@@ -85,7 +85,7 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
     }
 
     override fun onItemClick(wallpaperType: Int, item: StaticPic, position: Int) {
-        MyStaticDetailActivity.startActivity(requireContext(), adapter.p(), position, 3)
+        MyStaticDetailActivity.startActivity(requireContext(), adapter.data, position, 3)
 
     }
 
@@ -93,10 +93,10 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
      * Pull-up sends no request here. It waits 2000 ms and then calls r() on the refresh layout,
      * and page is not read.
      */
-    override fun q(refreshLayout: lb.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         lifecycleScope.launch {
             delay(2000)
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -117,18 +117,18 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
 
 
     private fun applyPics(mutableList: MutableList<StaticPic>, isLoadMore: Boolean) {
-        // The empty view is used only when adapter.p() and the response are both empty. Any other
+        // The empty view is used only when adapter.data and the response are both empty. Any other
         // case goes to the else branch.
-        val empty = adapter.p().isEmpty()
+        val empty = adapter.data.isEmpty()
         val noDataCome = mutableList.isEmpty()
         when {
             empty && noDataCome -> {
-                adapter.p().clear()
+                adapter.data.clear()
                 // One span, so the empty view gets the full width instead of one column of two.
                 binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, 1, false)
-                adapter.Q(R.layout.my_empty_view)
-                binding.refreshLayout.m()
-                binding.refreshLayout.r()
+                adapter.setEmptyView(R.layout.my_empty_view)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
             else -> {
                 // Runs in a coroutine on lifecycleScope, so it is cancelled along with the
@@ -142,14 +142,14 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
                                     // are restored before the data is shown.
                                     binding.recyclerView.layoutManager =
                                         GridLayoutManager(requireContext(), 2, 1, false) /** #重置RecyclerView.LayoutManager */
-                                    adapter.T(mutableList)
-                                    binding.refreshLayout.m()
-                                    binding.refreshLayout.r()
+                                    adapter.setList(mutableList)
+                                    binding.refreshLayout.finishRefresh()
+                                    binding.refreshLayout.finishLoadMore()
                                 }
                                 else -> {
-                                    adapter.f(mutableList) /** #将返回的数据 添加到Adapter中 */
-                                    binding.refreshLayout.m()
-                                    binding.refreshLayout.r()
+                                    adapter.addData(mutableList) /** #将返回的数据 添加到Adapter中 */
+                                    binding.refreshLayout.finishRefresh()
+                                    binding.refreshLayout.finishLoadMore()
                                 }
                             }
 
@@ -157,17 +157,17 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
                         else -> {
                             when {
                                 !isLoadMore -> {
-                                    // Reached when the response is empty but adapter.p() is not.
+                                    // Reached when the response is empty but adapter.data is not.
                                     // The items already present are not replaced.
-                                    binding.refreshLayout.v()
+                                    binding.refreshLayout.finishRefreshWithNoMoreData()
                                 }
                                 else -> {
-                                    binding.refreshLayout.q()
+                                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                                 }
                             }
                         }
                     }
-                    // This also runs after an empty response when adapter.p() still has items.
+                    // This also runs after an empty response when adapter.data still has items.
                     page++
                     dismissLoading()
                 }

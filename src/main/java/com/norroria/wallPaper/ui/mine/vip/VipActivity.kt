@@ -58,7 +58,7 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
             {
                 // Results are appended to members, and that same list is handed to the adapter.
                 members.addAll(it)
-                adapter.T(members)
+                adapter.setList(members)
                 dismissLoading()
             },
             {
@@ -69,9 +69,9 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
     }
 
     override fun initView() {
-        val immersionBar = ImmersionBar.l0(this, false)
-        immersionBar.g0()
-        immersionBar.C()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
 
         binding.badgeImage.setOnClickListener {
             onBackPressed()
@@ -192,7 +192,7 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
             }
             // With no plans loaded, the tap does nothing. The loading shown here is dismissed by
             // either pay callback.
-            if (adapter.p().isNotEmpty()) {
+            if (adapter.data.isNotEmpty()) {
                 showLoading()
                 requestPayment()
             }
@@ -205,7 +205,7 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
             RequestPayOrder(
                 AppConfig.UserState.instance.userId,
                 selectedPlan,
-                adapter.p()[adapter.selectedPosition].vipType
+                adapter.data[adapter.selectedPosition].vipType
             ),
             {
                 dismissLoading()

@@ -14,7 +14,7 @@ class VipAdapter: BaseQuickAdapter<VipMember, BaseViewHolder>(R.layout.item_vip)
      */
     var selectedPosition: Int = 1
 
-    override fun k(holder: BaseViewHolder, item: VipMember) {
+    override fun convert(holder: BaseViewHolder, item: VipMember) {
         val vipType = holder.getView<TextView>(R.id.tv_vip_type)
         vipType.text = item.vipName
         val vipPrice = holder.getView<TextView>(R.id.tv_vip_price)

@@ -17,7 +17,7 @@ import com.teldalio.framework.view.BaseVMActivity
 import app.toast.showToast
 import java.io.File
 import java.io.IOException
-import xc.c
+import org.greenrobot.eventbus.EventBus
 import app.config.AppConfig
 import app.event.LiveWallpaperEvent
 import app.tips.Tips
@@ -82,7 +82,7 @@ class AutoWallPaperActivity : BaseVMActivity<SplashViewModel, ActivityAutoWallpa
                 pendingPaper?.let { requestWallpaperSettings(it) }
                 "设置壁纸成功".showToast()
             } else if (!VideoLiveWallpaperService.serviceRunning) {
-                c.c().k(LiveWallpaperEvent(urlLocalPath, type))
+                EventBus.getDefault().post(LiveWallpaperEvent(urlLocalPath, type))
             }
             // Undoes the true set in launchLiveWallpaperChooser, whatever the result.
             VideoLiveWallpaperService.setVideoSettings(false, "")
@@ -153,9 +153,9 @@ class AutoWallPaperActivity : BaseVMActivity<SplashViewModel, ActivityAutoWallpa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.l0(this, false).apply {
-            g0()
-            C()
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            init()
         }
     }
 }

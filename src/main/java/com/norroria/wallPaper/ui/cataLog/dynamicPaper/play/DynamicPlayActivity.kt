@@ -1,6 +1,9 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
 
 import adbean.AdCodeBean
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import adlistener.AdListener
 import app.ads.AdManager
 import app.ads.Releasable
@@ -39,7 +42,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.config.AppConfig
 import download.Downloader
-import event.PermissionRequiredEvent
+import app.event.LiveWallpaperEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,8 +54,8 @@ import app.media.VideoController
 import app.media.WallpaperPermissions
 import skin.SkinResourceUtils
 import app.toast.ToastUtils
-import xc.c
-import xc.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlin.random.Random
 
 /**
@@ -60,7 +63,7 @@ import kotlin.random.Random
  * interstitials while the user scrolls, and gates download and wallpaper setting behind VIP status
  * or the ad setting.
  */
-class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityPlayDetailBinding>(), nb.e_2, nb.f_2, ListVideoAdapter.OnSettingItemClickListener,
+class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityPlayDetailBinding>(), OnRefreshListener, OnLoadMoreListener, ListVideoAdapter.OnSettingItemClickListener,
     ListVideoAdapter.OnCollectClickListener, ListVideoAdapter.OnDownloadClickListener,
     ListVideoAdapter.OnUserHeaderClickListener, ListVideoAdapter.OnBackClickListener, DownloadListener {
 
@@ -200,7 +203,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     }
 
     override fun initListeners() {
-        c.c().o(this)
+        EventBus.getDefault().register(this)
         startPosition = intent.getIntExtra("position", 0)
         keyWord = intent.getStringExtra("keyWord")
         currentPage = intent.getIntExtra("mCurrentPage", 1)
@@ -214,7 +217,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             val filtered = source.filter { it.getFeedAd() == null }.toMutableList()
             startPosition = filtered.indexOf(source[startPosition])
             papers.addAll(filtered)
-            adapter.T(papers)
+            adapter.setList(papers)
             // Scroll first, then run the idle handler by hand, since that handler is what starts
             // playback. Posts run in queue order after layout.
             binding.recyclerView.post {
@@ -227,9 +230,9 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     }
 
     override fun initView() {
-        ImmersionBar.l0(this, false).apply {
-            g0()
-            C()
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            init()
         }
         binding.apply {
             recyclerView.layoutManager = LinearLayoutManager(this@DynamicPlayActivity)
@@ -238,8 +241,8 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             // findFirstCompletelyVisibleItemPosition in the listener relies on.
             PagerSnapHelper().attachToRecyclerView(recyclerView)
             recyclerView.addOnScrollListener(scrollListener)
-            refreshLayout.E(this@DynamicPlayActivity)
-            refreshLayout.F(this@DynamicPlayActivity)
+            refreshLayout.setOnRefreshListener(this@DynamicPlayActivity)
+            refreshLayout.setOnLoadMoreListener(this@DynamicPlayActivity)
         }
     }
 
@@ -303,27 +306,27 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
      * advances in every non-empty-view branch, including an empty page.
      */
     private fun onPapersLoaded(mutableList: List<DynamicPaper>, isLoadMore: Boolean) {
-        if (mutableList.isEmpty() && adapter.p().isEmpty()) {
-            adapter.Q(R.layout.view_empty)
-            binding.refreshLayout.m()
-            binding.refreshLayout.r()
+        if (mutableList.isEmpty() && adapter.data.isEmpty()) {
+            adapter.setEmptyView(R.layout.view_empty)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         } else {
             lifecycleScope.launch {
                 if (mutableList.isNotEmpty()) {
                     if (!isLoadMore) {
-                        adapter.T(mutableList)
-                        binding.refreshLayout.m()
-                        binding.refreshLayout.r()
+                        adapter.setList(mutableList)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                     } else {
-                        adapter.f(mutableList)
-                        binding.refreshLayout.m()
-                        binding.refreshLayout.r()
+                        adapter.addData(mutableList)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 } else if (!isLoadMore) {
-                    binding.refreshLayout.v()
-                    adapter.T(null)
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
+                    adapter.setList(null)
                 } else {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 currentPage += 1
                 dismissLoading()
@@ -417,7 +420,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     /**
      * Load-more waits 250 ms, then fetches currentPage. keyWord must be non-null or this throws.
      */
-    override fun j(refreshLayout: lb.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
             viewModel.fetchStaticPics(
                 RequestPic(keyWord!!, AppConfig.UserState.userId, currentPage, pageSize),
@@ -459,7 +462,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
      */
     override fun onBackPressed() {
         DynamicChildWallFragment.apply {
-            setCachedPapers(adapter.p())
+            setCachedPapers(adapter.data)
             setScrollPosition(adapter.getPlayPosition())
             setSavedPage(currentPage)
         }
@@ -481,7 +484,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
 
     override fun onDestroy() {
         super.onDestroy()
-        c.c().q(this)
+        EventBus.getDefault().unregister(this)
         playerHelper.release()
         halfInterAd?.release()
         rewardAd?.release()
@@ -490,8 +493,8 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    fun onEventBus(event: PermissionRequiredEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventBus(event: LiveWallpaperEvent) {
         showPermissionDialog()
     }
 
@@ -526,7 +529,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
      * Refresh restarts at page 1 once the page has passed totalPages. For example, totalPages 3
      * and currentPage 4 fetch page 1.
      */
-    override fun q(refreshLayout: lb.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (currentPage > totalPages && totalPages != -1) {
             currentPage = 1
         }

@@ -1,6 +1,9 @@
 package com.norroria.wallPaper.ui.cataLog.staticPaper.detail
 
 import android.content.Context
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -36,15 +39,15 @@ import com.norroria.wallPaper.ui.mine.vip.VipActivity
 import com.norroria.wallPaper.ui.user.UserUploadActivity
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import db.SkinResourceUtils
+import skin.SkinResourceUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.toast.ToastUtils
 import adcode.AdCodeBean
 import kotlin.random.Random
 
-class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, ActivityPlayDetailBinding>(), nb.e_2,
-    nb.f_2, StaticListAdapter.OnSettingItemClickListener, StaticListAdapter.OnCollectClickListener,
+class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, ActivityPlayDetailBinding>(), OnRefreshListener,
+    OnLoadMoreListener, StaticListAdapter.OnSettingItemClickListener, StaticListAdapter.OnCollectClickListener,
     StaticListAdapter.OnDownLoadClickListener, StaticListAdapter.OnUserHeaderImageClickListener, StaticListAdapter.OnBackClickListener {
     private var scrollTarget = -1
     private var pageSize = 20
@@ -123,7 +126,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
             scrollTarget =
                 filteredList.indexOf(it[scrollTarget]) // 过滤掉feedAd数据后重新计算下标
             dataList.addAll(filteredList)
-            listAdapter.T(dataList)
+            listAdapter.setList(dataList)
             // Posted so the scroll runs on a later pass of the message loop rather than during
             // setup.
             binding.recyclerView.post {
@@ -142,8 +145,8 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         // Snaps each fling to a single item, so one picture fills a page.
         val mSnapHelper = PagerSnapHelper()
         mSnapHelper.attachToRecyclerView(binding.recyclerView)
-        binding.refreshLayout.E(this)
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -186,12 +189,12 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         })
     }
 
-    override fun j(refreshLayout: lb.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Loading starts 250 ms after the callback instead of inside it.
         binding.refreshLayout.postDelayed({ loadFirstPage() }, 250L)
     }
 
-    override fun q(refreshLayout: lb.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // 当前页超过总页数时从第一页重新加载
         if (currentPage > mTotalPage && mTotalPage != -1) currentPage = 1
         viewModel.loadStaticPics(
@@ -364,7 +367,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
     override fun onBackPressed() {
         // The list, position and page are handed back to the fragment before finishing, so it can
         // resume at the same place.
-        StaticChildWallFragment.setData(listAdapter.p())
+        StaticChildWallFragment.setData(listAdapter.data)
         StaticChildWallFragment.setPosition(listAdapter.position)
         StaticChildWallFragment.setCurrentPage(currentPage)
         super.onBackPressed()
@@ -453,7 +456,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         val btnSure = dialog.findViewById<Button>(R.id.btn_collect_dialog_sure)
         val btnVip = dialog.findViewById<Button>(R.id.btn_collect_dialog_vip)
         clRoot?.radius = DensityUtils.dp2px(8)
-        clRoot?.background = SkinResourceUtils.getAttrDrawable(
+        clRoot?.background = SkinResourceUtils.getDrawable(
             dialog.context,
             R.attr.app_color_theme_1
         )
@@ -487,12 +490,12 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
     fun setPicListOf(mutableList: MutableList<StaticPic>, isLoadMore: Boolean) {
         // The empty layout shows only when both the new page and the adapter's list are empty. An
         // empty page on a non-empty list takes the other branch and still advances currentPage.
-        if (mutableList.isEmpty() && listAdapter.p()
+        if (mutableList.isEmpty() && listAdapter.data
                 .isEmpty()
         ) {
-            listAdapter.Q(R.layout.empty_view) // 没有任何数据时显示空布局
-            binding.refreshLayout.m()
-            binding.refreshLayout.r()
+            listAdapter.setEmptyView(R.layout.empty_view) // 没有任何数据时显示空布局
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             return
         } else {
             lifecycleScope.launch {
@@ -501,15 +504,15 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
                 if (isLoadMore) {
                     dataList.clear()
                     dataList.addAll(mutableList)
-                    listAdapter.T(dataList)
+                    listAdapter.setList(dataList)
                 } else {
-                    listAdapter.D(mutableList)
+                    listAdapter.setList(mutableList)
                 }
                 // Advancing here makes the next request fetch the following page.
                 currentPage++
                 delay(250)
-                binding.refreshLayout.m()
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
