@@ -1,5 +1,7 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import android.os.Bundle
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.util.Log
@@ -32,7 +34,7 @@ import ads.FeedAd
 import kotlin.random.Random
 
 class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildStaticWallBinding>(),
-    DynamicWallPaperAdapter.OnItemClickListener, e_2 ,f_2 {
+    DynamicWallPaperAdapter.OnItemClickListener, OnRefreshListener ,OnLoadMoreListener {
 
     val columnWidth: Long = 0
     private var typeName: String? = null

@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui.mine.collect
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import android.view.LayoutInflater
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import app.config.AppConfig.UserState
 import app.toast.ToastUtils
 
 class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(),
-    f_2, StaticWallPaperAdapter.OnItemClickListener {
+    OnLoadMoreListener, StaticWallPaperAdapter.OnItemClickListener {
 
     companion object{
         fun newInstance() = MyCollectedStaticPicsFragment()

@@ -1,5 +1,6 @@
 package com.norroria.wallPaper.ui.mine.settings
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import android.view.LayoutInflater
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.view.ViewGroup
@@ -24,7 +25,7 @@ import app.toast.showToast
  *  @description: 我设置的静态壁纸
  */
 class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCollectedBinding>(),
-    f_2, StaticWallPaperAdapter.OnItemClickListener {
+    OnLoadMoreListener, StaticWallPaperAdapter.OnItemClickListener {
 
     /**
      * Each call returns a new fragment, so every instance starts again at page 1.
