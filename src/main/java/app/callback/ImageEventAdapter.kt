@@ -1,11 +1,12 @@
 package app.callback
 
-import cc.shinichi.library.view.subsampling.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
-open class ImageEventAdapter : SubsamplingScaleImageView.h_2 {
-    override fun a() {}
-    override fun b(e: Exception) {}
-    override fun c(e: Exception) {}
-    override fun d() {}
-    override fun f(e: Exception) {}
+open class ImageEventAdapter : SubsamplingScaleImageView.OnImageEventListener {
+    override fun onReady() {}
+    override fun onPreviewLoadError(e: Exception) {}
+    override fun onImageLoadError(e: Exception) {}
+    override fun onImageLoaded() {}
+    override fun onTileLoadError(e: Exception) {}
+    override fun onPreviewReleased() {}
 }

@@ -6,7 +6,7 @@ import app.cache.VideoCacheManager
 import app.config.VideoConfig
 import app.prefs.AppLogger
 import app.util.removeFromParent
-import app.video.VideoViewManager
+import xyz.doikki.videoplayer.player.VideoViewManager
 import app.video.ui.CoverView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -34,7 +34,7 @@ class VideoController constructor(
         // construction.
         proxy = VideoCacheManager.get(mContext)
         // 单例管理播放器
-        VideoViewManager.get().add(getView(),tag)
+        VideoViewManager.instance().add(getView(),tag)
     }
 
     fun getDuration(): Long = getView()?.getDuration() ?: 0
@@ -49,7 +49,7 @@ class VideoController constructor(
 
     fun release() {
         getView().apply {
-            o()
+            release()
             destroyDrawingCache()
         }
 
@@ -70,7 +70,7 @@ class VideoController constructor(
     fun resume() {
         getView().let {
             if (!it.isPlaying) {
-                it.p()
+                it.resume()
             }
         }
     }
@@ -80,12 +80,12 @@ class VideoController constructor(
     }
 
     fun stopPlayback() {
-        getView().o()
+        getView().release()
     }
 
     fun startPlay(mContext: Context, container: ViewGroup, url: String, coverVideoView: CoverView? = null,enableAudioFocus: Boolean = false) {
         getView().let {
-            it.o()
+            it.release()
             it.setEnableAudioFocus(enableAudioFocus)
             // addView throws if the view still has a parent, so it must be detached before being
             // re-added.

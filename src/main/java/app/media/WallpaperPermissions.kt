@@ -9,7 +9,7 @@ import app.util.BitmapLoader
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b
+import kotlinx.coroutines.launch
 
 /*
 * 封装壁纸权限请求与壁纸设置
@@ -64,17 +64,17 @@ internal object WallpaperPermissions {
         throwable.printStackTrace()
     }
     /**
-     * If the bitmap fails to load as null, nothing is set and callback is never called.
+     * If the bitmap fails to load, nothing is set and callback gets false.
      */
     fun loadCover(scope: CoroutineScope,context: Context, url: String, isDesk : Boolean,callback: (Boolean) -> Unit) {
         // 加载为位图
         BitmapLoader.loadBitmap(context,url) { bitmap ->
             if (bitmap != null) {
                 // 设置为壁纸
-                scope.b(Dispatchers.b()) {
-                    WallpaperUtils.setWallpaper(context,bitmap,isDesk,callback)
+                scope.launch(Dispatchers.IO) {
+                    setWallpaper(context,bitmap,isDesk,callback)
                 }
-            }
+            } else callback(false)
         }
     }
 }

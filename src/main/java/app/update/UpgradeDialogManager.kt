@@ -20,13 +20,14 @@ import com.norroria.wallPaper.view.dialog.CommonDialog
 import com.teldalio.framework.utils.PermissionHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.vmadalin.easypermissions.EasyPermissions
-import app.listener.ActionListener
+import adapter.ActionListener
 import app.util.ApkInstaller
-import app.util.ToastUtils
+import app.toast.ToastUtils
+import display.DensityUtils
 import app.util.ViewUtils
-import app.download.DownloadListener
+import download.DownloadListener
 import app.constants.UpdateActions
-import app.permission.OnPermissionGranted
+import com.vmadalin.easypermissions.annotations.AfterPermissionGranted as OnPermissionGranted
 
 class UpgradeDialogManager(
     private val context: FragmentActivity,
@@ -37,7 +38,7 @@ class UpgradeDialogManager(
     lateinit var updateView: UpdateView
     private var viewModel: ApplicationViewModel? = null
     private var dialog: QMUIDialog? = null
-    private val dialogWidth = ToastUtils.dp2px(320)
+    private val dialogWidth = DensityUtils.dp2px(320)
 
     private val permissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -48,7 +49,7 @@ class UpgradeDialogManager(
     private fun handleUpdate(updateModel: UpgradeModel) {
         when {
             updateModel.isShow == 1 &&
-                    updateModel.versionCode > AppConfig.versionCode() -> {
+                    updateModel.versionCode > AppConfig.getVersionCode() -> {
                 if (updateModel.isForceUpgrade == 1) {
                     showUpdateDialog(updateModel, true)    // 强制更新
                 } else {
@@ -59,10 +60,16 @@ class UpgradeDialogManager(
         }
     }
 
+    /** MainActivity's name for [collectDownloadFiles]: install the APK once it is downloaded. */
+    fun initialize() = collectDownloadFiles()
+
+    /** MainActivity's name for [observeUpdates]: check for an update and offer it. */
+    fun show() = observeUpdates()
+
     /** 观察 ViewModel 返回结果 */
     fun observeUpdates() {
         if (viewModel == null) initViewModel()
-        viewModel!!.observeUpgrade(
+        viewModel!!.checkUpgrade(
             { handleUpdate(it) },
             { msg -> if (showToast) ToastUtils.showToast(msg) }
         )
@@ -70,7 +77,7 @@ class UpgradeDialogManager(
 
     /** 开始下载 */
     private fun startDownload(model: String) {
-        viewModel!!.download(model, object : DownloadListener {
+        viewModel!!.downloadApk(model, object : DownloadListener {
             override fun onProgress(progress: Int) {
                 updateView.setProgress(progress)
             }
@@ -89,7 +96,7 @@ class UpgradeDialogManager(
     fun collectDownloadFiles() {
         initViewModel()
         context.lifecycleScope.launchWhenStarted {
-            viewModel!!.downloadedFiles().collect { file ->
+            viewModel!!.downloadedFile.collect { file ->
                 if (file.exists()) {
                     ApkInstaller.install(context, file)
                 }
@@ -132,7 +139,7 @@ class UpgradeDialogManager(
             .createDialog(context)
             .bindContent(CustomUpdateViewBinding.inflate(context.layoutInflater))
             .showDialog().also { dialog ->
-                val binding = dialog.binding as CustomUpdateViewBinding
+                val binding = dialog.getBinding() as CustomUpdateViewBinding
                 ViewUtils.hide(binding.progressBar)
                 binding.titleText.text = AppConfig.getString(R.string.up_to_date_title)
                 binding.contentText.text = AppConfig.getString(R.string.up_to_date_of_update)
@@ -144,8 +151,8 @@ class UpgradeDialogManager(
     /** 构建 UpdateView 更新提示框 */
     fun showUpdateDialog(data: UpgradeModel, isForce: Boolean) {
         updateView = UpdateView(context).apply {
-            this.data = data
-            isCloseVisible = isForce
+            setData(data)
+            setCloseVisible(isForce)
             setActionListener(object : ActionListener<UpgradeModel> {
                 override fun onAction(action: String, view: View, model: UpgradeModel?) {
                     when (action) {

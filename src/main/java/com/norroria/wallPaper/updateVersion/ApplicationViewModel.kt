@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.ResourceStatus
-import toast.ToastUtils
+import app.toast.ToastUtils
 import app.config.AppConfig
 import app.prefs.AppLogger
 import util.FileSaver
@@ -73,6 +73,8 @@ class ApplicationViewModel(
                         setLoading(false)
                         setUnauthorized(true)
                     }
+
+                    else -> setLoading(false)
                 }
 
                 when (it.status) {
@@ -110,7 +112,7 @@ class ApplicationViewModel(
                 }
                 .catch {
                     AppLogger.error(it.localizedMessage ?: it.toString())
-                    ToastUtils.show(AppConfig.getString(R.string.str_download_faile))
+                    ToastUtils.showShort(AppConfig.getString(R.string.str_download_faile))
                 }
                 .collect {
                     withContext(Dispatchers.IO) {
