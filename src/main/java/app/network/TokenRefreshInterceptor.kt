@@ -102,6 +102,7 @@ class TokenRefreshInterceptor :Interceptor{
                         ).build()
                         // Runs only when the refresh succeeds. Otherwise the original 403 response
                         // is returned.
+                        response.close()
                         response=chain.proceed(newRequest1)
                     }
 
