@@ -124,6 +124,12 @@ public class FeedAd implements Releasable {
     public interface FeedCallback {
         void onAdLoaded(List<TTFeedAd> list);
 
-        void onError2(String msg, int errorCode);
+        default void onError2(String msg, int errorCode) {
+            onError(msg, errorCode);
+        }
+
+        /** The same error under the name some screens implement. */
+        default void onError(String msg, int errorCode) {
+        }
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 import kuaishou.KsInterstitialAd
 import kuaishou.KsRewardAd
 import kuaishou.KsSplashAd
-import listener.AdListener
+import adcallback.AdListener
 import listener.BaseRepository
 import app.prefs.AppLogger
 
@@ -101,11 +101,11 @@ class AdManager {
                 // otherwise.
                 val posId = adCodeBean.ksCode
                 // A null or empty Kuaishou id logs an error and falls back to the TT loader; a
-                // fresh SplashAd2 is returned.
+                // SplashAd2 loading the TT ad is returned.
                 if (posId.isNullOrEmpty()) {
                     AppLogger.error("广告ID 为空", "快手开屏")
                     loadSplashAd(ad, act, viewGroup, adCodeBean, adluoboCallBackListener)
-                    return SplashAd2()
+                    return ad.element
                 }
                 (ad.element as KsSplashAd).load(
                     act,
@@ -203,7 +203,7 @@ class AdManager {
                 if (posId.isNullOrEmpty()) {
                     AppLogger.error("广告ID 为空", "快手开屏")
                     loadInterstitialAd(ad, act, adCodeBean, adluoboCallBackListener, preload)
-                    return FullScreenAd()
+                    return ad.element
                 }
                 (ad.element as KsInterstitialAd).load(
                     act,
@@ -255,7 +255,7 @@ class AdManager {
                 if (posId.isNullOrEmpty()) {
                     AppLogger.error("广告ID 为空", "快手开屏")
                     loadRewardAd(ad, act, adCodeBean, adluoboCallBackListener)
-                    return FullScreenAd()
+                    return ad.element
                 }
                 (ad.element as KsRewardAd).load(
                     act,

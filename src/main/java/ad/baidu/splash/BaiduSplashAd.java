@@ -13,9 +13,9 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import callback.AdListener;
+import adcallback.AdListener;
 import app.ads.Releasable;
-import display.FeedAdHelper;
+import adutil.FeedAdHelper;
 
 /**
  * Wraps a single splash ad and forwards its SDK events to the AdListener given to showSplash.
@@ -56,10 +56,11 @@ public class BaiduSplashAd implements Releasable {
 
             }
 
-            // Dismiss and skip report nothing; onAdClosed is sent only when the landing page
+            // The splash ends when it is dismissed, and when its landing page
             // closes.
             @Override
             public void onAdDismissed() {
+                BaiduSplashAd.this.listener.onAdClosed(BaiduSplashAd.this.placementId, 0);
 
             }
 

@@ -1,6 +1,8 @@
 // Stand-in for the ByteDance CSJ/GroMore ad SDK (not served by any registry): only the members this app calls.
 package com.bytedance.sdk.openadsdk;
 
+import android.content.Context;
+
 public final class TTAdSdk {
     private static final TTAdManager AD_MANAGER = new TTAdManager();
 
@@ -14,7 +16,11 @@ public final class TTAdSdk {
         void fail(int code, String msg);
     }
 
-    /** For the app's AdSdkProvider (not yet written): reports success on the main thread. */
+    /** Takes the config; the stand-in needs nothing from it. */
+    public static void init(Context context, TTAdConfig config) {
+    }
+
+    /** For the app's AdSdkProvider: reports success on the main thread. */
     public static void start(final Callback callback) {
         if (callback != null) {
             StandIn.post(new Runnable() {
@@ -26,7 +32,7 @@ public final class TTAdSdk {
         }
     }
 
-    /** For the app's AdSdkProvider.getAdManager() (not yet written). */
+    /** For the app's AdSdkProvider.getAdManager(). */
     public static TTAdManager getAdManager() {
         return AD_MANAGER;
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ads.AdManager
 import app.ads.Releasable
-import app.ads.bean.AdCodeBean
+import bean.AdCodeBean
 import app.global.GlobalData.AppSettings
 import app.global.GlobalData.UserState
 import prefs.BaseRepository as PreferenceStore

@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.ui
 
-import app.ads.listener.AdListener
+import adcallback.AdListener
 import app.config.AppConfig
 import app.toast.ToastUtils
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdManager
 import app.ads.Releasable
 import bean.AdCodeBean
-import callback.AdListener
+import adcallback.AdListener
 import com.norroria.wallPaper.databinding.ActivityAdFeedBinding
 import com.norroria.wallPaper.entity.ADBean
 import com.norroria.wallPaper.ui.ADMainActivity

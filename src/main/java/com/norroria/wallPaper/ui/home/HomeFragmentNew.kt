@@ -30,7 +30,7 @@ import ui.gesture.RefreshLayout
 import app.ads.AdManager
 import app.ads.Releasable
 import ads.FeedAd
-import adbean.AdCodeBean
+import bean.AdCodeBean
 import store.PrefStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -32,8 +32,8 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.ads.AdManager
 import app.ads.Releasable
-import admodel.AdCodeBean
-import callback.AdListener
+import bean.AdCodeBean
+import adcallback.AdListener
 import common.AppInfo
 import prefs.BaseRepository as PreferenceStore
 import app.config.AppConfig

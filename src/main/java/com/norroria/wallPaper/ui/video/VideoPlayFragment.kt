@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
-import callback.AdListener
+import adcallback.AdListener
 import app.ads.AdManager
 import app.ads.Releasable
 import app.config.AppConfig
@@ -50,7 +50,7 @@ import ext.dp2px
 import ext.toast
 import listener.DownloadListener
 import download.Downloader
-import adcode.AdCodeBean
+import bean.AdCodeBean
 import event.WallpaperPermissionEvent
 import app.prefs.AppLogger
 import org.greenrobot.eventbus.ThreadMode

@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper
 
-import ad.FeedAdHelper
+import adutil.FeedAdHelper
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide

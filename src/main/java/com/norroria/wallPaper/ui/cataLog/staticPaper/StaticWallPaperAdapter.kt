@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.entity.StaticPic
-import feedad.FeedAdHelper
+import adutil.FeedAdHelper
 
 class StaticWallPaperAdapter(val type: Int, private val onItemClickListener: OnItemClickListener) :
     BaseDelegateMultiAdapter<StaticPic, BaseViewHolder>() {

@@ -44,7 +44,7 @@ import util.ToastUtils
 import download.DownloadListener
 import listener.LoadMoreListener
 import listener.PagingListener
-import adcode.AdCodeBean
+import bean.AdCodeBean
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 

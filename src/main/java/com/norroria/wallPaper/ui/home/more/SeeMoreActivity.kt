@@ -12,7 +12,7 @@ import app.ads.AdManager
 import app.ads.Releasable
 import app.config.AppConfig.AppSettings
 import app.config.AppConfig.UserState
-import adlistener.AdListener
+import adcallback.AdListener
 import ads.FeedAd
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.gyf.immersionbar.ImmersionBar
@@ -38,7 +38,7 @@ import refreshlistener.PagingListener
 import action.ActionData
 import action.ActionType
 import ui.gesture.RefreshLayout
-import adbean.AdCodeBean
+import bean.AdCodeBean
 import kotlin.random.Random
 
 //查看更多界面

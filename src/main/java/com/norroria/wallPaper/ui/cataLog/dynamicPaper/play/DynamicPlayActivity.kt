@@ -1,7 +1,7 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
 
-import adbean.AdCodeBean
-import adlistener.AdListener
+import bean.AdCodeBean
+import adcallback.AdListener
 import app.ads.AdManager
 import app.ads.Releasable
 import android.content.Context

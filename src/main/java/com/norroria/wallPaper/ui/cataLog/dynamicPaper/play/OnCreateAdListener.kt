@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
 
-import adlistener.AdListener
+import adcallback.AdListener
 
 /**
  * Listener for the opening interstitial. Every override defers to the AdListener defaults.

@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
 
-import adlistener.AdListener
+import adcallback.AdListener
 
 /**
  * Listener for scroll interstitials. Every override defers to the AdListener defaults.

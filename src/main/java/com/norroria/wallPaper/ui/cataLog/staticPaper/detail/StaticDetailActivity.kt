@@ -19,7 +19,7 @@ import app.ads.Releasable
 import app.config.AppConfig
 import app.media.VideoController
 import app.media.WallpaperPermissions
-import adlistener.AdListener
+import adcallback.AdListener
 import com.gyf.immersionbar.l_2
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.ActivityPlayDetailBinding
@@ -40,7 +40,7 @@ import db.SkinResourceUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.ToastUtils
-import adcode.AdCodeBean
+import bean.AdCodeBean
 import kotlin.random.Random
 
 class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, ActivityPlayDetailBinding>(), nb.e_2,
