@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ads.AdManager
 import app.ads.Releasable
 import ads.FeedAd
-import adbean.AdCodeBean
+import bean.AdCodeBean
 import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

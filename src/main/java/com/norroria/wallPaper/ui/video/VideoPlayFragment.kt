@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
-import callback.AdListener
+import adcallback.AdListener
 import app.ads.AdManager
 import app.ads.Releasable
 import app.config.AppConfig
@@ -53,7 +53,7 @@ import display.DensityUtils
 import app.toast.showToast
 import listener.DownloadListener
 import download.Downloader
-import adcode.AdCodeBean
+import bean.AdCodeBean
 import app.event.LiveWallpaperEvent
 import app.prefs.AppLogger
 import org.greenrobot.eventbus.ThreadMode

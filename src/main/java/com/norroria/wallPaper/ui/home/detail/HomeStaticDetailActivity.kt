@@ -44,7 +44,7 @@ import app.toast.ToastUtils
 import download.DownloadListener
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
 import listener.PagingListener
-import adcode.AdCodeBean
+import bean.AdCodeBean
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 

@@ -1,10 +1,10 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper.play
 
-import adbean.AdCodeBean
+import bean.AdCodeBean
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import adlistener.AdListener
+import adcallback.AdListener
 import app.ads.AdManager
 import app.ads.Releasable
 import android.content.Context

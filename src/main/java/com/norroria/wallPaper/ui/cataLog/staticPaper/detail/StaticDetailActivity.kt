@@ -22,7 +22,7 @@ import app.ads.Releasable
 import app.config.AppConfig
 import app.media.VideoController
 import app.media.WallpaperPermissions
-import adlistener.AdListener
+import adcallback.AdListener
 import com.gyf.immersionbar.l_2
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.ActivityPlayDetailBinding
@@ -43,7 +43,7 @@ import skin.SkinResourceUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.toast.ToastUtils
-import adcode.AdCodeBean
+import bean.AdCodeBean
 import kotlin.random.Random
 
 class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, ActivityPlayDetailBinding>(), OnRefreshListener,
