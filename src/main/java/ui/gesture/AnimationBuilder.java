@@ -5,7 +5,9 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import mb.AnimationListener;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Fluent builder: every adder returns the builder for chaining, and build() never returns null.
@@ -19,11 +21,11 @@ public interface AnimationBuilder {
      */
     AnimationBuilder addAnimator(Animator animator, boolean isEvaluator);
 
-    AnimationBuilder addStepIfEnabled(@NonNull Gesture gesture, boolean enabled);
+    AnimationBuilder addStepIfEnabled(@NonNull RefreshComponent gesture, boolean enabled);
 
-    AnimationBuilder addStep(@NonNull Gesture gesture, int height);
+    AnimationBuilder addStep(@NonNull RefreshComponent gesture, int height);
 
-    AnimationBuilder addListener(@NonNull AnimationListener listener);
+    AnimationBuilder addListener(@NonNull RefreshState listener);
 
     AnimationBuilder setDuration(int duration, boolean isEvaluator);
 

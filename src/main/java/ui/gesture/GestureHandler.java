@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import nb.GestureCallback;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * Contract for the view that tracks drags and moves between open, close and second heights.
@@ -36,6 +36,6 @@ public interface GestureHandler {
      */
     void setOffsets(int openHeight, int closeHeight, int secondHeight);
 
-    void setCallback(GestureCallback callback);
+    void setCallback(ScrollBoundaryDecider callback);
 
 }

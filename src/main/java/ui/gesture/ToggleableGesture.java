@@ -2,7 +2,9 @@ package ui.gesture;
 
 import androidx.annotation.RestrictTo;
 
-public interface ToggleableGesture extends Gesture {
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+
+public interface ToggleableGesture extends RefreshComponent {
 
     /**
      * Limited to the library group and subclasses; returns a boolean result.

@@ -3,6 +3,7 @@ package ui.skin;
 import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public interface RecyclerSkinCallback {
@@ -11,7 +12,7 @@ public interface RecyclerSkinCallback {
      */
     void applySkin(
         @NonNull RecyclerView recyclerView,
-        @NonNull SkinManager skinManager,
+        @NonNull QMUISkinManager skinManager,
         int skinIndex,
         @NonNull Resources.Theme theme);
 }

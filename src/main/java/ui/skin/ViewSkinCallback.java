@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 public interface ViewSkinCallback {
     /**
@@ -11,7 +12,7 @@ public interface ViewSkinCallback {
      */
     void applySkin(
         @NonNull View view,
-        @NonNull SkinManager skinManager,
+        @NonNull QMUISkinManager skinManager,
         int skinIndex,
         @NonNull Resources.Theme theme);
 }

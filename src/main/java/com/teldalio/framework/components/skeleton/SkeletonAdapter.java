@@ -58,7 +58,7 @@ public class SkeletonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                ShimmerFrameLayout container = (ShimmerFrameLayout) viewHolder.itemView;
 
                // Reset the shimmer configuration on the bound container
-               container.setShimmer(new Shimmer.c().build());
+               container.setShimmer(new Shimmer.AlphaHighlightBuilder().build());
           }
      }
 
