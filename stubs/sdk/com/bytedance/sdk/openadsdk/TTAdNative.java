@@ -63,7 +63,7 @@ public class TTAdNative {
                 }
                 List<TTFeedAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, slot.adCount); i++) {
-                    ads.add(new TTFeedAd(context, slot.codeId));
+                    ads.add(new StandInFeedAd(context, slot.codeId));
                 }
                 listener.onFeedAdLoad(ads);
             }

@@ -8,12 +8,23 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 
-public class TTFeedAd {
+/** A loaded feed ad (an interface, as in the SDK: Gson can then read app models that hold one). */
+public interface TTFeedAd {
+    MediationNativeManager getMediationManager();
+
+    void setExpressRenderListener(MediationExpressRenderListener listener);
+
+    void render();
+
+    View getAdView();
+}
+
+final class StandInFeedAd implements TTFeedAd {
     private final StandIn.Manager manager;
     private final View adView;
     private MediationExpressRenderListener renderListener;
 
-    TTFeedAd(Context context, String slotId) {
+    StandInFeedAd(Context context, String slotId) {
         manager = new StandIn.Manager(slotId);
         adView = StandIn.adView(context, Color.rgb(0x3F, 0x51, 0xB5), false);
     }
