@@ -2,7 +2,7 @@ package com.norroria.wallPaper.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import app.download.DownloadListener
+import listener.DownloadListener
 import app.downloader.Downloader
 
 abstract class DownLoadBaseActivity<T : ViewModel, V : ViewBinding> : TeldaLioBaseActivity<T, V>() {

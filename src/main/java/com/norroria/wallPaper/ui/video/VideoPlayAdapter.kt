@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.os.Handler
 import android.view.View
 import android.widget.ImageView
-import cache.VideoCacheManager
+import app.cache.VideoCacheManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

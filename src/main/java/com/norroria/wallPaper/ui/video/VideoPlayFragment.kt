@@ -47,12 +47,12 @@ import app.ads.Releasable
 import app.config.AppConfig
 import app.media.VideoController
 import app.media.WallpaperPermissions
-import app.util.PermissionHelper2
+import app.permission.ui.PermissionSettings
 import skin.SkinResourceUtils
 import display.DensityUtils
 import app.toast.showToast
 import listener.DownloadListener
-import download.Downloader
+import app.downloader.Downloader
 import bean.AdCodeBean
 import app.event.LiveWallpaperEvent
 import app.prefs.AppLogger
@@ -243,7 +243,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
             binding.titleText.text = "设置壁纸，需要设置‘动态壁纸’权限"
             binding.secondButton.setOnClickListener {
                 permissionDialog.dismiss()
-                PermissionHelper2.openPermissionSettings(requireContext())
+                PermissionSettings.open(requireContext())
             }
             binding.firstButton.setOnClickListener {
                 permissionDialog.dismiss()

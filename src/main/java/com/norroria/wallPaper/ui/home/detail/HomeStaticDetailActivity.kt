@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import adcallback.AdListener
 import skin.SkinResourceUtils
 import app.toast.ToastUtils
-import download.DownloadListener
+import listener.DownloadListener
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
 import listener.PagingListener
 import bean.AdCodeBean

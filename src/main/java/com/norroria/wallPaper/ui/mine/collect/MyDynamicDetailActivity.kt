@@ -31,7 +31,7 @@ import com.norroria.wallPaper.view.PlayerContainerView
 import com.teldalio.framework.databinding.BaseDialogBinding
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.config.AppConfig
-import downloader.Downloader
+import app.downloader.Downloader
 import kotlinx.coroutines.Dispatchers
 import app.event.LiveWallpaperEvent
 import app.media.VideoController
@@ -43,7 +43,7 @@ import log.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util.PermissionHelper2
+import app.permission.ui.PermissionSettings
 import app.toast.ToastUtils
 
 class MyDynamicDetailActivity :
@@ -320,7 +320,7 @@ class MyDynamicDetailActivity :
 
     private fun openPermissionSettings() {
         dialog.dismiss()
-        PermissionHelper2.openSettings(this)
+        PermissionSettings.open(this)
     }
 
     private fun dismissPermissionDialog() {

@@ -41,7 +41,7 @@ import com.teldalio.framework.databinding.BaseDialogBinding
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.config.AppConfig
-import download.Downloader
+import app.downloader.Downloader
 import app.event.LiveWallpaperEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 import listener.DownloadListener
 import app.prefs.AppLogger
 import org.greenrobot.eventbus.ThreadMode
-import app.util.PermissionHelper2
+import app.permission.ui.PermissionSettings
 import app.media.VideoController
 import app.media.WallpaperPermissions
 import skin.SkinResourceUtils
@@ -259,7 +259,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             bind.titleText.text = "设置壁纸，需要设置‘动态壁纸’权限"
             bind.secondButton.setOnClickListener {
                 vipDialog.dismiss()
-                PermissionHelper2.requestPermission(this@DynamicPlayActivity)
+                PermissionSettings.open(this@DynamicPlayActivity)
             }
             bind.firstButton.setOnClickListener {
                 vipDialog.dismiss()

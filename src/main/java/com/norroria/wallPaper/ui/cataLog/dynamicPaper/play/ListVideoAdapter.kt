@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.entity.DynamicPaper
 import com.norroria.wallPaper.view.PlayerContainerView
-import videocache.VideoCacheManager
+import app.cache.VideoCacheManager
 
 /**
  * 类描述：普通列表播放器的Adapter，实现了视频预缓存
