@@ -16,6 +16,9 @@ import kotlinx.coroutines.launch
 * */
 internal object WallpaperPermissions {
 
+    /** The screens' way to reach this object (WallpaperPermissions.instance). */
+    val instance: WallpaperPermissions get() = this
+
     // 请求壁纸权限
     fun requestWallpaper(fragmentActivity: FragmentActivity,hasPermissionCallback: (Boolean) -> Unit) {
         // The tip appears if either permission is missing. The request below is still made even

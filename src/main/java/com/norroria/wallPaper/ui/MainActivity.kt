@@ -69,7 +69,6 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
         // currentPosition may have been read from saved state in onCreate, so this reopens the
         // last shown tab.
         this.selectTab(currentPosition)
-        binding.secondTabButton.setChecked(true)
     }
 
     @SuppressLint("RestrictedApi")
@@ -160,10 +159,10 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
         if (!UserState.vip && AppSettings.bannerEnabled && adSelected != null) {
             // 半屏插屏
             adBanner = adManager.getInterstitialAd(
-                adCode = adSelected,
-                activity = this,
-                adListener = MainActivityAdListener(),
-                autoAdShow = false
+                adCodeBean = adSelected,
+                act = this,
+                adluoboCallBackListener = MainActivityAdListener(),
+                preload = false
             )
         }
 
@@ -253,7 +252,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -9,8 +9,8 @@ import com.norroria.wallPaper.databinding.CustomUpdateViewBinding
 import com.norroria.wallPaper.entity.UpgradeModel
 import com.teldalio.framework.customview.BaseView
 import app.config.AppConfig
-import ui.ViewUtils
-import update.UpdateActions
+import app.util.ViewUtils
+import app.constants.UpdateActions
 
 /**
  * Upgrade prompt. Update and close taps are forwarded to mListener together with the model.
@@ -18,7 +18,7 @@ import update.UpdateActions
 class UpdateView(context: Context) :
     BaseView<UpgradeModel, CustomUpdateViewBinding>(context) {
 
-    override fun getViewBinding(inflater: LayoutInflater): CustomUpdateViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater): CustomUpdateViewBinding {
         return CustomUpdateViewBinding.inflate(inflater)
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.ToolbarWaveLeftBinding
 import com.teldalio.framework.customview.BaseView
-import ia.ViewUtils
+import app.util.ViewUtils
 import toolbar.ActionData
 import toolbar.ActionType
 

@@ -27,7 +27,7 @@ abstract class BaseView<M : AdapterItem, V : ViewBinding>(
      * @param inflater
      * @return
      */
-    abstract fun createViewBinding(inflater: LayoutInflater?): V
+    abstract fun createViewBinding(inflater: LayoutInflater): V
 
     /* 在绑定的布局上进行 对title等属性 bind中要进行的修改 */
     protected abstract fun initAttrs(attrs: AttributeSet?)

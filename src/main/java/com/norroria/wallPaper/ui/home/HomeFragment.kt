@@ -139,13 +139,13 @@ class HomeFragment : BaseVMFragment<HomeViewModel, FragmentHomeBinding>(),
 
         // The detail screen receives the row adapter's data with page 1 and filterType 1, whatever
         // the page field holds.
-        HomeStaticDetailActivity.launcher.startActivity(
+        HomeStaticDetailActivity.startActivity(
             context = requireContext(),
             keyWord = keyWord,
-            page = 1,
-            items = adapter.data,
+            currentPage = 1,
+            mutableList = adapter.data,
             position = position,
-            filterType = 1
+            fromType = 1
         )
     }
 

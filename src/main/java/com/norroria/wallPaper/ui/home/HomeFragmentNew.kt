@@ -31,7 +31,6 @@ import app.ads.AdManager
 import app.ads.Releasable
 import ads.FeedAd
 import bean.AdCodeBean
-import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -99,7 +98,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
     ) {
         // The detail screen opens only while category is non-null.
         category?.let {
-            HomeStaticDetailActivity.launcher.startActivity(
+            HomeStaticDetailActivity.startActivity(
                 requireContext(),
                 category!!,
                 1,
@@ -110,16 +109,16 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
-        // The refresh reuses the current page and appends through showPics(loadMore = true). The
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // Load-more reuses the current page and appends through showPics(loadMore = true). The
         // list isn't replaced.
         binding.refreshLayout.postDelayed({
             viewModel.requestPics(
                 pic = RequestPic(
-                    category = category!!,
+                    keyWord = category!!,
                     userId = AppConfig.UserState.userId,
-                    page = page,
-                    pageSize = pageSize
+                    customPage = page,
+                    customSize = pageSize
                 ),
                 onSuccess = {
                     loaded = true
@@ -293,7 +292,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
         return pics
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // totalPages stays 0 until the first load succeeds. Past the last page, paging wraps back
         // to page 1 and doesn't stop.
         if (page > totalPages) {
@@ -355,7 +354,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
         // A one-column grid lets the empty layout span the full width. This path returns before
         // page is advanced.
         if (pics.size <= 0 && adapter.data.size <= 0) {
-            adapter.setEmptyLayout(R.layout.layout_empty)
+            adapter.setEmptyView(R.layout.layout_empty)
             binding.recyclerView.layoutManager =
                 GridLayoutManager(
                     requireContext(),
@@ -371,7 +370,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
             if (pics.isNotEmpty()) {
                 val newList = insertAds(pics)
                 if (!loadMore) {
-                    adapter.setData(newList)
+                    adapter.setList(newList)
                     binding.recyclerView.layoutManager =
                         GridLayoutManager(
                             requireContext(), 2, RecyclerView.VERTICAL, false

@@ -36,9 +36,8 @@ import bean.AdCodeBean
 import adcallback.AdListener
 import app.config.AppConfig
 import prefs.BaseRepository as PreferenceStore
-import app.config.AppConfig
+import display.DensityUtils
 import skin.SkinResourceUtils
-import app.toast.ToastUtils
 import app.toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -124,10 +123,10 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
     private fun refreshUserInfo() {
         viewModel.loginUser(
             RequestUser(userId = AppConfig.UserState.userId),
-            success = {
+            onSuccess = {
                 AppConfig.UserState.vip = it.isVip
             },
-            failure = {
+            onError = {
                 ToastUtils.showShort(it)
             }
         )
@@ -160,7 +159,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
             // registration. On failure only a toast is shown and the flow goes no further.
             viewModel.registUser(
                 RequestRegist(null, null, null),
-                success = {
+                onSuccess = {
                     PreferenceStore.putValue("userId", it.userId)
                     PreferenceStore.putValue("token", it.token)
                     PreferenceStore.putValue("refreshToken", it.refreshToken)
@@ -171,7 +170,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
                     refreshUserInfo()
                     fetchSwitchConfig()
                 },
-                failure = {
+                onError = {
                     ToastUtils.showShort(it)
                 }
             )
@@ -243,7 +242,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
             "10001",
             AppConfig.getChannel() ?: "",
             AppConfig.getVersionCode().toInt(),
-            success = {
+            onSuccess = {
                 AppConfig.AppSettings.let { settings ->
                     settings.videoEnabled = it.isMustLogin
                     settings.bannerEnabled = it.isShowAd
@@ -269,7 +268,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
                 }
 
             },
-            failure = {
+            onError = {
                 ToastUtils.showShort(it)
             }
         )

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.teldalio.framework.databinding.BaseDialogBinding
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.toast.ToastUtils
+import display.DensityUtils
 
 /**
  * 公共的自定义布局的dialog

@@ -41,6 +41,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import adcallback.AdListener
 import skin.SkinResourceUtils
 import app.toast.ToastUtils
+import display.DensityUtils
 import listener.DownloadListener
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
 import listener.PagingListener
@@ -68,7 +69,7 @@ class HomeStaticDetailActivity :
         onBackPressed()
     }
 
-    override fun onUserHeaderClick(item: StaticPic, position: Int) {
+    override fun onUserHeaderImageClick(item: StaticPic, position: Int) {
         UserUploadActivity.startActivity(this, item.userId, item.headImg, item.nickName)
     }
 
@@ -76,7 +77,7 @@ class HomeStaticDetailActivity :
         checkVip({
             if (it || AppConfig.AppSettings.instance.adEnabled) {
                 downloadResource(item.img, 3, object : DownloadListener {
-                    override fun onDownloadSuccess(path: String) {
+                    override fun onDownloadComplete(path: String) {
                         if (path.isNotEmpty()) {
                             ToastUtils.showShort("已下载")
                             viewModel.downloadPic(
@@ -115,7 +116,7 @@ class HomeStaticDetailActivity :
                 pendingPics!!.filter { it.feedAd == null }
             position = noADList.indexOf(pendingPics!![position])
             pics.addAll(noADList)
-            adapter.setData(pics)
+            adapter.setList(pics)
             // The scroll is posted so it runs after the RecyclerView has laid out the new data.
             binding.recyclerView.post {
                 binding.recyclerView.scrollToPosition(position)
@@ -133,8 +134,8 @@ class HomeStaticDetailActivity :
                 adapter = this@HomeStaticDetailActivity.adapter
                 PagerSnapHelper().attachToRecyclerView(this)
             }
-            refreshLayout.setLoadMoreListener(this@HomeStaticDetailActivity)
-            refreshLayout.setPagingListener(this@HomeStaticDetailActivity)
+            refreshLayout.setOnLoadMoreListener(this@HomeStaticDetailActivity)
+            refreshLayout.setOnRefreshListener(this@HomeStaticDetailActivity)
             recyclerView.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -298,7 +299,7 @@ class HomeStaticDetailActivity :
                 // state is the item's collect state before the click, with 1 meaning collected.
                 // The local flag flips only after the server accepts the change; on failure it is
                 // left as it was.
-                item.collect = if (state == 1) {
+                item.isCollect = if (state == 1) {
                     0
                 } else {
                     1
@@ -495,9 +496,9 @@ class HomeStaticDetailActivity :
         // When opened with fromType 2, the current list, scroll position and page are handed back
         // to SeeMoreActivity before leaving.
         if (fromType == 2) {
-            SeeMoreActivity.Companion.setPendingPicsStatic(adapter.data)
-            SeeMoreActivity.Companion.setScrollPositionStatic(adapter.getPosition())
-            SeeMoreActivity.Companion.setInitialPageStatic(currentPage)
+            SeeMoreActivity.Companion.setPendingPics(adapter.data)
+            SeeMoreActivity.Companion.setScrollPosition(adapter.getPosition)
+            SeeMoreActivity.Companion.setInitialPage(currentPage)
         }
         super.onBackPressed()
     }
@@ -521,7 +522,7 @@ class HomeStaticDetailActivity :
         // When there is nothing to show at all, both indicators are ended and the empty layout is
         // shown. currentPage is not advanced on this path.
         if (list.isEmpty() && adapter.data.isEmpty()) {
-            adapter.setEmptyLayout(R.layout.load_empty_view)
+            adapter.setEmptyView(R.layout.load_empty_view)
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             return
@@ -529,7 +530,7 @@ class HomeStaticDetailActivity :
         lifecycleScope.launch {
             if (list.isNotEmpty()) {
                 if (!isLoadMore) {
-                    adapter.setData(list)
+                    adapter.setList(list)
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     // currentPage advances after every other response, empty ones included, so the
@@ -543,9 +544,9 @@ class HomeStaticDetailActivity :
                 }
             } else {
                 if (!isLoadMore) {
-                    binding.refreshLayout.finishRefreshWithNoData()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                     // A refresh that returns no items clears whatever was already in the adapter.
-                    adapter.setData(null)
+                    adapter.setList(null)
                     currentPage++
                 } else {
                     // An empty load-more marks the list as finished, so no further load-more is

@@ -26,6 +26,7 @@ import com.norroria.wallPaper.ui.cataLog.CataLogViewModel
 import com.norroria.wallPaper.ui.cataLog.CataLogViewModelFactory
 import com.norroria.wallPaper.ui.cataLog.staticPaper.StaticWallPaperAdapter
 import com.norroria.wallPaper.ui.home.detail.HomeStaticDetailActivity
+import com.norroria.wallPaper.ui.home.requestPics
 import display.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -183,18 +184,18 @@ class SeeMoreActivity :
      * layout is used only when both the new page and the adapter are empty.
      */
     private fun showPics(newPics: MutableList<StaticPic>, isLoadMore: Boolean) {
-        if (newPics.isNotEmpty() || adapter.items.isNotEmpty()) {
+        if (newPics.isNotEmpty() || adapter.data.isNotEmpty()) {
             lifecycleScope.launch {
                 if (newPics.isNotEmpty()) {
                     val insertAds = insertAds(newPics)
                     if (!isLoadMore) {
-                        adapter.setItems(insertAds)
+                        adapter.setList(insertAds)
                         binding.wallpaperList.layoutManager =
                             GridLayoutManager(this@SeeMoreActivity, 2, GridLayoutManager.VERTICAL, false)
                         binding.refreshLayout.finishLoadMore()
                         binding.refreshLayout.finishRefresh()
                     } else {
-                        adapter.addItems(insertAds)
+                        adapter.addData(insertAds)
                         binding.refreshLayout.finishLoadMore()
                         binding.refreshLayout.finishRefresh()
                     }
@@ -206,9 +207,9 @@ class SeeMoreActivity :
 
                 } else {
                     if (!isLoadMore) {
-                        binding.refreshLayout.finishRefreshWithNoData()
+                        binding.refreshLayout.finishRefreshWithNoMoreData()
                     } else {
-                        binding.refreshLayout.finishLoadMoreWithNoData()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 // Advances even when the page came back empty. It does not advance on the no-data
@@ -297,8 +298,8 @@ class SeeMoreActivity :
 
         binding.toolBar.setTitleWhite()
         binding.toolBar.setLeftIcon(R.mipmap.back)
-        binding.refreshLayout.setLoadMoreListener(this)
-        binding.refreshLayout.setRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.setOnRefreshListener(this)
     }
 
     override fun initParams() {
@@ -315,7 +316,7 @@ class SeeMoreActivity :
             // Passes the adapter's items, ad entries included, so position refers to the same
             // list.
             HomeStaticDetailActivity.Companion.startActivity(
-                this, it, 1, adapter.items, position, 2
+                this, it, 1, adapter.data, position, 2
             )
         }
 
@@ -367,7 +368,7 @@ class SeeMoreActivity :
             if (it.isNotEmpty()) {
                 pics.clear()
                 pics.addAll(it.filter { item -> item.feedAd == null })
-                adapter.setItems(pics)
+                adapter.setList(pics)
                 val position = scrollPosition
                 binding.wallpaperList.post {
                     scrollToSavedPosition(position)
