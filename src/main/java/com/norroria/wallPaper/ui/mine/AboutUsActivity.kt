@@ -24,6 +24,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import adapter.ActionListener
 import skin.SkinResourceUtils
+import display.DensityUtils
 import toolbar.ActionType
 import toolbar.ActionData
 

@@ -25,7 +25,7 @@ class AgreementActivity : BaseVMActivity<MineViewModel, ActivityAgreementBinding
             "10001", AppConfig.instance.getChannel()?:"",
             AppConfig.instance.getVersionCode().toInt(),
             onSuccess = {
-                binding.agreementText.text = it
+                binding.agreementTextView.text = it
                 dismissLoading()
             },
             onError = {

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig.UserState
 import app.toast.ToastUtils
 import app.util.SpannableBuilder
+import prefs.BaseRepository as PreferenceStore
 import com.norroria.wallPaper.databinding.ActivityLoginBinding
 import com.norroria.wallPaper.entity.RequestThirdLogin
 import com.teldalio.framework.view.BaseVMActivity
@@ -69,7 +70,7 @@ class LoginActivity : BaseVMActivity<MineViewModel, ActivityLoginBinding>() {
         // 设置LinkMovementMethod，使ClickableSpan可点击
         binding.agreementCheckBox.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.secondContainer.setOnClickListener {
+        binding.llSecondLogin.setOnClickListener {
             // Login is blocked until the agreement box is checked.
             if (!binding.agreementCheckBox.isChecked) {
                 ToastUtils.showToast("请先同意协议")
@@ -160,6 +161,11 @@ class LoginActivity : BaseVMActivity<MineViewModel, ActivityLoginBinding>() {
             RequestThirdLogin(UserState.instance.userId, openId, iconurl, openName,3),
             onSuccess = {
                 dismissLoading()
+                // The server may answer with the user already bound to this WeChat account.
+                PreferenceStore.putValue("userId", it.userId)
+                PreferenceStore.putValue("token", it.token)
+                PreferenceStore.putValue("refreshToken", it.refreshToken)
+                UserState.instance.userId = it.userId
                 UserState.instance.login = true
                 finish()
             },

@@ -23,8 +23,8 @@ import app.toast.showToast
 
 class MineFragment : BaseVMFragment<MineViewModel, FragmentRootMineBinding>(), View.OnClickListener {
     /**
-     * Read once when the fragment is constructed, with an empty default, so a value stored later
-     * only shows on a new instance. loadUser does not use it; it sends UserState.instance.userId.
+     * Read once when the fragment is constructed, with an empty default, and shown until the fetched
+     * user's id replaces it. loadUser does not use it; it sends UserState.instance.userId.
      */
     private val userId: String = PreferenceStore.getString("userId", "")
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRootMineBinding {
@@ -42,9 +42,10 @@ class MineFragment : BaseVMFragment<MineViewModel, FragmentRootMineBinding>(), V
             UserState.instance.login = false
         } else {
             Glide.with(this).load(user.headImg)
-                .h(R.drawable.default_head_img)
+                .placeholder(R.drawable.default_head_img)
                 .into(binding.contentBinding.header.avatar)
             binding.contentBinding.header.nickname.text = user.nickName
+            binding.contentBinding.header.userIdText.text = user.userId
             binding.contentBinding.header.loginHint.isVisible = false
             binding.contentBinding.header.nickname.isVisible = true
             binding.contentBinding.header.userIdText.isVisible = true

@@ -37,7 +37,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun fetchVipMembers(
+    fun loadVipMembers(
         requestUser: RequestUser,
         onSuccess: (List<VipMember>) -> Unit,
         onError: (String) -> Unit
@@ -47,7 +47,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun checkAccountState(
+    fun checkUserState(
         requestUser: RequestUser,
         onSuccess: (Boolean) -> Unit,
         onError: (String) -> Unit
@@ -59,10 +59,10 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
     }
 
     /**
-     * This method and fetchAppMessage take the same arguments but call different repository
+     * This method and checkAppUpdate take the same arguments but call different repository
      * methods with different collectors. Keep each pairing as it is.
      */
-    fun fetchAppStatus(
+    fun reportAppUsage(
         appId: String,
         appChannel: String,
         version: Int,
@@ -75,7 +75,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun fetchAppMessage(
+    fun checkAppUpdate(
         appId: String,
         appChannel: String,
         version: Int,
@@ -92,7 +92,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
      * The three Boolean methods below each use their own collector variant (C, B, A), so they are
      * not interchangeable.
      */
-    fun requestCommonAction(
+    fun requestCommon(
         requestCommon: RequestCommon,
         onSuccess: (Boolean) -> Unit,
         onError: (String) -> Unit
@@ -126,10 +126,10 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
     }
 
     /**
-     * The "liked" methods read the collect-page endpoints, while the "collected" methods below
-     * read the user-collect endpoints. Both take RequestCollectPics.
+     * These four read the set-wallpaper and download lists (the repository names say otherwise).
+     * All take RequestCollectPics.
      */
-    fun fetchLikedDynamicWallpapers(
+    fun loadDownloadedDynamic(
         requestCollectPics: RequestCollectPics,
         onSuccess: (List<DynamicPaper>) -> Unit,
         onError: (String) -> Unit
@@ -140,7 +140,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun fetchLikedStaticWallpapers(
+    fun loadLikedStatic(
         requestCollectPics: RequestCollectPics,
         onSuccess: (List<StaticPic>) -> Unit,
         onError: (String) -> Unit
@@ -151,7 +151,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun fetchCollectedDynamicWallpapers(
+    fun loadLikedDynamic(
         requestCollectPics: RequestCollectPics,
         onSuccess: (List<DynamicPaper>) -> Unit,
         onError: (String) -> Unit
@@ -162,7 +162,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun fetchCollectedStaticWallpapers(
+    fun loadDownloadedStatic(
         requestCollectPics: RequestCollectPics,
         onSuccess: (List<StaticPic>) -> Unit,
         onError: (String) -> Unit
@@ -177,18 +177,18 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
      * The page fetches reuse RequestCollectPics but use page collectors that differ from the
      * collect lists.
      */
-    fun fetchDynamicWallpaperPage(
-        requestCollectPics: RequestCollectPics,
-        onSuccess: (List<DynamicPaper>) -> Unit,
-        onError: (String) -> Unit
+    fun loadCollectedDynamic(
+        entity: RequestCollectPics,
+        success: (List<DynamicPaper>) -> Unit,
+        failure: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getCollectDynamicPics(requestCollectPics)
-                .collect(DynamicPaperListCollectorA(this@MineViewModel, onSuccess, onError))
+            repository.getCollectDynamicPics(entity)
+                .collect(DynamicPaperListCollectorA(this@MineViewModel, success, failure))
         }
     }
 
-    fun fetchStaticWallpaperPage(
+    fun loadCollectedStatic(
         requestCollectPics: RequestCollectPics,
         onSuccess: (List<StaticPic>) -> Unit,
         onError: (String) -> Unit
@@ -200,10 +200,10 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
     }
 
     /**
-     * fetchUserInfo and fetchUser both yield a WallUser from a RequestUser. This one uses the
-     * refresh collector, and fetchUser uses the plain one.
+     * loadUserInfo and loadUser both yield a WallUser from a RequestUser. This one uses the
+     * refresh collector, and loadUser uses the plain one.
      */
-    fun fetchUserInfo(
+    fun loadUserInfo(
         requestUser: RequestUser,
         onSuccess: (WallUser) -> Unit,
         onError: (String) -> Unit
@@ -237,7 +237,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun fetchUser(
+    fun loadUser(
         requestUser: RequestUser,
         onSuccess: (WallUser) -> Unit,
         onError: (String) -> Unit

@@ -52,7 +52,7 @@ class MyFeedBackActivity : BaseVMActivity<MineViewModel, ActivityFeedbackMyBindi
 
     override fun initListeners() {
 
-        binding.actionButton.setOnClickListener {
+        binding.againButton.setOnClickListener {
             // Rejects only null or empty text; whitespace-only input passes and is sent.
             if (binding.feedbackInput.text.isNullOrEmpty()) {
                 ToastUtils.showShort("内容不能为空")

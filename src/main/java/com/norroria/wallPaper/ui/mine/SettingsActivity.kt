@@ -32,7 +32,7 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
         )[MineViewModel::class.java]
     }
 
-    override fun onListeners() {
+    override fun initListeners() {
         // navigateToSplash dereferences cacheDialog with !!, so this must run before the
         // relativeLayoutFourth click can fire.
         cacheDialog = UpgradeDialogManager(this, binding, true)
@@ -75,13 +75,13 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
         // state stays as it was and the message is toasted.
         viewModel.loadUserInfo(
             RequestUser(AppConfig.UserState.instance.userId),
-            success = {
+            onSuccess = {
                 ToastUtils.showToast("退出成功")
                 binding.button.visibility = View.GONE
                 AppConfig.UserState.instance.login = false
                 finish()
             }
-        , failure = {
+        , onError = {
             ToastUtils.showToast(it)
             })
     }

@@ -34,7 +34,7 @@ class VipMemberActivity : BaseVMActivity<MineViewModel, ActivityVipMemberBinding
         })
     }
 
-    override fun onListeners() {
+    override fun initListeners() {
         // Both callbacks call dismissLoading, so the loading view is removed whichever way the
         // request ends.
         showLoading()
@@ -43,10 +43,10 @@ class VipMemberActivity : BaseVMActivity<MineViewModel, ActivityVipMemberBinding
             "10001",
             AppConfig.instance.getChannel() ?: "",
             AppConfig.instance.getVersionCode().toInt(),
-            success = {
+            onSuccess = {
                 binding.memberText.text = it
                 dismissLoading()
-            }, failure = {
+            }, onError = {
                 dismissLoading()
                 ToastUtils.showToast(it)
             }

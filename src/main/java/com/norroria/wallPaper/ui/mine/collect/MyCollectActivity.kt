@@ -32,7 +32,7 @@ class MyCollectActivity : DownLoadBaseActivity<MineViewModel, ActivityMyCollecte
      */
     private val pagerAdapter = OffersPagerAdapter(this)
     override fun initView() {
-        binding.toolBar.setActionListener(object : ActionListener<ActionData> {
+        binding.waveToolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
                 if (action == ActionType.left()) {
                     // Back goes through onBackPressed rather than finish, so the normal back
@@ -47,7 +47,7 @@ class MyCollectActivity : DownLoadBaseActivity<MineViewModel, ActivityMyCollecte
         setupTabSegment()
     }
 
-    override fun onListeners() {
+    override fun initListeners() {
 
     }
 

@@ -46,8 +46,8 @@ class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCol
         binding.refreshLayout.postDelayed({
             viewModel.loadCollectedStatic(
                 RequestCollectPics(
-                    page = page,
-                    pageSize = pageSize,
+                    customPage = page,
+                    customSize = pageSize,
                     userId = UserState.instance.userId
                 ), {
                     showPics(it.toMutableList(), false)
@@ -74,16 +74,15 @@ class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCol
 
     //RefreshLayout
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The refresh handler sends the same request with the current page and passes false, so a
-        // non-empty result takes the non-load-more branch of showPics.
+        // Asks for the current (next) page and appends it; an empty page ends the list.
         binding.refreshLayout.postDelayed({
             viewModel.loadCollectedStatic(
                 RequestCollectPics(
-                    page = page,
-                    pageSize = pageSize,
+                    customPage = page,
+                    customSize = pageSize,
                     userId = UserState.instance.userId
                 ), {
-                    showPics(it.toMutableList(), false)
+                    showPics(it.toMutableList(), true)
                 }, {
                     ToastUtils.showToast(it)
                 }

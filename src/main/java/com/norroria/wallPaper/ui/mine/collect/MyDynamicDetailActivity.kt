@@ -39,7 +39,7 @@ import app.media.WallpaperPermissions
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.DownloadListener
-import log.Logger
+import app.prefs.AppLogger as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,8 +50,8 @@ class MyDynamicDetailActivity :
     DownLoadBaseActivity<MineViewModel, ActivityPlayDetailBinding>(),
     ListVideoAdapter.OnSettingItemClickListener,
     ListVideoAdapter.OnCollectClickListener,
-    ListVideoAdapter.OnDownloadClickListener,
-    ListVideoAdapter.OnUserHeaderClickListener,
+    ListVideoAdapter.OnDownLoadClickListener,
+    ListVideoAdapter.OnUserHeaderImageClickListener,
     ListVideoAdapter.OnBackClickListener,
     DownloadListener {
     companion object Navigator {
@@ -134,8 +134,8 @@ class MyDynamicDetailActivity :
                         val baseViewHolder = (viewHolder as? BaseViewHolder)
                         val viewVideoPlayer = baseViewHolder?.getView<PlayerContainerView>(R.id.video_player)
                         val container = baseViewHolder?.getView<ViewGroup>(R.id.playerContainer)
-                        viewVideoPlayer?.showBottomProgress=false
-                        viewVideoPlayer?.playerHelper=playerHelper
+                        viewVideoPlayer?.setShowBottomProgress(false)
+                        viewVideoPlayer?.setPlayerHelper(playerHelper)
                         // The view holder is null if the page is not laid out yet; playback then
                         // starts only when the container is found.
                         container?.let {
@@ -161,6 +161,8 @@ class MyDynamicDetailActivity :
 
         val pageSnapHelper = PagerSnapHelper()
         pageSnapHelper.attachToRecyclerView(binding.recyclerView)
+        // Plays the page each swipe settles on and keeps currentPaper on it.
+        binding.recyclerView.addOnScrollListener(scrollListener)
 
     }
 
@@ -242,7 +244,7 @@ class MyDynamicDetailActivity :
             RequestAddCollectDynamic(AppConfig.UserState.instance.userId, item.id, collectStatus),
             onSuccess = {
                 dismissLoading()
-                item.collect = if (collectStatus == 1) 0 else 1
+                item.isCollect = if (collectStatus == 1) 0 else 1
                 adapter.notifyItemChanged(
                     position,
                     10000
@@ -271,7 +273,7 @@ class MyDynamicDetailActivity :
     /**
      * 点击设置
      */
-    override fun onSettingClick(item: DynamicPaper, position: Int, isDesk: Boolean) {
+    override fun onSettingItemClick(item: DynamicPaper, position: Int, isDesk: Boolean) {
         viewModel.loadUser(
             RequestUser(AppConfig.UserState.instance.userId),
             onSuccess = { user ->

@@ -73,7 +73,7 @@ class MyStaticDetailActivity :
 
     private var position = 0
     private var fromType = 1
-    override fun readIntentExtras() {
+    override fun initListeners() {
         fromType = intent.getIntExtra("fromType", 1)
         position = intent.getIntExtra("position", 0)
         // If staticPics was never set, the list stays empty and no scroll is scheduled. The whole
@@ -88,7 +88,7 @@ class MyStaticDetailActivity :
         }
     }
 
-    override fun setupRecycler() {
+    override fun initView() {
         val immersionBar = ImmersionBar.with(this, false)
         immersionBar.transparentStatusBar()
         immersionBar.init()
@@ -106,7 +106,7 @@ class MyStaticDetailActivity :
     }
 
     override fun initViewModel() {
-        setViewModel(
+        viewModel = (
             ViewModelProvider(
                 this,
                 StaticDetailViewModelFactory()
@@ -135,7 +135,7 @@ class MyStaticDetailActivity :
         viewModel.applySettingsWallPaper(request)
     }
 
-    override fun onDownloadClick(item: StaticPic, position: Int) {
+    override fun onDownLoadClick(item: StaticPic, position: Int) {
         checkVip { isVip ->
             if (!isVip && !AppConfig.AppSettings.instance.adEnabled) {
                 VipActivity.startActivity(this@MyStaticDetailActivity)
@@ -147,7 +147,7 @@ class MyStaticDetailActivity :
 
                         }
 
-                        override fun onPathReady(localPath: String) {
+                        override fun onDownloadComplete(localPath: String) {
                             // An empty path counts as no file: no toast is shown and no download
                             // record is sent.
                             if (localPath.isNotEmpty()) {
@@ -172,18 +172,18 @@ class MyStaticDetailActivity :
         }
     }
 
-    override fun onUserClick(item: StaticPic, position: Int) {
+    override fun onUserHeaderImageClick(item: StaticPic, position: Int) {
         UserUploadActivity.startActivity(this, item.userId, item.headImg, item.nickName)
     }
 
-    override fun onCloseClick(item: StaticPic, position: Int) {
+    override fun onBackClick(item: StaticPic, position: Int) {
         onBackPressed()
     }
 
     /**
      * collectState is the state before the toggle, where 1 means currently collected.
      */
-    override fun onCollectToggle(item: StaticPic, position: Int, collectState: Int) {
+    override fun onCollectClick(item: StaticPic, position: Int, collectState: Int) {
         showLoading()
         viewModel.addCollectPic(
             RequestAddCollectPic(
@@ -194,7 +194,7 @@ class MyStaticDetailActivity :
                 dismissLoading()
                 // The item changes only after the server accepts. For example, collectState 1
                 // becomes collect 0 with the "canceled" toast, and collectState 0 becomes 1.
-                item.collect = if (collectState == 1) 0 else 1
+                item.isCollect = if (collectState == 1) 0 else 1
                 getAdapter(this).notifyItemChanged(position)
                 ToastUtils.showShort(if (collectState == 1) "取消收藏成功" else "收藏成功")
             }, {
@@ -211,7 +211,7 @@ class MyStaticDetailActivity :
         loadingDialog.release()
     }
 
-    override fun onSetWallPaperClick(item: StaticPic, position: Int, forHomeAndLock: Boolean) {
+    override fun onSettingItemClick(item: StaticPic, position: Int, forHomeAndLock: Boolean) {
         checkVip { isVip ->
             if (!isVip && !AppConfig.AppSettings.instance.adEnabled) {
                 VipActivity.startActivity(this@MyStaticDetailActivity)

@@ -96,7 +96,7 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
     }
 
     override fun initViewModel() {
-        setViewModel(
+        viewModel = (
             ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java)
         )
     }
@@ -149,7 +149,7 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
     }
 
     override fun onItemClick(wallpaperType: Int, item: DynamicPaper, checkIndex: Int) {
-        MyDynamicDetailActivity.navigator.startActivity(
+        MyDynamicDetailActivity.startActivity(
             this,
             adapter.data,
             checkIndex,
@@ -157,7 +157,7 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
         )
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         lifecycleScope.launch {
             // Reloads nothing and keeps pageIndex; the 2 s wait is cancelled if the activity is
             // destroyed.

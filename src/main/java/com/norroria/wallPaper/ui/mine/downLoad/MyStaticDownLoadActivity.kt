@@ -93,7 +93,7 @@ class MyStaticDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMyD
     }
 
     override fun initViewModel() {
-        setViewModel(
+        viewModel = (
             ViewModelProvider(this, MineViewModelFactory()).get(MineViewModel::class.java)
         )
     }
@@ -140,7 +140,7 @@ class MyStaticDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMyD
     }
 
     override fun onItemClick(wallpaperType: Int, item: StaticPic, checkIndex: Int) {
-        MyStaticDetailActivity.navigator.startActivity(
+        MyStaticDetailActivity.startActivity(
             this,
             adapter.data,
             checkIndex,
@@ -148,7 +148,7 @@ class MyStaticDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMyD
         )
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         lifecycleScope.launch {
             // Reloads nothing and keeps pageIndex; the 2 s wait is cancelled if the activity is
             // destroyed.

@@ -39,7 +39,7 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
     }
 
     /**
-     * Starts at 1 and goes up by one after each non-empty response is applied. An empty response
+     * Starts at 1 and goes up by one after each applied response. An empty first page
      * leaves it as is, so the next request asks for the same page again.
      */
     private var page = 1
@@ -77,8 +77,8 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
     override fun initView() {
         binding.apply {
             refreshLayout.apply {
-                C(false)
-                F(this@MySettingsDynamicFragment)
+                setEnableRefresh(false)
+                setOnLoadMoreListener(this@MySettingsDynamicFragment)
             }
             recyclerView.apply {
                 adapter = this@MySettingsDynamicFragment.adapter
@@ -98,7 +98,7 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
                 pageSize
             ), { data ->
                 applyPapers(data.toMutableList(), false)
-            }, errorHandler = { err ->
+            }, onError = { err ->
                 err.showToast()
             })
 
@@ -125,8 +125,8 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
                 page,
                 pageSize
             ), { data ->
-                applyPapers(data.toMutableList(), false)
-            }, errorHandler = { err ->
+                applyPapers(data.toMutableList(), true)
+            }, onError = { err ->
                 err.showToast()
             })
 
@@ -138,7 +138,7 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
         val isAdded = mutableList.isEmpty()
         when {
             /** #情况1：返回数据为空的情况，返回空UI */
-            isAdded -> {
+            isAdded && adapter.data.isEmpty() -> {
                 adapter.data.clear()
                 // One span, so the empty view gets the full width instead of one column of two.
                 binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, 1, false)
@@ -182,7 +182,7 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
                             }
                         }
                     }
-                    // Only a non-empty response gets this far.
+                    // An empty first page stops above; any other response gets this far.
                     page++
                     dismissLoading()
 

@@ -72,8 +72,8 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
     override fun initView() {
         binding.apply {
             refreshLayout.apply {
-                C(false)
-                F(this@MySettingsStaticPicsFragment)
+                setEnableRefresh(false)
+                setOnLoadMoreListener(this@MySettingsStaticPicsFragment)
             }
             recyclerView.apply {
                 adapter = this@MySettingsStaticPicsFragment.adapter
@@ -110,7 +110,7 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
                 pageSize
             ), { data ->
                 applyPics(data.toMutableList(), false)
-            }, errorHandler = { err ->
+            }, onError = { err ->
                 err.showToast()
             })
 

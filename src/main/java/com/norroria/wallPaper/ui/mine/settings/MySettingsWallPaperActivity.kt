@@ -77,10 +77,10 @@ class MySettingsWallPaperActivity : DownLoadBaseActivity<MineViewModel, Activity
         // new tab must match a new page index.
         binding.tabSegment.addTab(
             tabBuilder.setText("静态壁纸")
-                .setColor(selectedTextColorIds, unselectedTextColorIds).build(context))
+                .setColor(unselectedTextColorIds, selectedTextColorIds).build(context))
         binding.tabSegment.addTab(
             tabBuilder.setText("动态壁纸")
-                .setColor(selectedTextColorIds, unselectedTextColorIds).build(context))
+                .setColor(unselectedTextColorIds, selectedTextColorIds).build(context))
         binding.tabSegment.setIndicator(TabIndicator(canvasWidth, false, false))
         binding.tabSegment.setMode(1)
         binding.tabSegment.notifyDataChanged()

@@ -18,8 +18,8 @@ internal class SettingsOffersPagerAdapter(fragment: FragmentActivity) :
     }
 
     init {
-        fragments.put(MY_SETTINGS_STATIC_PICS_INDEX, MySettingsStaticPicsFragment.factory.newInstance())
-        fragments.put(MY_SETTINGS_DYNAMIC_PICS_INDEX, MySettingsDynamicFragment.factory.newInstance())
+        fragments.put(MY_SETTINGS_STATIC_PICS_INDEX, MySettingsStaticPicsFragment.create())
+        fragments.put(MY_SETTINGS_DYNAMIC_PICS_INDEX, MySettingsDynamicFragment.create())
     }
 
     override fun createFragment(position: Int): Fragment {

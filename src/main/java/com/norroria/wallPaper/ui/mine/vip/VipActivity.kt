@@ -146,7 +146,7 @@ class VipActivity : BaseVMActivity<MineViewModel, ActivityVipBinding>() {
         binding.benefitList.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Acts only when a different item is tapped. The old and new rows are both rebound so the
         // highlight moves.
-        adapter.V { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             if(this@VipActivity.adapter.selectedPosition != position) {
                 val originPos = this@VipActivity.adapter.selectedPosition
                 this@VipActivity.adapter.selectedPosition = position

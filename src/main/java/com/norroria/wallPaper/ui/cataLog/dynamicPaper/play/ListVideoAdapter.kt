@@ -29,6 +29,13 @@ class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClic
     var lastBoundPosition = 0
         private set
 
+    /** The row the detail screen is playing now; recorded only. */
+    private var playingRow = -1
+
+    fun setPlayingPosition(position: Int) {
+        playingRow = position
+    }
+
     /**
      * 设置栏当前是否已收起
      */
