@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 * 封装壁纸权限请求与壁纸设置
 * */
 internal object WallpaperPermissions {
-
     /** The screens' way to reach this object (WallpaperPermissions.instance). */
     val instance: WallpaperPermissions get() = this
 
