@@ -1,6 +1,7 @@
 package com.norroria.wallPaper.pay
 
 import androidx.lifecycle.viewModelScope
+import app.repository.RepositoryViewModelFactory
 import app.repository.WallPaperRepositoryImpl
 import com.norroria.wallPaper.entity.PayOrderModel
 import com.norroria.wallPaper.entity.RequestPayOrder
@@ -29,3 +30,6 @@ class PayViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewMo
     }
 
 }
+
+/** Builds [PayViewModel] on the app's repository. */
+class PayViewModelFactory : RepositoryViewModelFactory(::PayViewModel)

@@ -19,6 +19,11 @@ import app.media.VideoController
 import util.formatDuration
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.ProgressManager
+import xyz.doikki.videoplayer.player.VideoView
+
+/** VideoController's getView()/getDuration() in the property form this view reads them. */
+private val VideoController.view: VideoView get() = getView()
+private val VideoController.duration: Long get() = getDuration()
 
 /**
  * Player controls bound to a VideoController. Progress UI is written both by the ProgressManager
@@ -63,6 +68,11 @@ class PlayerContainerView @JvmOverloads constructor(
     }
 
     fun getMPlayerHelper() = playerHelper
+
+    /** Property form of get/setMPlayerHelper for Kotlin callers (stores only, like setMPlayerHelper). */
+    var mPlayerHelper: VideoController?
+        @JvmName("mPlayerHelper") get() = playerHelper
+        @JvmName("mPlayerHelper") set(helper) { playerHelper = helper }
 
     /**
      * 设置播放器辅助类

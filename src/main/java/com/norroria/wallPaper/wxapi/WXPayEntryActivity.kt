@@ -74,7 +74,7 @@ class WXPayEntryActivity : FragmentActivity(), IWXAPIEventHandler {
         when (resp.errCode) {
             BaseResp.ErrCode.ERR_OK -> cb.onSuccess()
             BaseResp.ErrCode.ERR_USER_CANCEL -> cb.onCancel()
-            else -> cb.onError(resp.errStr)
+            else -> cb.onError(resp.errStr ?: "支付失败")
         }
     }
 }

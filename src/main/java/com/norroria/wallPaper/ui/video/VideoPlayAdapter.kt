@@ -211,7 +211,7 @@ class VideoPlayAdapter(
     fun preloadItem(url: String, img: String, position: Int) {
         VideoCacheManager.getInstance(context).preload(url, position)
         //预加载图片
-        Glide.with(context).load(img).C0()
+        Glide.with(context).load(img).preload()
     }
 
 

@@ -135,10 +135,10 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                             }
                         }
                         val viewHolder = recyclerView.findViewHolderForAdapterPosition(visibleItemPosition) as? BaseViewHolder
-                        val player = viewHolder?.getView<PlayerContainerView>(R.id.player)
+                        val player = viewHolder?.getView<PlayerContainerView>(R.id.player_container)
                         val container = viewHolder?.getView<ViewGroup>(R.id.card_ad_container)
-                        player?.showBottomProgress = false
-                        player?.playerHelper = adManager
+                        player?.setShowBottomProgress(false)
+                        player?.setPlayerHelper(adManager)
                         container?.let {
                             adManager.startPlay(requireContext(), it, paper.url)
                             // Cleared on every new start so onResume cannot resume a video left
@@ -206,11 +206,10 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         }, 3000)
     }
 
-    override fun onDownloaded(videoUrl: String) {
+    override fun onDownloadComplete(videoUrl: String) {
         AppLogger.info("完成视频地址", "videoUrl")
-        // Uses the paper playing now, not selectedPaper; with no current paper the result is
-        // ignored.
-        val paper = currentPaper ?: return
+        // Uses the paper whose download just finished, even if the feed has moved on since.
+        val paper = selectedPaper ?: return
         AutoWallPaperActivity.startActivity(requireContext(), paper, videoUrl, autoWallPaperMode)
     }
 
@@ -266,7 +265,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                 RequestPic("", AppConfig.UserState.instance.userId, pageNumber, pageSize),
                 {
                     totalPages = it.totalPages
-                    loadPages(it.list.toMutableList(), true)
+                    loadPages(it.list.toMutableList(), false)
                 },
                 {
                     it.showToast()
@@ -288,7 +287,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
             RequestPic("", AppConfig.UserState.instance.userId, pageNumber, pageSize),
             {
                 totalPages = it.totalPages
-                loadPages(it.list.toMutableList(), false)
+                loadPages(it.list.toMutableList(), true)
             },
             {
                 it.showToast()
@@ -322,7 +321,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                     override fun cancel() {
                     }
 
-                    override fun onDownloaded(path: String) {
+                    override fun onDownloadComplete(path: String) {
                         // An empty path is treated as no file; it shows no toast and records no
                         // download.
                         if (path.isNotEmpty()) {
@@ -376,7 +375,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                 dismissLoading()
                 // collectState 1 means the item was already collected, so this request removes it;
                 // the local flag is flipped to match the server.
-                item.collect = if (collectState == 1) 0 else 1
+                item.isCollect = if (collectState == 1) 0 else 1
                 // The payload lets the adapter rebind only the changed part instead of the whole
                 // item, which would disturb the player.
                 adapter.notifyItemChanged(position, 10000)
@@ -404,7 +403,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         }
         lifecycleScope.launch {
             if (mutableList.isNotEmpty()) {
-                // isBetter is true only from the refresh callback and false from load-more.
+                // isBetter is true only from load-more and false from the refresh callback.
                 if (isBetter) {
                     adapter.addData(mutableList)
                     binding.refreshLayout.finishRefresh()
@@ -530,7 +529,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
             lifecycleScope.launch {
                 // A short wait after resuming before asking for the wallpaper permission.
                 delay(1000)
-                WallpaperPermissions.instance.requestWallpaper(requireActivity()) {
+                WallpaperPermissions.requestWallpaper(requireActivity()) {
                     if (it) {
                         hasMore = true
                         downloadPaper(selectedPaper!!)
@@ -595,7 +594,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         checkVip { isVip ->
             if (isVip || AppConfig.AppSettings.instance.adEnabled) {
                 // 获取权限后下载
-                WallpaperPermissions.instance.requestWallpaper(requireActivity()) {
+                WallpaperPermissions.requestWallpaper(requireActivity()) {
                     if (it) {
                         hasMore = true
                         downloadPaper(item)

@@ -22,7 +22,7 @@ class VideoPlayViewModel(private val repository: WallPaperRepositoryImpl) : Base
     /**
      * 用户信息
      */
-    fun user(
+    fun getUser(
         requestUser: RequestUser, onSuccess: (data: WallUser) -> Unit, onError: (e: String) -> Unit
     ) {
         // viewModelScope cancels this collection when the ViewModel is cleared, so the callbacks
@@ -38,7 +38,7 @@ class VideoPlayViewModel(private val repository: WallPaperRepositoryImpl) : Base
     /**
      * 动态壁纸列表
      */
-    fun dynamicPapers(
+    fun getDynamicPics(
         requestStaticPic: RequestPic,
         onSuccess: (data: PaginationResponse<DynamicPaper>) -> Unit,
         onError: (e: String) -> Unit
@@ -53,7 +53,7 @@ class VideoPlayViewModel(private val repository: WallPaperRepositoryImpl) : Base
     /**
      * 收藏
      */
-    fun collectDynamic(
+    fun addCollectDynamic(
         requestAddCollectDynamic: RequestAddCollectDynamic,
         onSuccess: (data: Boolean) -> Unit,
         onError: (e: String) -> Unit
@@ -67,7 +67,7 @@ class VideoPlayViewModel(private val repository: WallPaperRepositoryImpl) : Base
     /**
      * 下载壁纸
      */
-    fun downloadPic(
+    fun addDownLoadPic(
         requestAddDownLoadPic: RequestAddDownLoadPic,
         onSuccess: (data: Boolean) -> Unit,
         onError: (e: String) -> Unit
