@@ -8,5 +8,15 @@ data class ADBean(
     val adSwitch: Int = 0,
     val splashSwitch: Int = 0,
     val splashWeightValue: Int = 0,
-    val adSplashCode: String = ""
+    val adSplashCode: String = "",
+    val mainWeightValue: Int = 0,
+    val mainHalfInterCode: String = "",
+    val detailedWeightValue: Int = 0,
+    val detailedHalfInterCode: String = "",
+    val fullWeightValue: Int = 0,
+    val fullInterCode: String = "",
+    val rewardWeightValue: Int = 0,
+    val rewardCode: String = "",
+    val feedWeightValue: Int = 0,
+    val feedCode: String = ""
 )

@@ -16,7 +16,6 @@ import app.ads.AdManager
 import app.ads.Releasable
 import app.config.AppConfig
 import app.toast.showToast
-import app.config.AppConfig
 import app.toast.ToastUtils
 import com.norroria.wallPaper.WaveApplication
 import com.norroria.wallPaper.databinding.ActivityAdFeedBinding
@@ -141,7 +140,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
         return null
     }
 
-    override fun loadAd() {
+    override fun initView() {
         // 需要过滤的名单
         val filterList = intent.getStringArrayListExtra("filterAdArray")
         // Entries with adSwitch 0 or named in the extra are dropped. The extra is read with !!, so
@@ -208,7 +207,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
     }
 
     @RequiresApi(24)
-    override fun launchAdJob() {
+    override fun initListeners() {
         lifecycleScope.launch {
             // After 40 s (40,000 ms) nothing closes unless AdManager is initialized. Then every
             // recorded page finishes, and this one last.

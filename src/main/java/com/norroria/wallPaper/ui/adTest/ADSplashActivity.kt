@@ -23,8 +23,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.toast.ToastUtils
-import app.config.AppConfig
-import app.toast.ToastUtils
 import kotlin.random.Random
 
 /**
@@ -46,9 +44,9 @@ class ADSplashActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFeedBi
     private var adController: Releasable? = null //创建一个空释放对象
     private val adBuilder = AdManager()//广告加载管理器
 
-    override fun startCountdown() {
+    override fun initListeners() {
         lifecycleScope.launch {
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 // After 40 seconds the activity closes, but only if AdManager is initialized.
                 // Otherwise it stays open.
                 delay(40000)
@@ -60,7 +58,7 @@ class ADSplashActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFeedBi
     }
 
 
-    override fun loadSplashAd() {
+    override fun initView() {
         //通过逻辑筛选ad loaded
         val mFilterAdArray = intent.getStringArrayListExtra("filterAdArray")
         // Drops ads that are switched off (adSwitch 0) or named in the filter extra. The extra
@@ -82,7 +80,7 @@ class ADSplashActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFeedBi
 
     override fun initViewModel() {
         val viewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
-        viewModel = viewModel
+        this.viewModel = viewModel
     }
 
     /**

@@ -11,6 +11,7 @@ import com.norroria.wallPaper.databinding.ActivityUserUploadBinding
 import com.norroria.wallPaper.ui.DownLoadBaseActivity
 import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
+import com.norroria.wallPaper.view.WaveToolBar
 import display.DensityUtils
 import adapter.ActionListener
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator as TabIndicator
@@ -99,4 +100,9 @@ class UserUploadActivity : DownLoadBaseActivity<MineViewModel, ActivityUserUploa
     override fun initViewModel() {
         viewModel = ViewModelProvider(this,MineViewModelFactory()).get(MineViewModel::class.java)
     }
+}
+
+/** Shows the toolbar's left (back) button. */
+private fun WaveToolBar.showLeftIcon() {
+    mViewBinding.leftButton.visibility = View.VISIBLE
 }

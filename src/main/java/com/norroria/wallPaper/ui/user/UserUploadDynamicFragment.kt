@@ -158,7 +158,7 @@ class UserUploadDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
     }
 
     private fun loadCollectedPics() {
-        viewModel.loadCollectedDynamic(
+        viewModel.fetchDynamicWallpaperPage(
             RequestCollectPics(
                 AppConfig.UserState.instance.userId,
                 page,
@@ -172,7 +172,7 @@ class UserUploadDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
     }
 
     private fun loadUserPics() {
-        viewModel.loadUserDynamic(
+        viewModel.fetchUserDynamicWallpapers(
             RequestUserPics(
                 userId,
                 page,
@@ -187,12 +187,14 @@ class UserUploadDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
-            loadCollectedPics()
+            // A refresh starts this user's uploads again from the first page.
+            page = 1
+            loadUserPics()
         }, 250)
     }
 
     override fun initViewModel() {
-        setViewModel(
+        viewModel = (
             ViewModelProvider(
                 this,
                 MineViewModelFactory()

@@ -48,7 +48,7 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
 
     override fun initView() {
         binding.refreshLayout.setEnableRefresh(false)
-        binding.refreshLayout.setOnPagingListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager =
             GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
@@ -56,7 +56,7 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
-            loadCollectedPics()
+            loadUserPics(true)
         }, 250)
     }
 
@@ -115,17 +115,17 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
 
     private fun loadCollectedPics() {
         var requestParams = RequestCollectPics(AppConfig.UserState.instance.userId, page, pageSize)
-        viewModel.loadCollectedStatic(requestParams, {
+        viewModel.fetchStaticWallpaperPage(requestParams, {
             setPics(it.toMutableList(), false)
         }, {
             ToastUtils.showShort(it)
         })
     }
 
-    private fun loadUserPics() {
+    private fun loadUserPics(isLoadMore: Boolean = false) {
         var requestParams = RequestUserPics(userId, page, pageSize)
-        viewModel.loadUserStatic(requestParams, {
-            setPics(it.toMutableList(), false)
+        viewModel.fetchUserStaticWallpapers(requestParams, {
+            setPics(it.toMutableList(), isLoadMore)
         }, {
             ToastUtils.showShort(it)
         })

@@ -24,6 +24,7 @@ public class MediationRewardActivity extends Activity {
             @Override
             public void onError(int code, String message) {
                 // 广告加载失败
+                finish();
             }
 
             @Override
@@ -60,6 +61,7 @@ public class MediationRewardActivity extends Activity {
             @Override
             public void onAdClose() {
                 // user close ad
+                finish();
             }
 
             @Override
