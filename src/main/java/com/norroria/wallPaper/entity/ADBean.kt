@@ -15,10 +15,12 @@ data class ADBean(
     val detailedHalfInterSwitch: Int = 0,
     val detailedWeightValue: Int = 0,
     val detailedHalfInterCode: String = "",
-    val feedSwitch: Int = 0,
-    val feedWeightValue: Int = 0,
-    val feedCode: String = "",
+    val fullWeightValue: Int = 0,
+    val fullInterCode: String = "",
     val rewardSwitch: Int = 0,
     val rewardWeightValue: Int = 0,
-    val rewardCode: String = ""
+    val rewardCode: String = "",
+    val feedSwitch: Int = 0,
+    val feedWeightValue: Int = 0,
+    val feedCode: String = ""
 )
