@@ -158,7 +158,7 @@ class UserUploadDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
     }
 
     private fun loadCollectedPics() {
-        viewModel.fetchDynamicWallpaperPage(
+        viewModel.loadCollectedDynamic(
             RequestCollectPics(
                 AppConfig.UserState.instance.userId,
                 page,

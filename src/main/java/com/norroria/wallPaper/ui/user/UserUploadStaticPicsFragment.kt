@@ -115,7 +115,7 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
 
     private fun loadCollectedPics() {
         var requestParams = RequestCollectPics(AppConfig.UserState.instance.userId, page, pageSize)
-        viewModel.fetchStaticWallpaperPage(requestParams, {
+        viewModel.loadCollectedStatic(requestParams, {
             setPics(it.toMutableList(), false)
         }, {
             ToastUtils.showShort(it)
