@@ -15,6 +15,8 @@ import kotlinx.coroutines.launch
 * 封装壁纸权限请求与壁纸设置
 * */
 internal object WallpaperPermissions {
+    /** The object itself, for the screens that call it through `instance`. */
+    val instance get() = this
 
     // 请求壁纸权限
     fun requestWallpaper(fragmentActivity: FragmentActivity,hasPermissionCallback: (Boolean) -> Unit) {

@@ -8,5 +8,14 @@ data class ADBean(
     val adSwitch: Int = 0,
     val splashSwitch: Int = 0,
     val splashWeightValue: Int = 0,
-    val adSplashCode: String = ""
+    val adSplashCode: String = "",
+    val detailedHalfInterSwitch: Int = 0,
+    val detailedWeightValue: Int = 0,
+    val detailedHalfInterCode: String = "",
+    val feedSwitch: Int = 0,
+    val feedWeightValue: Int = 0,
+    val feedCode: String = "",
+    val rewardSwitch: Int = 0,
+    val rewardWeightValue: Int = 0,
+    val rewardCode: String = ""
 )

@@ -39,7 +39,7 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
     private fun loadTags() {
         showLoading()
 
-        viewModel.getTagTypes({ tags ->
+        viewModel.loadTags({ tags ->
             for (tag in tags) {
                 // Tags of any type other than static get a DynamicWallFragment.
                 if (tag.type == WallPaperType.STATIC.type) fragments.add(
@@ -78,6 +78,8 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
             )
 
             setupTabs(tags)
+            // The children show their own loading; with no tags nothing else would end this one.
+            dismissLoading()
         }, { errorMessage ->
             dismissLoading()
             ToastUtils.showShort(errorMessage)
@@ -201,7 +203,7 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
 
     override fun initViewModel() {
         val viewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
-        viewModel = viewModel
+        this.viewModel = viewModel
     }
 
 

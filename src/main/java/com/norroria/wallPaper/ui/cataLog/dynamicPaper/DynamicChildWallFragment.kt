@@ -166,8 +166,8 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
 
     private fun showPapersOrEmpty(pagingList: MutableList<DynamicPaper>, isLoadMore: Boolean) {
         // The empty layout is shown only when neither this response nor the adapter has items.
-        if (pagingList.isEmpty() && adapter.getItems().isEmpty()) {
-            adapter.emptyLayout = R.layout.layout_no_wallpaper_data
+        if (pagingList.isEmpty() && adapter.data.isEmpty()) {
+            adapter.setEmptyView(R.layout.layout_no_wallpaper_data)
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             return
@@ -176,7 +176,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
             if (pagingList.isNotEmpty()) {
                 val data = insertAds(pagingList)
                 if (!isLoadMore) {
-                    adapter.setData(data)
+                    adapter.setList(data)
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                 } else {
@@ -190,7 +190,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
                 }
             } else if (!isLoadMore) {
                 binding.refreshLayout.finishRefreshWithNoMoreData()
-                adapter.setData(null)
+                adapter.setList(null)
             } else {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
@@ -205,7 +205,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
     // Requests the current page after a short delay and appends it to the list.
     override fun onRefresh(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
-            viewModel.requestPapers(
+            viewModel.loadDynamicPapers(
                 RequestPic(keyWord!!, UserState.userId, currentPage, pageSize),
                 {
                     loaded = true
@@ -213,6 +213,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
                 },
                 { message ->
                     ToastUtils.showToast(message)
+                    binding.refreshLayout.finishRefresh()
                 }
             )
         }, 250)
@@ -236,7 +237,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
                 // to fill feedAds. A page built before they arrive gets no ads.
                 withContext(Dispatchers.IO) { loadFeedAds() }
                 delay(1000)
-                viewModel.requestPapers(
+                viewModel.loadDynamicPapers(
                     RequestPic(keyWord!!, UserState.userId ,currentPage, pageSize),
                     {
                         totalPages = it.totalPages
@@ -267,7 +268,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
             if (cachedPapers.isNotEmpty()) {
                 loadedPapers.clear()
                 loadedPapers.addAll(cachedPapers.filter { it.feedAd == null })
-                adapter.setData(loadedPapers)
+                adapter.setList(loadedPapers)
                 binding.wallList.post {
                     binding.wallList.scrollToPosition(scrollPosition)
                 }
@@ -315,7 +316,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
                 requireContext(),
                 it,
                 currentPage,
-                adapter.getItems(),
+                adapter.data,
                 position
             )
         }
@@ -326,13 +327,14 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
         if (currentPage > totalPages) {
             currentPage = 1
         }
-        viewModel.requestPapers(
+        viewModel.loadDynamicPapers(
             RequestPic(keyWord!!, UserState.userId, currentPage, pageSize),
             {
                 showPapersOrEmpty(it.list.toMutableList(), false)
             },
             { message ->
                 ToastUtils.showToast(message)
+                binding.refreshLayout.finishLoadMore()
             }
         )
     }

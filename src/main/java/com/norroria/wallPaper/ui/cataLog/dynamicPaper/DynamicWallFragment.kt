@@ -30,7 +30,7 @@ class DynamicWallFragment : BaseVMFragment<CataLogViewModel, FragmentDynamicWall
     private val childFragments: MutableList<DynamicChildWallFragment> = ArrayList()
 
     companion object Factory{
-        fun create(type: Int, name: String, vClass: String?, images: String?):
+        fun newInstance(type: Int, name: String, vClass: String?, images: String?):
                 DynamicWallFragment {
             val fragment= DynamicWallFragment()
             val args=Bundle()
@@ -104,6 +104,8 @@ class DynamicWallFragment : BaseVMFragment<CataLogViewModel, FragmentDynamicWall
 
 
     private fun setupViewPager(idList: List<String>) {
+        // initData runs again when the view is recreated, so the pages are built afresh.
+        childFragments.clear()
         idList.forEach {
             // Needs the "name" argument to be non-null. create always puts one, since its name
             // parameter is non-nullable.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdManager
 import app.config.AppConfig
-import app.config.AppConfig
 import ads.FeedAd
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.norroria.wallPaper.R
@@ -191,7 +190,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
 
     private fun loadFirstPage() {
         // Appends the page at currentPage (isLoadMore = true).
-        viewModel.loadStaticPics(
+        viewModel.loadStaticPapers(
             RequestPic(
                 keyWord!!,
                 userId = AppConfig.UserState.instance.userId,
@@ -204,13 +203,15 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
             },
             onError = { message ->
                 ToastUtils.showShort(message)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
         )
     }
 
     override fun onItemClick(wallpaperType: Int, item: StaticPic, position: Int) {
         if (keyWord != null) {
-            StaticDetailActivity.launcher.startActivity(
+            StaticDetailActivity.startActivity(
                 requireContext(),
                 keyWord!!,
                 currentPage,
@@ -252,7 +253,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
             delay(1000)
 
             // keyWord!! throws if the "keyWord" argument is missing. newInstance always sets it.
-            viewModel.loadStaticPics(
+            viewModel.loadStaticPapers(
                 RequestPic(
                     keyWord!!,
                     userId = AppConfig.UserState.instance.userId,
@@ -311,7 +312,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
         cachedPics?.takeIf { it.isNotEmpty() }?.let { pics ->
             dataList.clear()
             // Ad entries are dropped, so the restored list holds pictures only.
-            dataList.addAll(pics?.filter { it.feedAd == null })
+            dataList.addAll(pics.filter { it.feedAd == null })
             adapter.setList(dataList) // 直接刷新数据
             // Posted so the scroll happens after the adapter has laid out the new data.
             binding.wallList.post {
@@ -330,7 +331,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
         if (currentPage > totalPages) {
             currentPage = 1 // 重置到第一页
         }
-        viewModel.loadStaticPics(
+        viewModel.loadStaticPapers(
             RequestPic(
                 keyWord!!,
                 userId = AppConfig.UserState.instance.userId,
@@ -342,6 +343,8 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
             },
             onError = { message ->
                 ToastUtils.showShort(message)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
         )
     }

@@ -17,7 +17,7 @@ import com.norroria.wallPaper.ui.cataLog.CataLogViewModelFactory
 import com.norroria.wallPaper.ui.cataLog.CatalogViewPageAdapter
 import com.teldalio.framework.view.BaseFragment
 import com.teldalio.framework.view.BaseVMFragment
-import imageloader.ImageLoader
+import util.loadRoundedImage
 
 /**
  * <p>类描述 静态壁纸主 Fragment</p>
@@ -116,6 +116,8 @@ class StaticWallFragment :
      * 初始化所有子 ViewPager Fragments
      */
     private fun setupChildPages(vClass: List<String>) {
+        // initData runs again when the view is recreated, so the pages are built afresh.
+        childFragments.clear()
         // name!! relies on newInstance always storing a non-null name.
         vClass.forEach { vClassItem ->
             childFragments.add(
@@ -174,7 +176,7 @@ class StaticWallFragment :
             // The images list must have at least as many entries as vClass, since both use the
             // same position.
             if (img!=null){
-                ImageLoader.loadRoundedImage(activity, img[position], imageView, 6)
+                activity.loadRoundedImage(img[position], imageView, 6)
             }
             title.text = vClass[position]
             tab.customView = customTab

@@ -18,7 +18,7 @@ internal class DownloadCallback(
         if (path.isNotEmpty()) {
             ToastUtils.showToast("已下载")
             activity.viewModel.addDownloadPic(
-                RequestAddDownLoadPic(AppConfig.UserState.userId, paper.getId()),
+                RequestAddDownLoadPic(AppConfig.UserState.userId, paper.id),
                 NoopBooleanCallback,
                 NoopStringCallback
             )

@@ -50,6 +50,7 @@ import listener.DownloadListener
 import app.prefs.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.ui.PermissionSettings
+import display.DensityUtils
 import app.media.VideoController
 import app.media.WallpaperPermissions
 import skin.SkinResourceUtils
@@ -124,7 +125,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                 // -1 means no row is fully visible. The same position means the page did not
                 // change, so playback is not restarted.
                 if (position != -1 && visiblePosition != position) {
-                    currentPaper = papers[position]
+                    currentPaper = adapter.data[position]
                     if (currentPaper != null) {
                         lifecycleScope.launch {
                             // Switches to the IO dispatcher without doing any work there
@@ -135,12 +136,12 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                         // position is updated.
                         val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                         val helper = viewHolder as? BaseViewHolder
-                        val playerContainer = helper?.getView<PlayerContainerView>(R.id.connectionCoverLayout)
+                        val playerContainer = helper?.getView<PlayerContainerView>(R.id.player_container)
                         val videoLayout = helper?.getView<ViewGroup>(R.id.videoContainer)
                         playerContainer?.setShowBottomProgress(false)
                         playerContainer?.setPlayerHelper(playerHelper)
                         if (videoLayout != null) {
-                            playerHelper.startPlay(this@DynamicPlayActivity, videoLayout, currentPaper!!.getUrl())
+                            playerHelper.startPlay(this@DynamicPlayActivity, videoLayout, currentPaper!!.url)
                             // A freshly started video must not be resumed again by onResume.
                             wasPlayingBeforePause = false
                         }
@@ -149,7 +150,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                     visiblePosition = position
                 }
                 val halfInterConfig = AppConfig.AppSettings.adConfigList
-                    .filter { it.adSwitch != 0 && it.mainHalfInterSwitch != 0 }
+                    .filter { it.adSwitch != 0 && it.detailedHalfInterSwitch != 0 }
                 val halfInterAdCode = pickHalfInterAd(halfInterConfig)
                 Log.e("onScrollStateChanged", "visibleItemPosition:$position" + "mLastInterHalfADIndex:$lastInterHalfADIndex")
                 halfInterAdCode?.let {
@@ -214,7 +215,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             papers.clear()
             // Feed-ad rows are dropped, so the caller's position is re-mapped by finding the same
             // paper in the filtered list.
-            val filtered = source.filter { it.getFeedAd() == null }.toMutableList()
+            val filtered = source.filter { it.feedAd == null }.toMutableList()
             startPosition = filtered.indexOf(source[startPosition])
             papers.addAll(filtered)
             adapter.setList(papers)
@@ -341,7 +342,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     fun startDownload(paper: DynamicPaper) {
         downloadHelper?.let {
             it.setLoadingText("下载中...")
-            it.download(paper.getUrl(), 2)
+            it.download(paper.url, 2)
         }
     }
 
@@ -356,7 +357,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     override fun onDownloadClick(item: DynamicPaper, position: Int) {
         requestVipStatus { isVip ->
             if (isVip || AppConfig.AppSettings.adEnabled) {
-                downloadResource(item.getUrl(), 2, DownloadCallback(this, item))
+                downloadResource(item.url, 2, DownloadCallback(this, item))
             } else {
                 VipActivity.startActivity(this)
             }
@@ -364,7 +365,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     }
 
     override fun onUserHeaderClick(item: DynamicPaper, position: Int) {
-        UserUploadActivity.startActivity(this, item.getUserId(), item.getHeadImg(), item.getNickName())
+        UserUploadActivity.startActivity(this, item.userId, item.headImg, item.nickName)
     }
 
     /**
@@ -374,10 +375,10 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     override fun onCollectClick(item: DynamicPaper, position: Int, collectState: Int) {
         showLoading()
         viewModel.addCollectDynamic(
-            RequestAddCollectDynamic(AppConfig.UserState.userId, item.getId(), collectState),
+            RequestAddCollectDynamic(AppConfig.UserState.userId, item.id, collectState),
             {
                 dismissLoading()
-                item.setCollect(if (collectState == 1) 0 else 1)
+                item.isCollect = if (collectState == 1) 0 else 1
                 adapter.notifyItemChanged(position, 10000)
                 ToastUtils.showToast(if (collectState == 1) "取消收藏成功" else "收藏成功")
             },
@@ -425,10 +426,10 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             viewModel.fetchStaticPics(
                 RequestPic(keyWord!!, AppConfig.UserState.userId, currentPage, pageSize),
                 {
-                    totalPages = it.getTotalPages()
-                    onPapersLoaded(it.getList().toMutableList(), true)
+                    totalPages = it.totalPages
+                    onPapersLoaded(it.list.toMutableList(), true)
                 },
-                PicRequestErrorHandler
+                { PicRequestErrorHandler(it); binding.refreshLayout.finishRefresh() }
             )
         }, 250L)
     }
@@ -471,7 +472,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The opening ad filters on detailedHalfInterSwitch and passes true. The scroll ad filters
-        // on mainHalfInterSwitch and passes false.
+        // on it too and passes false.
         val halfInterConfig = AppConfig.AppSettings.adConfigList
             .filter { it.adSwitch != 0 && it.detailedHalfInterSwitch != 0 }
         val halfInterAdCode = pickHalfInterAd(halfInterConfig)
@@ -536,10 +537,10 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
         viewModel.fetchStaticPics(
             RequestPic(keyWord!!, AppConfig.UserState.userId, currentPage, pageSize),
             {
-                totalPages = it.getTotalPages()
-                onPapersLoaded(it.getList().toMutableList(), false)
+                totalPages = it.totalPages
+                onPapersLoaded(it.list.toMutableList(), false)
             },
-            PicRefreshErrorHandler
+            { PicRefreshErrorHandler(it); binding.refreshLayout.finishLoadMore() }
         )
     }
     /**

@@ -17,8 +17,8 @@ import app.cache.VideoCacheManager
  */
 class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClickListener,
                        private val onCollectClickListener: OnCollectClickListener,
-                       private val onDownLoadClickListener: OnDownLoadClickListener,
-                       private val onUserHeaderImageClick: OnUserHeaderImageClickListener,private val onBackClickListener: OnBackClickListener) :
+                       private val onDownLoadClickListener: OnDownloadClickListener,
+                       private val onUserHeaderImageClick: OnUserHeaderClickListener,private val onBackClickListener: OnBackClickListener) :
     BaseQuickAdapter<DynamicPaper, BaseViewHolder>(R.layout.item_dynamic_wall_paper) {
 
     companion object
@@ -28,6 +28,15 @@ class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClic
      */
     var lastBoundPosition = 0
         private set
+
+    /** Position now playing, kept by the screen that plays it. */
+    private var playPosition = 0
+
+    fun setPlayPosition(position: Int) {
+        playPosition = position
+    }
+
+    fun getPlayPosition() = playPosition
 
     /**
      * 设置栏当前是否已收起
@@ -51,10 +60,10 @@ class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClic
         val player_container: PlayerContainerView = holder.getView(R.id.player_container)
         // A tap toggles between pause and resume. If mPlayerHelper is null, the tap does nothing.
         player_container.setOnClickListener {
-            if (player_container.mPlayerHelper?.isPlaying2()==true){
-                player_container.mPlayerHelper?.pause2()
+            if (player_container.getMPlayerHelper()?.isPlaying2()==true){
+                player_container.getMPlayerHelper()?.pause2()
             }else{
-                player_container.mPlayerHelper?.resume()
+                player_container.getMPlayerHelper()?.resume()
 
             }
         }
@@ -85,10 +94,10 @@ class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClic
             }
         }
         desk_settingContainer.setOnClickListener {
-            onSettingItemClickListener.onSettingItemClick(item, holder.layoutPosition, true)
+            onSettingItemClickListener.onSettingClick(item, holder.layoutPosition, true)
         }
         lock_settingContainer.setOnClickListener {
-            onSettingItemClickListener.onSettingItemClick(item, holder.layoutPosition, false)
+            onSettingItemClickListener.onSettingClick(item, holder.layoutPosition, false)
         }
 
         collect_iv.setOnClickListener {
@@ -203,7 +212,7 @@ class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClic
      */
     private fun prefetch(videoUrl: String,img:String, position: Int) {
         VideoCacheManager.getInstance(context).cache(videoUrl, position);
-        Glide.with(context).load(img).C0()
+        Glide.with(context).load(img).preload()
     }
 
 
@@ -225,16 +234,16 @@ class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClic
         /**
          * isDesk is true for the desk container and false for the lock container.
          */
-        fun onSettingItemClick(item: DynamicPaper, position: Int, isDesk: Boolean)
+        fun onSettingClick(item: DynamicPaper, position: Int, isDesk: Boolean)
     }
 
     interface OnCollectClickListener {
         fun onCollectClick(item: DynamicPaper, position: Int, type: Int)
     }
-    interface OnDownLoadClickListener{
+    interface OnDownloadClickListener{
         fun onDownloadClick(item: DynamicPaper, position: Int)
     }
-    interface OnUserHeaderImageClickListener{
+    interface OnUserHeaderClickListener{
         fun  onUserHeaderClick(item:DynamicPaper,position: Int)
     }
     interface OnBackClickListener{

@@ -8,6 +8,6 @@ import com.norroria.wallPaper.entity.WallUser
 internal class VipCheckCallback(private val callback: (Boolean) -> Unit) : (WallUser) -> Unit {
     override fun invoke(it: WallUser) = handleUser(it)
     private fun handleUser(it: WallUser) {
-        callback(it.isVip())
+        callback(it.isVip)
     }
 }

@@ -23,12 +23,13 @@ import app.config.AppConfig
 import app.media.VideoController
 import app.media.WallpaperPermissions
 import adcallback.AdListener
-import com.gyf.immersionbar.l_2
+import com.gyf.immersionbar.ImmersionBar
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.ActivityPlayDetailBinding
 import com.norroria.wallPaper.entity.ADBean
 import com.norroria.wallPaper.entity.PaginationResponse
 import com.norroria.wallPaper.entity.RequestAddCollectPic
+import com.norroria.wallPaper.entity.RequestAddDownLoadPic
 import com.norroria.wallPaper.entity.RequestPic
 import com.norroria.wallPaper.entity.RequestSettingsWallPaper
 import com.norroria.wallPaper.entity.RequestUser
@@ -44,6 +45,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.toast.ToastUtils
 import bean.AdCodeBean
+import display.DensityUtils
+import listener.DownloadListener
 import kotlin.random.Random
 
 class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, ActivityPlayDetailBinding>(), OnRefreshListener,
@@ -103,7 +106,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
     }
 
     override fun initViewModel() {
-        setViewModel(
+        viewModel = (
             ViewModelProvider(
                 this,
                 StaticDetailViewModelFactory()
@@ -136,9 +139,9 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
     }
 
     override fun initView() {
-        l_2.l0(this, false).apply {
-            g0()
-            C()
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            init()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = listAdapter
@@ -181,7 +184,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
                             randomHalfInterAd,
                             this@StaticDetailActivity,
                             object : AdListener {},
-                            isLoadRewardAd = false
+                            preload = false
                         )
                     }
                 }
@@ -206,10 +209,10 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
             ),
             { response: PaginationResponse<StaticPic> ->
                 mTotalPage = response.totalPages
-                // false selects the branch of setPicListOf that keeps the current list.
+                // false makes setPicListOf replace dataList with this page.
                 setPicListOf(response.list.toMutableList(), false)
             },
-            { }
+            { ToastUtils.showShort(it); binding.refreshLayout.finishLoadMore() }
         )
     }
 
@@ -224,10 +227,10 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
             ),
             { response: PaginationResponse<StaticPic> ->
                 mTotalPage = response.totalPages
-                // true makes setPicListOf replace dataList with this page.
+                // true appends this page to the list.
                 setPicListOf(response.list.toMutableList(), true)
             },
-            { }
+            { ToastUtils.showShort(it); binding.refreshLayout.finishRefresh() }
         )
     }
 
@@ -293,7 +296,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         }
     }
 
-    override fun onDownloadClick(item: StaticPic, position: Int) {
+    override fun onDownLoadClick(item: StaticPic, position: Int) {
         checkVip { isVip ->
             if (isVip || AppConfig.AppSettings.instance.adEnabled) {
                 startImageDownload(
@@ -305,7 +308,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         }
     }
 
-    override fun onWallpaperClick(item: StaticPic, position: Int, isDesk: Boolean) {
+    override fun onSettingItemClick(item: StaticPic, position: Int, isDesk: Boolean) {
         // Kept for onResume, which applies this picture after a rewarded ad.
         mCurrentPic = item
         mCurrentIsDesk = isDesk
@@ -344,7 +347,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
                 dismissLoading()
                 // collect is the state before the click, so 1 becomes 0 and anything else becomes
                 // 1. Only this row is redrawn.
-                item.collect = if (collect == 1) 0 else 1
+                item.isCollect = if (collect == 1) 0 else 1
                 listAdapter.notifyItemChanged(position)
                 ToastUtils.showShort(if (collect == 1) "取消收藏成功" else "收藏成功")
             },
@@ -367,9 +370,9 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
     override fun onBackPressed() {
         // The list, position and page are handed back to the fragment before finishing, so it can
         // resume at the same place.
-        StaticChildWallFragment.setData(listAdapter.data)
-        StaticChildWallFragment.setPosition(listAdapter.position)
-        StaticChildWallFragment.setCurrentPage(currentPage)
+        StaticChildWallFragment.setCachedPics(listAdapter.data)
+        StaticChildWallFragment.setScrollPosition((binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        StaticChildWallFragment.setSavedPage(currentPage)
         super.onBackPressed()
     }
 
@@ -436,9 +439,17 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
 
     fun startImageDownload(url: String, item: StaticPic) {
         var filePath: String? = null
-        downloadResource(url, 3) { path ->
+        downloadResource(url, 3, object : DownloadListener {
+            override fun onDownloadComplete(path: String) {
             filePath = path
-        }
+                if (path.isNotEmpty()) {
+                    ToastUtils.showShort("已下载")
+                    viewModel.downloadPic(RequestAddDownLoadPic(AppConfig.UserState.instance.userId, item.id), {}, {})
+                }
+            }
+
+            override fun cancel() {}
+        })
     }
 
     fun showWallpaperDialog(item: StaticPic, isDesk: Boolean) {
@@ -499,14 +510,14 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
             return
         } else {
             lifecycleScope.launch {
-                // true clears and refills dataList and hands the whole list to the adapter. false
-                // passes only the new page to listAdapter.D.
-                if (isLoadMore) {
+                // false clears and refills dataList and hands the whole list to the adapter. true
+                // appends only the new page.
+                if (!isLoadMore) {
                     dataList.clear()
                     dataList.addAll(mutableList)
                     listAdapter.setList(dataList)
                 } else {
-                    listAdapter.setList(mutableList)
+                    listAdapter.addData(mutableList)
                 }
                 // Advancing here makes the next request fetch the following page.
                 currentPage++

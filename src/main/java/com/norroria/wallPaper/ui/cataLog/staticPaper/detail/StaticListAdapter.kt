@@ -60,7 +60,7 @@ class StaticListAdapter(
         val layoutLockSetting = holder.getView<View>(R.id.layoutLockSetting)
         val iv_back = holder.getView<ImageView>(R.id.iv_back)
         //获取数据是否点赞
-        if (item.isCollect() == 0) {
+        if (item.isCollect == 0) {
             holder.getView<ImageView>(R.id.iv_collect).setImageResource(R.mipmap.un_like)
         } else {
             holder.getView<ImageView>(R.id.iv_collect).setImageResource(R.mipmap.like)
@@ -94,7 +94,7 @@ class StaticListAdapter(
             onCollectClickListener.onCollectClick(
                 item,
                 holder.layoutPosition,
-                item.isCollect()
+                item.isCollect
             )
         }
         iv_downLoad.setOnClickListener { v: View? ->
