@@ -145,7 +145,7 @@ class MyDynamicDetailActivity :
                         }
                     }
 
-                    adapter.setPlayingPosition(position)
+                    adapter.setPlayPosition(position)
                     currentPosition = position
                 }
             }
