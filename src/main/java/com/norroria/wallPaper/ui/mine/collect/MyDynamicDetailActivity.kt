@@ -50,8 +50,8 @@ class MyDynamicDetailActivity :
     DownLoadBaseActivity<MineViewModel, ActivityPlayDetailBinding>(),
     ListVideoAdapter.OnSettingItemClickListener,
     ListVideoAdapter.OnCollectClickListener,
-    ListVideoAdapter.OnDownLoadClickListener,
-    ListVideoAdapter.OnUserHeaderImageClickListener,
+    ListVideoAdapter.OnDownloadClickListener,
+    ListVideoAdapter.OnUserHeaderClickListener,
     ListVideoAdapter.OnBackClickListener,
     DownloadListener {
     companion object Navigator {
@@ -273,7 +273,7 @@ class MyDynamicDetailActivity :
     /**
      * 点击设置
      */
-    override fun onSettingItemClick(item: DynamicPaper, position: Int, isDesk: Boolean) {
+    override fun onSettingClick(item: DynamicPaper, position: Int, isDesk: Boolean) {
         viewModel.loadUser(
             RequestUser(AppConfig.UserState.instance.userId),
             onSuccess = { user ->

@@ -46,6 +46,7 @@ class MyStaticDetailActivity :
             activity.setWallPaper(item)
         }
 
+        @JvmName("putStaticPics")
         fun setStaticPics(staticPics: List<StaticPic>) {
             MyStaticDetailActivity.staticPics = staticPics
         }

@@ -445,6 +445,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
         }
     }
 
+    @JvmName("playerHelperOf")
     fun getPlayerHelper(): VideoController {
         return playerHelper
     }
