@@ -74,6 +74,8 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
      */
     private var pendingPaper: DynamicPaper? = null
     private var pendingIsDesk = false
+    // A delegated property has a getter of its own, which would clash with getPlayerHelper().
+    @get:JvmName("lazyPlayerHelper")
     private val playerHelper by lazy { VideoController(this) }
     private val adapter by lazy { ListVideoAdapter(this, this, this, this, this) }
     /**
@@ -324,8 +326,8 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                         binding.refreshLayout.finishLoadMore()
                     }
                 } else if (!isLoadMore) {
+                    // The list stays: before totalPages is known, the first load-more may ask past the last page.
                     binding.refreshLayout.finishRefreshWithNoMoreData()
-                    adapter.setList(null)
                 } else {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }

@@ -209,7 +209,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
             ),
             { response: PaginationResponse<StaticPic> ->
                 mTotalPage = response.totalPages
-                // false makes setPicListOf replace dataList with this page.
+                // false selects the branch of setPicListOf that keeps the current list.
                 setPicListOf(response.list.toMutableList(), false)
             },
             { ToastUtils.showShort(it); binding.refreshLayout.finishLoadMore() }
@@ -217,7 +217,8 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
     }
 
     fun loadFirstPage() {
-        // Requests whatever page currentPage holds, which is not reset to 1 here.
+        // Starts again from page 1, so a refresh past the last page still has pictures to show.
+        currentPage = 1
         viewModel.loadStaticPics(
             RequestPic(
                 keyWord!!,
@@ -227,7 +228,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
             ),
             { response: PaginationResponse<StaticPic> ->
                 mTotalPage = response.totalPages
-                // true appends this page to the list.
+                // true makes setPicListOf replace dataList with this page.
                 setPicListOf(response.list.toMutableList(), true)
             },
             { ToastUtils.showShort(it); binding.refreshLayout.finishRefresh() }
@@ -510,9 +511,9 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
             return
         } else {
             lifecycleScope.launch {
-                // false clears and refills dataList and hands the whole list to the adapter. true
-                // appends only the new page.
-                if (!isLoadMore) {
+                // true clears and refills dataList and hands the whole list to the adapter. false
+                // appends only the new page to the adapter.
+                if (isLoadMore) {
                     dataList.clear()
                     dataList.addAll(mutableList)
                     listAdapter.setList(dataList)
