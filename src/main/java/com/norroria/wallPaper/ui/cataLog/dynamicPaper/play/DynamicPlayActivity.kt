@@ -447,7 +447,6 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
         }
     }
 
-    @JvmName("playerHelperOf")
     fun getPlayerHelper(): VideoController {
         return playerHelper
     }
