@@ -83,11 +83,9 @@ class VideoCacheManager private constructor(context: Context) {
         @Volatile
         private var instance: VideoCacheManager? = null
 
-        fun get(context: Context): VideoCacheManager =
+        fun getInstance(context: Context): VideoCacheManager =
             instance ?: synchronized(this) {
                 instance ?: VideoCacheManager(context.applicationContext).also { instance = it }
             }
-
-        fun getInstance(context: Context) = get(context)
     }
 }

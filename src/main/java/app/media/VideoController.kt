@@ -32,7 +32,7 @@ class VideoController constructor(
         }
         // proxy is always assigned here, so the non-null assertion in startPlay holds after
         // construction.
-        proxy = VideoCacheManager.get(mContext)
+        proxy = VideoCacheManager.getInstance(mContext)
         // 单例管理播放器
         VideoViewManager.instance().add(getView(),tag)
     }
@@ -76,7 +76,7 @@ class VideoController constructor(
     }
 
     fun preload(mContext: Context, url: String) {
-        VideoCacheManager.get(mContext).preload(url, 0)
+        VideoCacheManager.getInstance(mContext).preload(url, 0)
     }
 
     fun stopPlayback() {
