@@ -52,7 +52,7 @@ public final class WallpaperServer {
     private static final Pattern HTML = Pattern.compile("html/(\\w+)\\.html");
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private final Store store = new Store();
+    private volatile Store store = new Store();
     private final Map<String, byte[]> images = new HashMap<>();
     private final int requestedPort;
     private HttpServer server;
@@ -99,6 +99,25 @@ public final class WallpaperServer {
     /** e.g. "http://127.0.0.1:18080/"; valid after start(). */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Test hook: back to the seed data (users, records, tokens, switches, update info). */
+    public void reset() {
+        store = new Store();
+    }
+
+    /** Test hook: the switch config of app 10001, changed in place (e.g. addProperty("isShowAd", false)). */
+    public JsonObject switches() {
+        return store.seed.switches().get("10001");
+    }
+
+    /** Test hook: the user becomes a VIP of that plan until 2099, or no VIP with vipType 0. */
+    public void setVip(String userId, int vipType) {
+        synchronized (store) {
+            Store.User u = store.findUser(userId);
+            u.vipType = vipType;
+            u.expirationTime = vipType > 0 ? "2099-12-31 23:59:59" : "";
+        }
     }
 
     /** Test hook: every access token issued so far becomes stale (refresh tokens stay valid). */

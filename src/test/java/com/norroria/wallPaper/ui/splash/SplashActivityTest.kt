@@ -6,6 +6,7 @@ import android.widget.Button
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.WaveApplication
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog
 /** The app's start: the manifest's launcher in the manifest's Application, on a first launch. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+    @Before fun reset() = app.TestApp.reset()
+
     @Test
     fun refusingThePrivacyAgreementEndsTheSplash() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,0 +1,67 @@
+package app
+
+import android.app.Activity
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import app.config.AppConfig
+import app.repository.RepositoryViewModelFactory
+import com.norroria.wallPaper.entity.RequestRegist
+import com.norroria.wallPaper.ui.MainActivity
+import com.teldalio.framework.BaseApplication
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.BaseRepository as PreferenceStore
+import java.time.Duration
+
+/** Starts the app as Android does, from a clean state, against the server stand-in. */
+object TestApp {
+    val server get() = TestServer.server
+
+    /** Seed data on the server, empty preferences, nobody signed in. Static state outlives a test, so each starts here. */
+    fun reset() {
+        server.reset()
+        runBlocking { BaseApplication.mDataStore.edit { it.clear() } }
+        AppConfig.UserState.apply { userId = ""; token = ""; nickname = ""; vip = false; login = false }
+    }
+
+    /** Runs the main looper and its clock until [done] holds; the app's network calls go on meanwhile. */
+    fun waitUntil(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "gave up waiting after $seconds s" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The manifest's launcher activity, started as the home screen starts it. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(launch.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, launch).setup().get()
+    }
+
+    /** An account the splash finds stored, as an earlier launch leaves it; VIP on the server when asked. */
+    fun storeUser(vip: Boolean = false): String {
+        val user = runBlocking { RepositoryViewModelFactory.repository.registerUser(RequestRegist(null, null, null)).last() }.data!!
+        if (vip) server.setVip(user.userId, 3)
+        PreferenceStore.putValue("userId", user.userId)
+        PreferenceStore.putValue("token", user.token)
+        PreferenceStore.putValue("refreshToken", user.refreshToken)
+        return user.userId
+    }
+
+    /** A later launch (agreement given): the splash signs in, reads the switches and opens MainActivity. */
+    fun startMain(): MainActivity {
+        PreferenceStore.putValue("agree", true)
+        val splash = launch()
+        waitUntil(20) { splash.isFinishing }
+        val main = shadowOf(splash).nextStartedActivity
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+    }
+}
