@@ -77,6 +77,7 @@ final class Store {
     final Map<String, Long> refreshTokens = new HashMap<>();  // refresh token -> user id
     final List<String> feedbacks = new ArrayList<>();
     final List<PayOrderJ> orders = new ArrayList<>();
+    UpdateSeed update;
     int refreshCalls;
     private long nextUserId = 20001, orderSeq;
     private final SecureRandom random = new SecureRandom();
@@ -99,6 +100,7 @@ final class Store {
             if (s.expirationTime() != null) u.expirationTime = s.expirationTime();
             users.put(u.id, u);
         }
+        update = seed.update();
         seed.staticPics().forEach(p -> pics.put(p.id(), p));
         seed.dynamicPapers().forEach(v -> videos.put(v.id(), v));
     }

@@ -50,6 +50,7 @@ public final class WallpaperServer {
     private static final Pattern IMAGE = Pattern.compile("files/(img|icon)/([0-9a-fA-F]{6})\\.png");
     private static final Pattern VIDEO = Pattern.compile("files/video/(\\d+)\\.mp4");
     private static final Pattern HTML = Pattern.compile("html/(\\w+)\\.html");
+    private static final Pattern APK = Pattern.compile("files/wallpaper-([\\w.]+)\\.apk");
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private volatile Store store = new Store();
@@ -118,6 +119,11 @@ public final class WallpaperServer {
             u.vipType = vipType;
             u.expirationTime = vipType > 0 ? "2099-12-31 23:59:59" : "";
         }
+    }
+
+    /** Test hook: the version public/updateVersion offers (seed: the app's own, 1.0.0 / 1). */
+    public void setUpdate(String version, int versionCode) {
+        synchronized (store) { store.update = new Store.UpdateSeed(version, versionCode, 0, store.update.message(), null); }
     }
 
     /** Test hook: every access token issued so far becomes stale (refresh tokens stay valid). */
@@ -265,6 +271,10 @@ public final class WallpaperServer {
             send(ex, 200, "image/png", png);
         } else if ((m = VIDEO.matcher(path)).matches() && known(Long.parseLong(m.group(1)))) {
             sendVideo(ex);
+        } else if ((m = APK.matcher(path)).matches() && m.group(1).equals(store.update.version())) {
+            // A placeholder package: the app only stores it and hands it to the installer.
+            send(ex, 200, "application/vnd.android.package-archive",
+                    ("placeholder package of version " + m.group(1)).getBytes(StandardCharsets.UTF_8));
         } else if ((m = HTML.matcher(path)).matches() && store.seed.pages().containsKey(m.group(1))) {
             Store.PageSeed page = store.seed.pages().get(m.group(1));
             StringBuilder b = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
@@ -404,7 +414,7 @@ public final class WallpaperServer {
                 return out;
             }
             case "public/updateVersion": {
-                Store.UpdateSeed u = store.seed.update();
+                Store.UpdateSeed u = store.update;
                 long clientVersion = num(p, "version", 0);
                 return new Store.UpgradeModelJ(u.version(), u.isForceUpgrade(), u.versionCode(),
                         base + "files/wallpaper-" + u.version() + ".apk", u.versionCode() > clientVersion ? 1 : 0,

@@ -96,7 +96,7 @@ class ApplicationViewModel(
         AppLogger.info("start download 1")
 
         // --- 真正执行下载的部分 ---
-        val apkFile = File(BaseApplication.context.externalCacheDir?.path + File.pathSeparator + "a.apk")
+        val apkFile = File(BaseApplication.context.externalCacheDir?.path + File.separator + "a.apk")
 
         viewModelScope.launch {
             repository.downloadFile(url,downloadListener)
