@@ -135,6 +135,28 @@ public final class WallpaperServer {
         synchronized (store) { return new ArrayList<>(store.feedbacks); }
     }
 
+    /**
+     * Test hook: the static pictures become count pictures labelled labelName, ids 1..count, uploaded
+     * by users 10001 and 10002 in turn, drawn in color (6 hex digits; anything else makes their image 404).
+     */
+    public void staticPics(int count, String labelName, String color) {
+        synchronized (store) {
+            store.pics.clear();
+            for (long id = 1; id <= count; id++)
+                store.pics.put(id, new PicSeed(id, "壁纸" + id, color, 10001 + (id + 1) % 2, "", labelName, 0));
+        }
+    }
+
+    /** Test hook: a user's records by name (collectedPics, downloadedPics, setPics and the video ones). */
+    public Map<String, List<Long>> records(String userId) {
+        synchronized (store) {
+            Store.User u = store.findUser(userId);
+            return Map.of("collectedPics", new ArrayList<>(u.collectedPics), "downloadedPics", new ArrayList<>(u.downloadedPics),
+                    "setPics", new ArrayList<>(u.setPics), "collectedVideos", new ArrayList<>(u.collectedVideos),
+                    "downloadedVideos", new ArrayList<>(u.downloadedVideos), "setVideos", new ArrayList<>(u.setVideos));
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         WallpaperServer s = new WallpaperServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         s.start();
