@@ -101,7 +101,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
             HomeStaticDetailActivity.startActivity(
                 requireContext(),
                 category!!,
-                1,
+                page,
                 adapter.data,
                 position,
                 2,

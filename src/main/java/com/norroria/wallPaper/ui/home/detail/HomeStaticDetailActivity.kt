@@ -590,7 +590,7 @@ class HomeStaticDetailActivity :
      */
     private var position = -1
     private var currentPage = 1
-    private var pageSize = 20
+    private var pageSize = 10
     /**
      * -1 means the total is unknown until the first response.
      */
