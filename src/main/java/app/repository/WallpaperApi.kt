@@ -98,11 +98,11 @@ class WallpaperApi(private val service: WallPaperApi) {
      * Returns a paginated wrapper, while getStaticPics returns a plain list.
      */
     suspend fun getDynamicPapers(requestStaticPic: RequestPic): BaseResponse<PaginationResponse<DynamicPaper>> {
-        return service.getHomeDynamicPics(requestStaticPic)
+        return service.getDynamicPics(requestStaticPic)
     }
 
     suspend fun searchDynamicPapers(requestStaticPic: RequestPic): BaseResponse<PaginationResponse<DynamicPaper>> {
-        return service.getDynamicPics(requestStaticPic)
+        return service.getHomeDynamicPics(requestStaticPic)
     }
 
     suspend fun getStaticPics(requestPages: RequestPic): BaseResponse<List<StaticPic>> {

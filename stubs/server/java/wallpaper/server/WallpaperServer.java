@@ -135,6 +135,16 @@ public final class WallpaperServer {
         synchronized (store) { return new ArrayList<>(store.feedbacks); }
     }
 
+    /** Test hook: count more videos of the sub-category vClass, copies of its first one under new ids and names. */
+    public void addVideos(String vClass, int count) {
+        synchronized (store) {
+            VideoSeed v = store.videos.values().stream().filter(s -> s.vclassName().equals(vClass)).findFirst().orElseThrow();
+            long id = java.util.Collections.max(store.videos.keySet());
+            for (int i = 1; i <= count; i++) store.videos.put(id + i, new VideoSeed(id + i, v.name() + i, v.color(),
+                    v.authorId(), v.typeId(), v.typeName(), vClass, v.addTime(), v.collectBase(), v.browBase(), v.useBase()));
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         WallpaperServer s = new WallpaperServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         s.start();

@@ -222,10 +222,8 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             papers.addAll(filtered)
             adapter.setList(papers)
             // Scroll first, then run the idle handler by hand, since that handler is what starts
-            // playback. Posts run in queue order after layout.
-            binding.recyclerView.post {
-                binding.recyclerView.scrollToPosition(startPosition)
-            }
+            // playback. The post runs after the first layout, which lands on startPosition.
+            binding.recyclerView.scrollToPosition(startPosition)
             binding.recyclerView.post {
                 scrollListener.onScrollStateChanged(binding.recyclerView, RecyclerView.SCROLL_STATE_IDLE)
             }

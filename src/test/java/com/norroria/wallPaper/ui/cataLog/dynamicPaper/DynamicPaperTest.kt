@@ -1,0 +1,217 @@
+package com.norroria.wallPaper.ui.cataLog.dynamicPaper
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import app.TestApp
+import app.TestApp.waitUntil
+import app.cache.VideoCacheManager
+import app.config.AppConfig.UserState
+import com.google.android.material.tabs.TabLayout
+import com.norroria.wallPaper.R
+import com.norroria.wallPaper.entity.BaseResponse
+import com.norroria.wallPaper.entity.DynamicPaper
+import com.norroria.wallPaper.entity.RequestCollectPics
+import com.norroria.wallPaper.ui.cataLog.CataLogFragment
+import com.norroria.wallPaper.ui.cataLog.dynamicPaper.play.DynamicPlayActivity
+import com.norroria.wallPaper.ui.mine.vip.VipActivity
+import com.norroria.wallPaper.ui.public_.autoPaper.AutoWallPaperActivity
+import com.norroria.wallPaper.ui.user.UserUploadActivity
+import com.norroria.wallPaper.wallPaper.VideoLiveWallpaperService
+import common.ShareHelper
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import wallpaper.api.WallPaperApi
+import wallpaper.api.WallPaperApiClient
+import java.io.File
+import java.time.Duration
+
+/** The catalog tab's video wallpapers: grid, player, collect, download, live wallpaper, uploader. */
+@RunWith(RobolectricTestRunner::class)
+class DynamicPaperTest {
+    @Before fun reset() = TestApp.reset()
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        val out = mutableListOf<Fragment>()
+        fun walk(list: List<Fragment>): Unit = list.forEach { out.add(it); if (it.isAdded) walk(it.childFragmentManager.fragments) }
+        walk(activity.supportFragmentManager.fragments)
+        return out
+    }
+
+    private fun papers(grid: DynamicChildWallFragment) = grid.adapter.data.filter { it.feedAd == null }
+
+    /** The main screen's catalog tab on the dynamic tag: its first sub-category's grid, loaded. */
+    private fun openGrid(): DynamicChildWallFragment {
+        val main = TestApp.startMain()
+        main.findViewById<View>(R.id.firstTabButton).performClick()
+        waitUntil { fragments(main).any { it is CataLogFragment && it.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 3 } }
+        fragments(main).first { it is CataLogFragment }.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        waitUntil { fragments(main).any { it is DynamicChildWallFragment && it.isResumed && it.adapter.data.isNotEmpty() } }
+        return fragments(main).first { it is DynamicChildWallFragment && it.isResumed } as DynamicChildWallFragment
+    }
+
+    /** Taps the grid's cell at [position]: the player it opens, once playing (the videos cached, as the player's cache gives them). */
+    private fun openPlayer(grid: DynamicChildWallFragment, position: Int): ActivityController<DynamicPlayActivity> {
+        val cache = VideoCacheManager.getInstance(grid.requireContext())
+        papers(grid).forEach { cache.preload(it.url) }
+        waitUntil { papers(grid).all { cache.isCached(it.url) } }
+        papers(grid).forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cache.getProxyUrl(it.url)), ShadowMediaPlayer.MediaInfo(1000, 0)) }
+        grid.requireView().findViewById<RecyclerView>(R.id.wallList).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val player = Robolectric.buildActivity(DynamicPlayActivity::class.java, shadowOf(grid.requireActivity()).nextStartedActivity).setup()
+        waitUntil { player.get().getPlayerHelper().isPlaying2() }
+        return player
+    }
+
+    private fun row(player: DynamicPlayActivity): View = player.findViewById<RecyclerView>(R.id.recyclerView)
+        .findViewHolderForAdapterPosition(player.getVisiblePosition())!!.itemView
+
+    private fun records(list: suspend WallPaperApi.(RequestCollectPics) -> BaseResponse<List<DynamicPaper>>) =
+        runBlocking { WallPaperApiClient.getService().list(RequestCollectPics(UserState.userId)) }.data!!.map { it.id }
+
+    @Test
+    fun gridShowsPagesOfTheSubCategoryWithFeedAds() {
+        TestApp.server.addVideos("自然", 22)
+        val grid = openGrid()
+        assertEquals(listOf("林间溪流", "海浪拍岸", "星河流转"), papers(grid).take(3).map { it.name })
+        assertEquals(20, papers(grid).size)
+        assertTrue(grid.adapter.data[10].feedAd != null)
+        val cell = grid.requireView().findViewById<RecyclerView>(R.id.wallList).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("海浪拍岸", cell.findViewById<TextView>(R.id.tv_wall_name).text)
+        assertEquals(papers(grid)[1].collectNumber.toString(), cell.findViewById<TextView>(R.id.tv_like_count).text)
+
+        grid.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        waitUntil { papers(grid).size == 25 }
+    }
+
+    @Test
+    fun playerPlaysTheTappedVideoAndHandsItsPlaceBackToTheGrid() {
+        TestApp.server.addVideos("自然", 22)
+        val grid = openGrid()
+        val player = openPlayer(grid, 1).get()
+        assertEquals("海浪拍岸", player.getCurrentPaper()!!.name)
+        val video = player.getPlayerHelper().getView()
+        assertTrue((video.parent as View).id == R.id.videoContainer && (video.parent as View).parent == row(player))
+        row(player).findViewById<View>(R.id.player_container).performClick()
+        assertFalse(player.getPlayerHelper().isPlaying2())
+        row(player).findViewById<View>(R.id.player_container).performClick()
+        assertTrue(player.getPlayerHelper().isPlaying2())
+
+        player.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        val list = player.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.adapter!!.itemCount == 25 }
+        row(player).findViewById<View>(R.id.back_iv).performClick()
+        assertTrue(player.isFinishing)
+        // The main screen comes back to the front.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(grid.requireActivity())
+        ReflectionHelpers.callInstanceMethod<Unit>(grid.requireActivity(), "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back"))
+        assertEquals(25, grid.adapter.data.size)
+        assertEquals(0, grid.adapter.data.count { it.feedAd != null })
+    }
+
+    @Test
+    fun collectAndDownloadGoToTheServerAndDownloadNeedsVipWithoutTheFreeSwitch() {
+        TestApp.server.switches().addProperty("isFree", false)
+        val grid = openGrid()
+        val player = openPlayer(grid, 0).get()
+        val paper = player.getCurrentPaper()!!
+        val collect = row(player).findViewById<ImageView>(R.id.collect_iv)
+        collect.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" }
+        assertEquals(R.drawable.collect_yes, shadowOf(collect.drawable).createdFromResId)
+        assertEquals(listOf(paper.id), records { getCollectDynamics(it) })
+
+        row(player).findViewById<View>(R.id.download_iv).performClick()
+        waitUntil { shadowOf(player).peekNextStartedActivity() != null }
+        assertEquals(VipActivity::class.java.name, shadowOf(player).nextStartedActivity.component!!.className)
+
+        TestApp.server.setVip(UserState.userId, 3)
+        row(player).findViewById<View>(R.id.download_iv).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "已下载" }
+        assertTrue(File(ShareHelper.videoDir, paper.url.substringAfterLast('/')).length() > 0)
+        waitUntil { records { getDownLoadDynamics(it) } == listOf(paper.id) }
+    }
+
+    @Test
+    fun liveWallpaperIsChosenStoredRecordedAndPlayedByTheEngine() {
+        val grid = openGrid()
+        val player = openPlayer(grid, 0).get()
+        val paper = player.getCurrentPaper()!!
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)
+        row(player).findViewById<View>(R.id.desk_settingContainer).performClick()
+        waitUntil { shadowOf(player).peekNextStartedActivity() != null }
+        val auto = Robolectric.buildActivity(AutoWallPaperActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
+        val chooser = shadowOf(auto).nextStartedActivityForResult.intent
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.action)
+        assertEquals(VideoLiveWallpaperService::class.java.name,
+            chooser.getParcelableExtra<android.content.ComponentName>("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT")!!.className)
+        val file = File(VideoLiveWallpaperService.getVideoPath())
+        assertTrue(file.length() > 0)
+        shadowOf(auto).receiveResult(chooser, Activity.RESULT_OK, null)
+        assertTrue(auto.isFinishing)
+        assertEquals("设置壁纸成功", ShadowToast.getTextOfLatestToast())
+        waitUntil { records { getMySettingsDynamics(it) } == listOf(paper.id) }
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val service = Robolectric.buildService(VideoLiveWallpaperService::class.java).create().get()
+        val engine = service.onCreateEngine() as VideoLiveWallpaperService.VideoEngine
+        engine.onCreate(engine.getSurfaceHolder())
+        engine.onVisibilityChanged(true)
+        waitUntil { engine.mediaPlayer?.isPlaying == true }
+        val shadow = shadowOf(engine.mediaPlayer)
+        assertEquals(DataSource.toDataSource(file.absolutePath), shadow.dataSource)
+        assertTrue(engine.mediaPlayer.isLooping)
+        assertEquals(0f, shadow.leftVolume)
+    }
+
+    @Test
+    fun settingWithoutVipOrFreeSwitchGoesThroughTheRewardAd() {
+        TestApp.server.switches().addProperty("isFree", false)
+        val grid = openGrid()
+        val controller = openPlayer(grid, 0)
+        val player = controller.get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)
+        row(player).findViewById<View>(R.id.lock_settingContainer).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.playVideo).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        controller.pause().resume()
+        waitUntil { shadowOf(player).peekNextStartedActivity() != null }
+        assertEquals(AutoWallPaperActivity::class.java.name, shadowOf(player).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun uploaderAvatarOpensTheUploaderPage() {
+        val grid = openGrid()
+        val player = openPlayer(grid, 0).get()
+        val paper = player.getCurrentPaper()!!
+        row(player).findViewById<View>(R.id.head_imageView).performClick()
+        val next = shadowOf(player).nextStartedActivity
+        assertEquals(UserUploadActivity::class.java.name, next.component!!.className)
+        assertEquals(paper.userId.toString(), next.extras!!.get("userId").toString())
+    }
+}
