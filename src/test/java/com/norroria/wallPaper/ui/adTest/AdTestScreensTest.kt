@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The hidden ad tests: ADWebActivity's link opens the hub, each test screen shows its ad through the stand-ins. */
@@ -33,6 +34,9 @@ class AdTestScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The screen's own layout root. */
+    private fun root(screen: Activity) = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+
     @Test
     fun theHubOpensEachTestScreenAndEachShowsItsAd() {
         // Baidu switched off: every pick falls on the CSJ slots, whose stand-in reports an ecpm.
@@ -44,7 +48,7 @@ class AdTestScreensTest {
             .applicationInfo.metaData.putString("UMENG_CHANNEL", "zice")
 
         val web = Robolectric.buildActivity(ADWebActivity::class.java).setup().get()
-        val webView = web.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        val webView = root(web) as WebView
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
             override fun getUrl() = Uri.parse("adtest://main")
             override fun isForMainFrame() = true
@@ -55,20 +59,38 @@ class AdTestScreensTest {
         })
         val hub = follow(web)
 
-        for (button in listOf(R.id.bt_splash, R.id.bt_halfInter, R.id.bt_fullInter, R.id.bt_reward)) {
+        val screens = listOf(R.id.bt_splash, R.id.bt_halfInter, R.id.bt_fullInter, R.id.bt_reward, R.id.bt_feed).map { button ->
             ShadowToast.reset()
             hub.findViewById<TextView>(button).performClick()
-            val screen = follow(hub)
-            TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "ecpm：0" }
-            if (button == R.id.bt_splash) {
-                val root = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-                assertEquals("AD", ((root.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text)
+            follow(hub).also { screen ->
+                // The feed test's ads are followed in the next test.
+                if (button != R.id.bt_feed) TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "ecpm：0" }
+                // The splash ad's view fills the screen.
+                if (button == R.id.bt_splash) assertEquals("AD", ((root(screen).getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text)
             }
         }
+        // Each test screen closes itself after its time (40 s, the reward test 50 s).
+        TestApp.waitUntil(70) { screens.all { it.isFinishing } }
 
         // The ad library's own reward screen: loads, shows, and leaves once the ad is closed.
         val reward = Robolectric.buildActivity(MediationRewardActivity::class.java, Intent(app, MediationRewardActivity::class.java)).setup().get()
         TestApp.waitUntil { reward.isFinishing }
         assertTrue(reward.rewardVideoAd != null)
+    }
+
+    @Test
+    fun feedAdEventsReachTheFeedTestScreen() {
+        TestApp.server.switches().getAsJsonArray("adConfigList")[1].asJsonObject.addProperty("feedCode", "")
+        val main = TestApp.startMain()
+
+        // Baidu filtered out: the CSJ slot loads three ads and each is rendered into its own slot.
+        ADFeedActivity.startActivity(main, arrayOf("百度"))
+        val slots = root(follow(main)).getChildAt(0) as ViewGroup
+        TestApp.waitUntil { (0..2).all { (slots.getChildAt(it) as ViewGroup).childCount == 1 } }
+
+        // CSJ filtered out: Baidu's empty feed slot fails, and the stand-in's error reaches the screen.
+        ADFeedActivity.startActivity(main, arrayOf("穿山甲"))
+        follow(main)
+        TestApp.waitUntil { ShadowLog.getLogsForTag("onAdLoaded:").any { it.msg.endsWith("code==40000") } }
     }
 }
