@@ -8,7 +8,8 @@ import okhttp3.Request
 
 /**
  * Downloads a URL to a file with OkHttp on the calling thread (DownloadService's worker thread),
- * reporting to a [DownloadListener]. The file appears under its name only when complete.
+ * reporting to a [DownloadListener]: a malformed URL, an HTTP error or an I/O error ends in onFail.
+ * The file appears under its name only when complete.
  */
 object FileDownloader {
     private val client = OkHttpClient()
@@ -45,7 +46,7 @@ object FileDownloader {
             target.delete()
             if (!part.renameTo(target)) throw IOException("cannot move the download to $filePath")
             listener.onComplete(true)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             part.delete()
             listener.onFail(e.message ?: e.toString())
         }

@@ -52,9 +52,13 @@ class DownloadServiceTest {
         // Each download's progress reached 100 %.
         assertEquals(2, shadowOf(app).broadcastIntents.count { it.action == app.packageName && it.getIntExtra("msg", 0) == 100 })
 
-        start(base + "files/img/none.png", 1)
-        TestApp.waitUntil { notifications.getNotification(2) != null }
-        assertEquals("下载失败", title(notifications.getNotification(2)))
-        assertTrue(!File(ShareHelper.imageDir + "none.png").exists())
+        // A link to nothing (HTTP 404) and a malformed one.
+        for (bad in listOf(base + "files/img/none.png", "htp://none/none.png")) {
+            start(bad, 1)
+            TestApp.waitUntil { notifications.getNotification(2) != null }
+            assertEquals("下载失败", title(notifications.getNotification(2)))
+            assertTrue(!File(ShareHelper.imageDir + "none.png").exists())
+            manager.cancelAll()
+        }
     }
 }
