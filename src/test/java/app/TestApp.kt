@@ -2,6 +2,7 @@ package app
 
 import android.app.Activity
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.edit
 import app.config.AppConfig
 import app.repository.RepositoryViewModelFactory
@@ -25,6 +26,8 @@ object TestApp {
         server.reset()
         runBlocking { BaseApplication.mDataStore.edit { it.clear() } }
         AppConfig.UserState.apply { userId = ""; token = ""; nickname = ""; vip = false; login = false }
+        // FileProvider keeps the folders of the test that first used it; each test has its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
     }
 
     /** Runs the main looper and its clock until [done] holds; the app's network calls go on meanwhile. */

@@ -137,9 +137,9 @@ class HomeTabTest {
         val detail = open(home(), 1).get()
         for (collected in listOf(true, false)) {
             detail.view<View>(1, R.id.iv_collect).performClick()
-            waitUntil { (2L in server.records(userId)["collectedPics"]!!) == collected && detail.tipDialog?.isShowing == false }
-            val icon = shadowOf(detail.view<ImageView>(1, R.id.iv_collect).drawable).createdFromResId
-            assertEquals(if (collected) R.mipmap.like else R.mipmap.un_like, icon)
+            val icon = if (collected) R.mipmap.like else R.mipmap.un_like
+            waitUntil { (2L in server.records(userId)["collectedPics"]!!) == collected &&
+                shadowOf(detail.view<ImageView>(1, R.id.iv_collect).drawable).createdFromResId == icon }
         }
     }
 
