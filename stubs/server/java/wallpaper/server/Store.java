@@ -153,10 +153,10 @@ final class Store {
         return u.vipType > 0 && u.expirationTime.compareTo(now()) > 0;
     }
 
-    /** token and refreshToken are filled only by the calls that sign in; others send "". */
+    /** token and refreshToken are filled only by the calls that sign in; others send "". No running plan is vipType -1 (the app's "no member"). */
     WallUserJ view(User u, String base, String token, String refresh) {
         return new WallUserJ(u.username, u.nickName, String.valueOf(u.id), token, refresh, isVip(u),
-                u.rechargeTime, u.expirationTime, u.vipType, 0, u.loginWay, u.phone == null ? "" : u.phone,
+                u.rechargeTime, u.expirationTime, isVip(u) ? u.vipType : -1, 0, u.loginWay, u.phone == null ? "" : u.phone,
                 url(base, u.headImg), u.wechatUid, false);
     }
 

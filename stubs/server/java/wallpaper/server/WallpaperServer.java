@@ -135,6 +135,11 @@ public final class WallpaperServer {
         synchronized (store) { return new ArrayList<>(store.feedbacks); }
     }
 
+    /** Test hook: whether the server still knows this user. */
+    public boolean hasUser(String userId) {
+        synchronized (store) { return store.findUser(userId) != null; }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         WallpaperServer s = new WallpaperServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         s.start();
