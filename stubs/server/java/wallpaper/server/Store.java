@@ -77,6 +77,7 @@ final class Store {
     final Map<String, Long> refreshTokens = new HashMap<>();  // refresh token -> user id
     final List<String> feedbacks = new ArrayList<>();
     final List<PayOrderJ> orders = new ArrayList<>();
+    final List<Map<String, String>> orderRequests = new ArrayList<>();
     int refreshCalls;
     private long nextUserId = 20001, orderSeq;
     private final SecureRandom random = new SecureRandom();

@@ -135,6 +135,11 @@ public final class WallpaperServer {
         synchronized (store) { return new ArrayList<>(store.feedbacks); }
     }
 
+    /** Test hook: the pay order requests received (userId, payWay, vipType, appId), oldest first. */
+    public List<Map<String, String>> orderRequests() {
+        synchronized (store) { return new ArrayList<>(store.orderRequests); }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         WallpaperServer s = new WallpaperServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         s.start();
@@ -478,6 +483,7 @@ public final class WallpaperServer {
                 return true;
             }
             case "api/user/getPayOrderNo": {
+                store.orderRequests.add(p);
                 int payWay = (int) num(p, "payWay", 0);
                 if (payWay != 1 && payWay != 2) throw new ApiError("1003", "payWay 只能是 1（微信）或 2（支付宝）");
                 int vipType = (int) num(p, "vipType", 0);
