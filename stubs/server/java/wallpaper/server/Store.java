@@ -78,6 +78,7 @@ final class Store {
     final List<String> feedbacks = new ArrayList<>();
     final List<PayOrderJ> orders = new ArrayList<>();
     UpdateSeed update;
+    final List<Map<String, String>> orderRequests = new ArrayList<>();
     int refreshCalls;
     private long nextUserId = 20001, orderSeq;
     private final SecureRandom random = new SecureRandom();
