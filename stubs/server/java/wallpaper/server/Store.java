@@ -153,7 +153,7 @@ final class Store {
     }
 
     boolean isVip(User u) {
-        return u.vipType > 0 && u.expirationTime.compareTo(now()) > 0;
+        return u.vipType >= 0 && u.expirationTime.compareTo(now()) > 0;
     }
 
     /** token and refreshToken are filled only by the calls that sign in; others send "". No running plan is vipType -1 (the app's "no member"). */

@@ -112,12 +112,12 @@ public final class WallpaperServer {
         return store.seed.switches().get("10001");
     }
 
-    /** Test hook: the user becomes a VIP of that plan until 2099, or no VIP with vipType 0. */
+    /** Test hook: the user becomes a VIP of that plan (the app's vipType: 0 year, 3 month…) until 2099, or none with -1. */
     public void setVip(String userId, int vipType) {
         synchronized (store) {
             Store.User u = store.findUser(userId);
             u.vipType = vipType;
-            u.expirationTime = vipType > 0 ? "2099-12-31 23:59:59" : "";
+            u.expirationTime = vipType >= 0 ? "2099-12-31 23:59:59" : "";
         }
     }
 

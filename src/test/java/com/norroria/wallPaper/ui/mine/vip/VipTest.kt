@@ -65,7 +65,7 @@ class VipTest {
         TestApp.storeUser()
         server.switches().addProperty("isMustLogin", true)
         val vip = openVip()
-        assertEquals(listOf("月度会员", "季度会员", "年度会员"),
+        assertEquals(listOf("月度会员", "年度会员", "终身会员"),
             (0..2).map { row(vip, it).findViewById<TextView>(R.id.tv_vip_type).text.toString() })
         assertEquals(listOf(false, true, false), (0..2).map { row(vip, it).isSelected })
         row(vip, 2).performClick()
@@ -85,13 +85,13 @@ class VipTest {
         val userId = TestApp.storeUser()
         val vip = openVip()
         assertTrue(vip.findViewById<CheckBox>(R.id.agreementCheckBox).isChecked) // 微信支付
-        assertEquals("季度会员", row(vip, 1).findViewById<TextView>(R.id.tv_vip_type).text.toString())
+        assertEquals("年度会员", row(vip, 1).findViewById<TextView>(R.id.tv_vip_type).text.toString())
         vip.findViewById<View>(R.id.autoRenewCheckBox).performClick()
         vip.findViewById<View>(R.id.payButton).performClick()
         TestApp.waitUntil { ShadowToast.getTextOfLatestToast() != null }
 
         val order = server.orderRequests().single()
-        assertEquals(listOf(userId, "1", "2"), listOf(order["userId"], order["payWay"], order["vipType"]))
+        assertEquals(listOf(userId, "1", "0"), listOf(order["userId"], order["payWay"], order["vipType"]))
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
         assertFalse(vip.isFinishing)
         assertFalse(isVipOnServer(userId))
