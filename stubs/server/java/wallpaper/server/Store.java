@@ -76,6 +76,7 @@ final class Store {
     final Map<String, Long> accessTokens = new HashMap<>();   // access token -> user id
     final Map<String, Long> refreshTokens = new HashMap<>();  // refresh token -> user id
     final List<String> feedbacks = new ArrayList<>();
+    final Map<String, String> failures = new HashMap<>();       // path -> error message (test hook)
     final List<PayOrderJ> orders = new ArrayList<>();
     UpdateSeed update;
     int refreshCalls;

@@ -173,6 +173,19 @@ public final class WallpaperServer {
         }
     }
 
+    /** Test hook: one more tag of that type, its sub-categories vClass with grey icons. */
+    public void addTag(int type, String name, String... vClass) {
+        synchronized (store) {
+            store.seed.tags().add(new Store.TagSeed(store.seed.tags().size() + 1, type, name, List.of(vClass),
+                    java.util.Collections.nCopies(vClass.length, "808080"), name));
+        }
+    }
+
+    /** Test hook: calls to path answer an error with msg (null: they succeed again). */
+    public void fail(String path, String msg) {
+        synchronized (store) { if (msg == null) store.failures.remove(path); else store.failures.put(path, msg); }
+    }
+
     /** Test hook: whether the server still knows this user. */
     public boolean hasUser(String userId) {
         synchronized (store) { return store.findUser(userId) != null; }
@@ -385,6 +398,7 @@ public final class WallpaperServer {
         String method = METHODS.get(path);
         if (method == null) throw new ApiError("404", "没有这个接口: " + path, 404);
         if (!method.equals(ex.getRequestMethod())) throw new ApiError("405", path + " 只接受 " + method, 405);
+        if (store.failures.containsKey(path)) throw new ApiError("500", store.failures.get(path));
         String base = baseUrl();
         if (path.equals("public/refreshToken")) return refresh(p);
 
