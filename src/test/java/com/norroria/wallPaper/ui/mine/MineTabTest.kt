@@ -96,6 +96,7 @@ class MineTabTest {
         val header = mineTab(controller.get()).binding.contentBinding.header
         waitUntil { header.vipText.text == "您现在还不是会员" }
         assertTrue(header.loginHint.isVisible)
+        assertFalse(header.vipButton.isVisible) // while ads show to a non-VIP, the VIP entry hides
 
         header.loginButton.performClick()
         val login = follow(controller.get(), LoginActivity::class.java)
@@ -167,9 +168,8 @@ class MineTabTest {
         assertFalse(main.cacheDir.resolve("pics").exists())
 
         settings.binding.relativeLayoutFourth.performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        val update = (dialog as CommonDialog.MQMUIDialog).getBinding() as CustomUpdateViewBinding
+        waitUntil { (ShadowDialog.getLatestDialog() as? CommonDialog.MQMUIDialog)?.isShowing == true }
+        val update = (ShadowDialog.getLatestDialog() as CommonDialog.MQMUIDialog).getBinding() as CustomUpdateViewBinding
         assertEquals(settings.getString(R.string.up_to_date_title), update.titleText.text)
 
         settings.binding.relativeLayoutThird.performClick()

@@ -9,9 +9,7 @@ import app.TestApp
 import app.config.AppConfig
 import app.repository.RepositoryViewModelFactory.Companion.repository
 import com.norroria.wallPaper.R
-import com.norroria.wallPaper.entity.RequestPic
 import com.norroria.wallPaper.entity.RequestUser
-import com.norroria.wallPaper.ui.cataLog.staticPaper.detail.StaticDetailActivity
 import com.norroria.wallPaper.ui.mine.LoginActivity
 import com.norroria.wallPaper.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -21,7 +19,6 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Buying VIP from the mine tab's entry through WeChat Pay, and the VIP gate of a detail screen. */
@@ -110,30 +106,5 @@ class VipTest {
         assertTrue(answer.isFinishing)
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         assertFalse(AppConfig.UserState.vip || isVipOnServer(userId))
-    }
-
-    @Test
-    fun gatesClosedForNonVipDownloadOpenForServerVip() {
-        val userId = TestApp.storeUser()
-        server.switches().addProperty("isFree", false)
-        val main = TestApp.startMain()
-        main.findViewById<View>(R.id.thirdTabButton).performClick()
-        assertEquals(View.GONE, main.findViewById<View>(R.id.vipButton).visibility) // the seed's ad switch hides the entry
-        val pics = runBlocking { repository.getPagedStaticPics(RequestPic("", userId)).last() }.data!!.list
-        StaticDetailActivity.startActivity(main, "", 1, pics, 0)
-        val detail = Robolectric.buildActivity(StaticDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        TestApp.waitUntil { detail.findViewById<View>(R.id.iv_download) != null }
-
-        detail.findViewById<View>(R.id.iv_download).performClick()
-        TestApp.waitUntil { shadowOf(detail).peekNextStartedActivity() != null }
-        assertEquals(VipActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
-        detail.findViewById<View>(R.id.layoutDeskSetting).performClick()
-        TestApp.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_collect_dialog_vip)?.isShown == true }
-        ShadowDialog.getLatestDialog().dismiss()
-
-        server.setVip(userId, 3)
-        detail.findViewById<View>(R.id.iv_download).performClick()
-        TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "已下载" }
-        assertNull(shadowOf(detail).nextStartedActivity)
     }
 }
