@@ -188,10 +188,9 @@ class MyWallpapersTest {
         tapRow(list, 0)
         val detail = follow(screen, MyDynamicDetailActivity::class.java)
         waitUntil { (row<ViewGroup>(detail, 0, R.id.playerContainer).getChildAt(0) as? VideoView)?.isPlaying == true }
-        val collect = row<ImageView>(detail, 0, R.id.collect_iv)
-        collect.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "取消收藏成功" }
-        assertEquals(R.drawable.collect_no, shadowOf(collect.drawable).createdFromResId)
+        row<ImageView>(detail, 0, R.id.collect_iv).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "取消收藏成功" &&
+            shadowOf(row<ImageView>(detail, 0, R.id.collect_iv).drawable).createdFromResId == R.drawable.collect_no }
         assertEquals(emptyList<Long>(), server.records(userId)["collectedVideos"])
         row<View>(detail, 0, R.id.download_iv).performClick()
         waitUntil { server.records(userId)["downloadedVideos"] == listOf(201L, 202L) }

@@ -139,10 +139,9 @@ class DynamicPaperTest {
         val grid = openGrid()
         val player = openPlayer(grid, 0).get()
         val paper = player.getCurrentPaper()!!
-        val collect = row(player).findViewById<ImageView>(R.id.collect_iv)
-        collect.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" }
-        assertEquals(R.drawable.collect_yes, shadowOf(collect.drawable).createdFromResId)
+        row(player).findViewById<ImageView>(R.id.collect_iv).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" &&
+            shadowOf(row(player).findViewById<ImageView>(R.id.collect_iv).drawable).createdFromResId == R.drawable.collect_yes }
         assertEquals(listOf(paper.id), records { getCollectDynamics(it) })
 
         row(player).findViewById<View>(R.id.download_iv).performClick()
