@@ -1,5 +1,6 @@
 package app
 
+import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import androidx.core.content.FileProvider
@@ -11,9 +12,12 @@ import com.norroria.wallPaper.ui.MainActivity
 import com.teldalio.framework.BaseApplication
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import prefs.BaseRepository as PreferenceStore
 import java.time.Duration
 
@@ -66,5 +70,24 @@ object TestApp {
         waitUntil(20) { splash.isFinishing }
         val main = shadowOf(splash).nextStartedActivity
         return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+    }
+
+    /** The wallpaper permissions, as the user grants them in the system's settings. */
+    fun grantWallpaperPermission() = shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)
+
+    /** Answers the screen's permission request as the user does who allows it. */
+    fun grantRequested(activity: Activity) {
+        waitUntil { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+    }
+
+    /** The screen comes back to the front, as when the one it started finishes (a started screen can't be resumed through a new controller). */
+    fun bringBack(activity: Activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back"))
     }
 }

@@ -1,6 +1,5 @@
 package com.norroria.wallPaper.ui.home
 
-import android.Manifest
 import android.app.WallpaperManager
 import android.os.Looper
 import android.view.View
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -79,9 +77,6 @@ class HomeTabTest {
         waitUntil { binding.recyclerView.findViewHolderForAdapterPosition(index) != null }
         return binding.recyclerView.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(id)
     }
-
-    private fun grantWallpaperPermission() = shadowOf(RuntimeEnvironment.getApplication())
-        .grantPermissions(Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)
 
     @Test
     fun gridPagesThroughPicturesWithFeedAds() {
@@ -156,10 +151,7 @@ class HomeTabTest {
     fun desktopWallpaperIsSetAfterThePermissionAndRecorded() {
         val detail = open(home(), 1).get()
         detail.view<View>(1, R.id.layoutDeskSetting).performClick()
-        waitUntil { shadowOf(detail).lastRequestedPermission != null }
-        val request = shadowOf(detail).lastRequestedPermission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
-        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        TestApp.grantRequested(detail)
         waitUntil { server.records(userId)["setPics"] == listOf(2L) }
         val wallpapers = shadowOf(WallpaperManager.getInstance(detail))
         assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
@@ -170,7 +162,7 @@ class HomeTabTest {
     @Test
     fun withoutVipOrFreeSwitchDownloadOpensVipAndTheLockScreenComesWithARewardAd() {
         server.switches().addProperty("isFree", false)
-        grantWallpaperPermission()
+        TestApp.grantWallpaperPermission()
         val controller = open(home(), 1)
         val detail = controller.get()
         detail.view<View>(1, R.id.iv_download).performClick()
@@ -190,7 +182,7 @@ class HomeTabTest {
 
     @Test
     fun aPictureThatFailsToLoadEndsTheLoadingWithTheFailureText() {
-        grantWallpaperPermission()
+        TestApp.grantWallpaperPermission()
         // Not a colour: the server answers 404 for these pictures.
         val detail = open(home(color = "nocolor"), 1).get()
         detail.view<View>(1, R.id.layoutDeskSetting).performClick()

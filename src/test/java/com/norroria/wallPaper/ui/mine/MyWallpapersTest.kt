@@ -1,6 +1,5 @@
 package com.norroria.wallPaper.ui.mine
 
-import android.Manifest
 import android.app.Activity
 import android.app.WallpaperManager
 import android.view.View
@@ -42,7 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -164,7 +162,7 @@ class MyWallpapersTest {
         row<View>(detail, 1, R.id.iv_download).performClick()
         waitUntil { server.records(userId)["downloadedPics"] == listOf(24L, 3L) }
         assertEquals("已下载", ShadowToast.getTextOfLatestToast())
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)
+        TestApp.grantWallpaperPermission()
         row<View>(detail, 1, R.id.layoutDeskSetting).performClick()
         waitUntil { server.records(userId)["setPics"] == listOf(24L, 4L) }
         assertEquals(detail.getString(R.string.set_wall_paper_success), ShadowToast.getTextOfLatestToast())
@@ -194,7 +192,7 @@ class MyWallpapersTest {
         assertEquals(emptyList<Long>(), server.records(userId)["collectedVideos"])
         row<View>(detail, 0, R.id.download_iv).performClick()
         waitUntil { server.records(userId)["downloadedVideos"] == listOf(201L, 202L) }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)
+        TestApp.grantWallpaperPermission()
         row<View>(detail, 0, R.id.desk_settingContainer).performClick()
         waitUntil { shadowOf(detail).peekNextStartedActivity() != null }
         val auto = follow(detail, AutoWallPaperActivity::class.java)

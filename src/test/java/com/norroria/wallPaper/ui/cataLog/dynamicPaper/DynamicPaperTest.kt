@@ -1,6 +1,5 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper
 
-import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -9,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import app.TestApp
 import app.TestApp.waitUntil
 import app.cache.VideoCacheManager
@@ -36,15 +34,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import wallpaper.api.WallPaperApi
 import wallpaper.api.WallPaperApiClient
 import java.io.File
@@ -126,9 +121,7 @@ class DynamicPaperTest {
         row(player).findViewById<View>(R.id.back_iv).performClick()
         assertTrue(player.isFinishing)
         // The main screen comes back to the front.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(grid.requireActivity())
-        ReflectionHelpers.callInstanceMethod<Unit>(grid.requireActivity(), "performResume",
-            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back"))
+        TestApp.bringBack(grid.requireActivity())
         assertEquals(25, grid.adapter.data.size)
         assertEquals(0, grid.adapter.data.count { it.feedAd != null })
     }
@@ -160,7 +153,7 @@ class DynamicPaperTest {
         val grid = openGrid()
         val player = openPlayer(grid, 0).get()
         val paper = player.getCurrentPaper()!!
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)
+        TestApp.grantWallpaperPermission()
         row(player).findViewById<View>(R.id.desk_settingContainer).performClick()
         waitUntil { shadowOf(player).peekNextStartedActivity() != null }
         val auto = Robolectric.buildActivity(AutoWallPaperActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
@@ -193,7 +186,7 @@ class DynamicPaperTest {
         val grid = openGrid()
         val controller = openPlayer(grid, 0)
         val player = controller.get()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)
+        TestApp.grantWallpaperPermission()
         row(player).findViewById<View>(R.id.lock_settingContainer).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.playVideo).performClick()

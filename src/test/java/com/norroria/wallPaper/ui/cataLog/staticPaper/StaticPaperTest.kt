@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.test.platform.app.InstrumentationRegistry
 import app.TestApp
 import app.TestApp.server
 import app.TestApp.waitUntil
@@ -33,13 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 
 /** The catalog tab's static side: tags, sub-categories, the grid and the picture detail, from MainActivity. */
@@ -194,9 +190,7 @@ class StaticPaperTest {
         detail.view<View>(30, R.id.iv_back).performClick()
         assertTrue(detail.isFinishing)
         // The main screen comes back to the front.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "performResume",
-            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back"))
+        TestApp.bringBack(main)
         assertEquals((1..40).map { "$it" }, grid.shown())
         waitUntil { grid.binding.wallList.findViewHolderForAdapterPosition(30) != null }
         grid.pull(down = true, rows = 45)
@@ -228,10 +222,7 @@ class StaticPaperTest {
     fun desktopWallpaperIsSetAfterThePermissionAndRecorded() {
         val detail = open(catalogGrid(), 0).get()
         detail.view<View>(0, R.id.layoutDeskSetting).performClick()
-        waitUntil { shadowOf(detail).lastRequestedPermission != null }
-        val request = shadowOf(detail).lastRequestedPermission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
-        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        TestApp.grantRequested(detail)
         waitUntil { server.records(userId)["setPics"] == listOf(101L) }
         val wallpapers = shadowOf(WallpaperManager.getInstance(detail))
         assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
@@ -242,8 +233,7 @@ class StaticPaperTest {
     @Test
     fun withoutFreeSwitchANonVipGetsTheVipScreenOrTheRewardAdAndAVipDownloads() {
         server.switches().addProperty("isFree", false)
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(android.Manifest.permission.SET_WALLPAPER, android.Manifest.permission.SET_WALLPAPER_HINTS)
+        TestApp.grantWallpaperPermission()
         val controller = open(catalogGrid(), 0)
         val detail = controller.get()
         fun next() = waitUntil { shadowOf(detail).peekNextStartedActivity() != null }.let { shadowOf(detail).nextStartedActivity.component!!.className }
