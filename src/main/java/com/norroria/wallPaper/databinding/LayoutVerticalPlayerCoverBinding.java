@@ -136,7 +136,7 @@ public final class LayoutVerticalPlayerCoverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.prevButton;
+      id = R.id.shareButton;
       ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class LayoutVerticalPlayerCoverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nextButton;
+      id = R.id.playIcon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;

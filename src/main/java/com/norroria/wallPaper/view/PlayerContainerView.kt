@@ -39,8 +39,8 @@ class PlayerContainerView @JvmOverloads constructor(
     )
 
     /**
-     * Runs on the Main dispatcher so the loop can touch views. Once this scope is cancelled on
-     * detach, later launches on it never run their body.
+     * Runs on the Main dispatcher so the loop can touch views. Detaching cancels only the loop's
+     * job, so a later attach can start it again.
      */
     private val scope = CoroutineScope(Dispatchers.Main)
     private var job: Job? = null
@@ -159,8 +159,8 @@ class PlayerContainerView @JvmOverloads constructor(
                             binding.nextButton.visibility = View.GONE
                             binding.modeButton.setImageResource(R.drawable.ic_play_two)
 
-                            // job is never reset to null, so this starts the loop at most once per
-                            // view.
+                            // job is reset to null on detach, so this starts the loop at most once
+                            // per attach.
                             if (showBottomProgress && job == null) {
 
                                 launchProgressLoop()
@@ -280,10 +280,10 @@ class PlayerContainerView @JvmOverloads constructor(
                         binding!!.currentTimeText.text = formatDuration(it.view.duration)
                     }
 
-                    // Polls once per second.
-                    delay(1000)
                 }
 
+                // Polls once per second, with or without a helper.
+                delay(1000)
 
             }
         }
@@ -294,14 +294,15 @@ class PlayerContainerView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Listeners are installed again on every attach, using whatever helper is current then.
         setupPlayerStateListener()
+        // A loop that a detach stopped during playback polls again.
+        if (showBottomProgress && job == null && playerHelper?.view?.isPlaying == true) launchProgressLoop()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 清理资源
         job?.cancel()
-        // After this, launchProgressLoop on this view starts nothing.
-        scope.cancel()
+        job = null
     }
 
     fun hideLoadingView() {

@@ -57,7 +57,7 @@ public class LoadingProgressView extends View {
 
     public void initAttributes(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.loadingProgressViewAttrs);
-        textSize = (int) typedArray.getDimension(8, 12);
+        textSize = (int) typedArray.getDimension(8, DimensionUtilsKt.dpToPx(12));
         textColor = typedArray.getColor(7, Color.WHITE);
         backgroundColor = typedArray.getColor(0, Color.TRANSPARENT);
         maxProgress = typedArray.getInteger(1, 100);
@@ -74,7 +74,7 @@ public class LoadingProgressView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(textColor);
-        textPaint.setTextSize(DimensionUtilsKt.dpToPx(textSize));
+        textPaint.setTextSize(textSize);
         textPaint.setStrokeCap(Paint.Cap.ROUND);
         setBackgroundColor(backgroundColor);
     }

@@ -282,7 +282,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
             if (surfaceHolder != null) {
                 if (visible) {
                     boolean isRequestFocusSuccess = requestAudioFocus2();
-                    if (!isRequestFocusSuccess) {
+                    if (!isRequestFocusSuccess && voiceEnabled) {
                         return;
                     }
                     // 检查播放状态，如果播放器暂停或出错，则重新开始
@@ -358,7 +358,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
         public class VoiceReceiver extends BroadcastReceiver {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (mediaPlayer == null || screenOn) {
+                if (mediaPlayer == null) {
                     return;
                 }
                 if (prefs == null) {

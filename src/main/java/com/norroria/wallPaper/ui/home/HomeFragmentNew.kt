@@ -126,7 +126,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
                         it.list.toMutableList(),
                         true,
                     )
-                }, onError = ErrorToastCallback
+                }, onError = { ErrorToastCallback(it); binding.refreshLayout.finishLoadMore() }
             )
         }, 250)
     }
@@ -310,7 +310,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
                     it.list.toMutableList(),
                     false,
                 )
-            }, onError = ShowToastCallback
+            }, onError = { ShowToastCallback(it); binding.refreshLayout.finishRefresh() }
         )
     }
 
@@ -364,6 +364,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
                 )
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
+            dismissLoading()
             return
         }
         lifecycleScope.launch {

@@ -156,7 +156,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
         // registration.
         if (AppConfig.UserState.userId.isBlank() || AppConfig.UserState.nickname.isBlank()) {
             // On success the new credentials are stored before refreshing, so later launches skip
-            // registration. On failure only a toast is shown and the flow goes no further.
+            // registration. On failure a toast is shown and the main screen opens without them.
             viewModel.registUser(
                 RequestRegist(null, null, null),
                 onSuccess = {
@@ -172,6 +172,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
                 },
                 onError = {
                     ToastUtils.showShort(it)
+                    onAdFinished()
                 }
             )
         } else {
@@ -237,7 +238,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
 
     // 获取配置信息
     private fun fetchSwitchConfig() {
-        // On failure only a toast is shown. Nothing navigates onward.
+        // On failure a toast is shown and the main screen opens with the settings as they are.
         viewModel.fetchSwitch(
             "10001",
             AppConfig.getChannel() ?: "",
@@ -270,6 +271,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
             },
             onError = {
                 ToastUtils.showShort(it)
+                onAdFinished()
             }
         )
     }

@@ -179,7 +179,7 @@ class VideoPlayAdapter(
         // The size check keeps the index read off an empty list. Only the last row releases its
         // cache. For example, with 5 items only position 4 does.
         if (data.size > 0) {
-            if (holder.layoutPosition >= data.size - 1) {
+            if (holder.layoutPosition == data.size - 1) {
                 val url = data[holder.layoutPosition].url
                 VideoCacheManager.getInstance(holder.itemView.context).release(url)
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.TestApp
 import app.TestApp.server
 import app.TestApp.waitUntil
+import app.ui.tip.TipDialogHolder
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.ui.MainActivity
 import com.norroria.wallPaper.ui.cataLog.staticPaper.detail.StaticListAdapter
@@ -99,6 +100,19 @@ class HomeTabTest {
         val empty = home(pics = 0)
         assertTrue(empty.adapter.hasEmptyView())
         assertEquals(1, (empty.binding.recyclerView.layoutManager as GridLayoutManager).spanCount)
+        assertFalse(TipDialogHolder.tipDialog!!.isShowing)
+    }
+
+    @Test
+    fun aFailedPullToastsAndEndsItsSpinner() {
+        val layout = home().binding.refreshLayout
+        server.fail("api/static/getStaticPics", "图片暂不可用")
+        for (down in listOf(true, false)) {
+            waitUntil { layout.state == RefreshState.None }
+            ShadowToast.reset()
+            if (down) layout.autoRefresh() else layout.autoLoadMore()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "图片暂不可用" && layout.state == RefreshState.None }
+        }
     }
 
     @Test

@@ -97,6 +97,17 @@ class SplashActivityTest {
     }
 
     @Test
+    fun aFailedRegistrationOrSwitchRequestToastsAndStillOpensTheMainScreen() {
+        for (path in listOf("public/login", "public/getSwitch")) {
+            TestApp.reset()
+            server.fail(path, "服务器开小差")
+            PreferenceStore.putValue("agree", true)
+            assertEquals(MainActivity::class.java.name, TestApp.launch().leave())
+            assertEquals("服务器开小差", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
     fun theSwitchesFillTheAppSettingsAsTheSplashMapsThem() {
         server.switches().apply {
             addProperty("isMustLogin", true); addProperty("isShowAd", false); addProperty("isFree", false)

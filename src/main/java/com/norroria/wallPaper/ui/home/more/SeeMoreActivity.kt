@@ -120,7 +120,7 @@ class SeeMoreActivity :
                 dataLoaded = true
                 showPics(response.list.toMutableList(), true)
             },
-            { msg -> ToastUtils.showShort(msg) }
+            { msg -> ToastUtils.showShort(msg); binding.refreshLayout.finishLoadMore() }
         )
     }
 
@@ -224,6 +224,7 @@ class SeeMoreActivity :
             binding.wallpaperList.layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
             binding.refreshLayout.finishLoadMore()
             binding.refreshLayout.finishRefresh()
+            dismissLoading()
         }
     }
 
@@ -413,7 +414,7 @@ class SeeMoreActivity :
             { response ->
                 showPics(response.list.toMutableList(), false)
             },
-            { msg -> ToastUtils.showShort(msg) }
+            { msg -> ToastUtils.showShort(msg); binding.refreshLayout.finishRefresh() }
         )
     }
 

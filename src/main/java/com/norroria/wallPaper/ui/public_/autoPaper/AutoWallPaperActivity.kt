@@ -52,8 +52,9 @@ class AutoWallPaperActivity : BaseVMActivity<SplashViewModel, ActivityAutoWallpa
             type = intent.getIntExtra("type", 3)
             videoFile = File(urlLocalPath)
 
-            // A missing file is created empty. An IOException returns here without the error tip,
-            // and any type other than 3 returns with nothing launched.
+            // A missing file is created empty and, like any empty file, gets the error tip below. An
+            // IOException returns here without the tip, and any type other than 3 returns with
+            // nothing launched.
             videoFile?.let {
                 if (!it.exists()) {
                     try {
@@ -63,14 +64,14 @@ class AutoWallPaperActivity : BaseVMActivity<SplashViewModel, ActivityAutoWallpa
                         return
                     }
                 }
-                if (it.exists()) {
+                if (it.length() > 0) {
                     if (type == 3) {
                         applyCachedVideo()
                     }
                     return
                 }
             }
-            // Reached only when the file still doesn't exist after createNewFile.
+            // Reached when the file is empty: missing, or a download that wrote nothing.
             Tips.show("获取到下载的图片地址出错！")
         }
     }

@@ -1,6 +1,7 @@
 package com.norroria.wallPaper.ui.cataLog.dynamicPaper
 
 import android.app.Activity
+import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -28,6 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -156,7 +158,8 @@ class DynamicPaperTest {
         TestApp.grantWallpaperPermission()
         row(player).findViewById<View>(R.id.desk_settingContainer).performClick()
         waitUntil { shadowOf(player).peekNextStartedActivity() != null }
-        val auto = Robolectric.buildActivity(AutoWallPaperActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
+        val started = shadowOf(player).nextStartedActivity
+        val auto = Robolectric.buildActivity(AutoWallPaperActivity::class.java, started).setup().get()
         val chooser = shadowOf(auto).nextStartedActivityForResult.intent
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.action)
         assertEquals(VideoLiveWallpaperService::class.java.name,
@@ -178,6 +181,18 @@ class DynamicPaperTest {
         assertEquals(DataSource.toDataSource(file.absolutePath), shadow.dataSource)
         assertTrue(engine.mediaPlayer.isLooping)
         assertEquals(0f, shadow.leftVolume)
+        // Shown again during a call (audio focus refused): the silent video still plays.
+        engine.onVisibilityChanged(false)
+        shadowOf(service.getSystemService(AudioManager::class.java)).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        engine.onVisibilityChanged(true)
+        waitUntil { engine.mediaPlayer?.isPlaying == true }
+
+        // The file gone (deleted, or a download that wrote nothing): the tip, and no chooser.
+        file.delete()
+        while (shadowOf(player).nextStartedActivityForResult != null) Unit
+        val again = Robolectric.buildActivity(AutoWallPaperActivity::class.java, started).setup().get()
+        assertNull(shadowOf(again).nextStartedActivityForResult)
+        assertEquals("获取到下载的图片地址出错！", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
