@@ -13,8 +13,13 @@ class CatalogViewPageAdapter(
 
     /**
      * Positions index straight into fragments, so pages follow list order and the page count
-     * equals its size.
+     * equals its size. A page the pager asks for again (after removing it) is a new instance with
+     * the same arguments, so it starts afresh.
      */
-    override fun createFragment(position: Int) = fragments[position]
+    private val created = HashSet<Int>()
+    override fun createFragment(position: Int): Fragment = fragments[position].let {
+        if (created.add(position)) it
+        else fm.fragmentFactory.instantiate(it.javaClass.classLoader!!, it.javaClass.name).apply { arguments = it.arguments }
+    }
     override fun getItemCount() = fragments.size
 }

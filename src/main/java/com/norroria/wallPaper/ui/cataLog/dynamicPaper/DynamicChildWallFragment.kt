@@ -170,6 +170,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
             adapter.setEmptyView(R.layout.layout_no_wallpaper_data)
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
+            dismissLoading()
             return
         }
         lifecycleScope.launch {
@@ -194,8 +195,8 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
             } else {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
-            // Advances after every response, including empty ones, so currentPage always names the
-            // next page to fetch.
+            // Advances after every response past the empty view above, including empty pages, so
+            // currentPage always names the next page to fetch.
             currentPage += 1
             dismissLoading()
         }

@@ -65,7 +65,7 @@ class DynamicWallFragment : BaseVMFragment<CataLogViewModel, FragmentDynamicWall
             if (position>=tabs.size){
                 return@TabLayoutMediator
             }
-            if (images!=null){
+            if (images!=null && position<images.size){
                 activity.loadRoundedImage(images[position],ivTabIcon,6)
             }
             val tabName = tabs[position]

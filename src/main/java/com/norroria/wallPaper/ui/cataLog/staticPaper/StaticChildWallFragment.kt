@@ -150,6 +150,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
             adapter.setEmptyView(R.layout.error_wallpaper)
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
+            dismissLoading()
             return
         }
 

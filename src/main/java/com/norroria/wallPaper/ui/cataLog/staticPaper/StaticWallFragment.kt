@@ -173,9 +173,8 @@ class StaticWallFragment :
             }
             val imageView = customTab.findViewById<ImageView>(R.id.image)
 
-            // The images list must have at least as many entries as vClass, since both use the
-            // same position.
-            if (img!=null){
+            // Both lists use the same position; a name past the end of the images gets no icon.
+            if (img!=null && position<img.size){
                 activity.loadRoundedImage(img[position], imageView, 6)
             }
             title.text = vClass[position]

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
 import app.TestApp.waitUntil
+import app.ui.tip.TipDialogHolder
 import app.cache.VideoCacheManager
 import app.config.AppConfig.UserState
 import com.google.android.material.tabs.TabLayout
@@ -25,6 +26,7 @@ import com.norroria.wallPaper.ui.user.UserUploadActivity
 import com.norroria.wallPaper.wallPaper.VideoLiveWallpaperService
 import common.ShareHelper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,7 +65,7 @@ class DynamicPaperTest {
     private fun openGrid(): DynamicChildWallFragment {
         val main = TestApp.startMain()
         main.findViewById<View>(R.id.firstTabButton).performClick()
-        waitUntil { fragments(main).any { it is CataLogFragment && it.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 3 } }
+        waitUntil { fragments(main).any { it is CataLogFragment && (it.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount ?: 0) >= 3 } }
         fragments(main).first { it is CataLogFragment }.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         waitUntil { fragments(main).any { it is DynamicChildWallFragment && it.isResumed && it.adapter.data.isNotEmpty() } }
         return fragments(main).first { it is DynamicChildWallFragment && it.isResumed } as DynamicChildWallFragment
@@ -98,8 +100,30 @@ class DynamicPaperTest {
         assertEquals("海浪拍岸", cell.findViewById<TextView>(R.id.tv_wall_name).text)
         assertEquals(papers(grid)[1].collectNumber.toString(), cell.findViewById<TextView>(R.id.tv_like_count).text)
 
-        grid.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        val layout = grid.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        layout.autoRefresh()
         waitUntil { papers(grid).size == 25 }
+        // A failed pull shows its toast and ends its spinner.
+        TestApp.server.fail("api/dynamic/getDynamicPics", "视频暂不可用")
+        for (down in listOf(true, false)) {
+            waitUntil { layout.state == RefreshState.None }
+            ShadowToast.reset()
+            if (down) layout.autoRefresh() else layout.autoLoadMore()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "视频暂不可用" }
+            waitUntil { layout.state == RefreshState.None }
+        }
+    }
+
+    @Test
+    fun namesBeyondTheIconsGetTabsAndASubCategoryWithoutVideosShowsTheEmptyViewAndEndsTheLoading() {
+        TestApp.server.addTag(1002, "新", "无一、无二")
+        val main = openGrid().requireActivity()
+        waitUntil { fragments(main).filterIsInstance<DynamicChildWallFragment>().all { it.adapter.data.isNotEmpty() } }
+        fragments(main).first { it is CataLogFragment }.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
+        waitUntil { fragments(main).any { it is DynamicChildWallFragment && it.isResumed && it.keyWord == "无一" && it.adapter.hasEmptyView() } }
+        val wall = fragments(main).first { it is DynamicWallFragment && it.isResumed }
+        assertEquals(2, wall.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount)
+        waitUntil { TipDialogHolder.tipDialog?.isShowing != true }
     }
 
     @Test
@@ -124,6 +148,17 @@ class DynamicPaperTest {
         TestApp.bringBack(grid.requireActivity())
         assertEquals(25, grid.adapter.data.size)
         assertEquals(0, grid.adapter.data.count { it.feedAd != null })
+    }
+
+    @Test
+    fun pullingUpOnThePlayersLastVideoShowsTheNextPage() {
+        TestApp.server.addVideos("自然", 22)
+        val player = openPlayer(openGrid(), 0).get()
+        val list = player.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(19)
+        waitUntil { list.findViewHolderForAdapterPosition(19) != null }
+        player.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        waitUntil { list.adapter!!.itemCount == 5 && !list.isLayoutRequested && list.childCount > 0 }
     }
 
     @Test

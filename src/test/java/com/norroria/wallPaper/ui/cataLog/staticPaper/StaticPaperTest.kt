@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.TestApp
 import app.TestApp.server
 import app.TestApp.waitUntil
+import app.ui.tip.TipDialogHolder
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.ui.MainActivity
 import com.norroria.wallPaper.ui.cataLog.CataLogFragment
@@ -136,6 +137,25 @@ class StaticPaperTest {
     }
 
     @Test
+    fun namesBeyondTheIconsGetTabsAndASubCategoryLeftAndReopenedShowsItsFirstPage() {
+        server.staticPics(25, "山川", "4682b4")
+        // Five names and one icon.
+        server.addTag(1001, "五类", "山川、海洋、星空、动漫、插画")
+        startCatalog()
+        grid()
+        catalog.binding.tabLayout.getTabAt(3)!!.select()
+        waitUntil { catalog.binding.viewPager.currentItem == 3 && grid().keyWord == "山川" }
+        val strip = (catalog.fragments[3] as StaticWallFragment).binding.tabLayout
+        assertEquals(5, strip.tabCount)
+        strip.getTabAt(4)!!.select()
+        waitUntil { grid().keyWord == "插画" }
+        strip.getTabAt(0)!!.select()
+        waitUntil { grid().keyWord == "山川" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals((1..20).map { "$it" }, grid().shown().filter { it != "ad" })
+    }
+
+    @Test
     fun gridShowsTwoColumnsWithFeedAdsPullDownAppendsAndPullUpReplacesFromPageOne() {
         server.staticPics(25, "山川", "4682b4")
         val grid = catalogGrid()
@@ -155,12 +175,28 @@ class StaticPaperTest {
     }
 
     @Test
-    fun aVipGetsNoFeedAdsAndASubCategoryWithoutPicturesShowsTheEmptyView() {
+    fun aVipGetsNoFeedAdsAndASubCategoryWithoutPicturesShowsTheEmptyViewAndEndsTheLoading() {
         server.staticPics(25, "山川", "4682b4")
         assertEquals((1..20).map { "$it" }, catalogGrid(vip = true).shown())
         TestApp.reset()
         server.staticPics(0, "山川", "4682b4")
         assertTrue(catalogGrid().adapter.hasEmptyView())
+        waitUntil { TipDialogHolder.tipDialog?.isShowing != true }
+    }
+
+    @Test
+    fun aFailedPullShowsItsToastAndEndsItsSpinnerOnTheGridAndTheDetail() {
+        server.staticPics(25, "山川", "4682b4")
+        val grid = catalogGrid()
+        val detail = open(grid, 0).get()
+        server.fail("api/static/getStaticPics", "图片暂不可用")
+        for (layout in listOf(grid.binding.refreshLayout, detail.binding.refreshLayout)) for (down in listOf(true, false)) {
+            waitUntil { layout.state == RefreshState.None }
+            ShadowToast.reset()
+            if (down) layout.autoRefresh() else layout.autoLoadMore()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "图片暂不可用" }
+            waitUntil { layout.state == RefreshState.None }
+        }
     }
 
     @Test

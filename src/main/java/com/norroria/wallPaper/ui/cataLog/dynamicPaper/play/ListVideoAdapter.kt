@@ -220,9 +220,9 @@ class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClic
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
 
-        // Only a holder at or after the last index stops caching its item's url. The size check
+        // Only a holder at the last index stops caching its item's url. The size check
         // keeps an empty list from being indexed.
-        if (data.size > 0 && holder.layoutPosition >= data.size - 1) {
+        if (data.size > 0 && holder.layoutPosition == data.size - 1) {
             val dynamicPaper = data[holder.layoutPosition]
             VideoCacheManager.getInstance(holder.itemView.context).stopCaching(dynamicPaper.url)
         }

@@ -128,7 +128,7 @@ class StaticListAdapter(
         if (data.size > 0) {
             // Only the view at the last data index preloads its image; the size check above keeps
             // an empty list from being indexed.
-            if (holder.layoutPosition >= data.size - 1) {
+            if (holder.layoutPosition == data.size - 1) {
                 val item = data[holder.layoutPosition]
                 VideoCacheManager.getInstance(holder.itemView.context).preload(item.img)
             }
