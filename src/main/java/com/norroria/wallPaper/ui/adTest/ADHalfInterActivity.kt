@@ -49,6 +49,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
      * copy-on-write list works on a snapshot, so pages added during that pass stay for later.
      */
     val activities = CopyOnWriteArrayList<Activity>()
+    private lateinit var lifecycleCallbacks: Application.ActivityLifecycleCallbacks
 
     companion object {
         // 接收需要过滤的广告名数组
@@ -171,6 +172,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Registered on the application, so every page of the process that starts after this point
         // is recorded, not only this one. A page that starts again is added again.
+        // onDestroy unregisters it.
         WaveApplication.get().registerActivityLifecycleCallbacks(object :
             Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -202,7 +204,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
             override fun onActivityDestroyed(activity: Activity) {
 
             }
-        })
+        }.also { lifecycleCallbacks = it })
 
     }
 
@@ -229,6 +231,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
 
     override fun onDestroy() {
         super.onDestroy()
+        WaveApplication.get().unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
         adController?.release()
     }
 }

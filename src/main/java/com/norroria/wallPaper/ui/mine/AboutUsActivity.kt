@@ -123,6 +123,7 @@ class AboutUsActivity : BaseVMActivity<MineViewModel, ActivityAboutUsBinding>() 
         if (clickCount >= maxClickCount) {
             // 打开目标界面
             startActivity(Intent(this, ADWebActivity::class.java))
+            clickCount = 0
         }
     }
 

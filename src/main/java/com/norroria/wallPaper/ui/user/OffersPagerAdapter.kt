@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class OffersPagerAdapter(fragment: FragmentActivity, userId: Long) : FragmentStateAdapter(fragment) {
+class OffersPagerAdapter(fragment: FragmentActivity, private val userId: Long) : FragmentStateAdapter(fragment) {
 
     companion object
 
@@ -18,5 +18,7 @@ class OffersPagerAdapter(fragment: FragmentActivity, userId: Long) : FragmentSta
 
     override fun getItemCount(): Int = fragments.size()
 
-    override fun createFragment(position: Int): Fragment = fragments[position]!!
+    // A new instance on each call, as the pager asks when it makes a page again.
+    override fun createFragment(position: Int): Fragment =
+        if (position == 0) UserUploadStaticPicsFragment.newInstance(userId) else UserUploadDynamicFragment.newInstance(userId)
 }

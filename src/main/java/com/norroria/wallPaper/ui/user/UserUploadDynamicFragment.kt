@@ -2,6 +2,7 @@ package com.norroria.wallPaper.ui.user
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -29,7 +30,7 @@ class UserUploadDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
         private var sUserId: Long = 0L
         fun newInstance(userId: Long): UserUploadDynamicFragment {
             updateUserId(userId)
-            return UserUploadDynamicFragment()
+            return UserUploadDynamicFragment().apply { arguments = bundleOf("userId" to userId) }
         }
         private fun updateUserId(userId: Long) {
             sUserId = userId
@@ -39,7 +40,8 @@ class UserUploadDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
 
     private var page = 1
     private var pageSize = 20
-    private var userId = sUserId
+    // From the arguments, so a fragment the system recreates asks for the same user's uploads.
+    private val userId by lazy { requireArguments().getLong("userId") }
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

@@ -2,6 +2,7 @@ package com.norroria.wallPaper.ui.user
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -26,10 +27,10 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
     var page = 1
     var pageSize = 20
     /**
-     * The property initializer copies pendingUserId when the fragment is constructed. Any later
-     * change to pendingUserId does not reach an existing instance.
+     * The user newInstance was given, kept in the arguments, so a fragment the system recreates
+     * shows the same user's pictures.
      */
-    var userId: Long = pendingUserId
+    val userId: Long by lazy { requireArguments().getLong("userId") }
 
     val adapter: StaticWallPaperAdapter by lazy {
         StaticWallPaperAdapter(id, this)
@@ -138,11 +139,9 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
     companion object {
         var pendingUserId: Long = 0
         fun newInstance(userId: Long): UserUploadStaticPicsFragment {
-            // This must run before the constructor below, because construction is when
-            // pendingUserId is copied into userId.
             this.setUserId(userId)
 
-            return UserUploadStaticPicsFragment()
+            return UserUploadStaticPicsFragment().apply { arguments = bundleOf("userId" to userId) }
 
         }
 

@@ -24,5 +24,7 @@ class OffersPagerAdapter(fragment: FragmentActivity) :
      */
     override fun getItemCount() = fragments.size()
 
-    override fun createFragment(position: Int) = fragments[position]
+    // A new instance on each call, as the pager asks when it makes a page again.
+    override fun createFragment(position: Int): Fragment =
+        if (position == 0) MyCollectedStaticPicsFragment.newInstance() else MyCollectedDynamicFragment.newInstance()
 }

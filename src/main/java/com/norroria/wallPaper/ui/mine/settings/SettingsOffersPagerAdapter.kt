@@ -25,8 +25,8 @@ internal class SettingsOffersPagerAdapter(fragment: FragmentActivity) :
     override fun createFragment(position: Int): Fragment {
 
         // Positions are only 0 or 1, since getItemCount is the map size of 2. Each call returns
-        // the instance made in init, not a new one.
-        return fragments[position]
+        // a new instance, as the pager asks when it makes a page again.
+        return if (position == MY_SETTINGS_STATIC_PICS_INDEX) MySettingsStaticPicsFragment.create() else MySettingsDynamicFragment.create()
     }
 
     override fun getItemCount(): Int = fragments.size()
