@@ -93,4 +93,20 @@ class AdTestScreensTest {
         follow(main)
         TestApp.waitUntil { ShadowLog.getLogsForTag("onAdLoaded:").any { it.msg.endsWith("code==40000") } }
     }
+
+    @Test
+    fun aClosedTestScreenRecordsNoScreenStartedAfterIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val recorded = listOf(ADHalfInterActivity::class.java, ADFullIInterActivity::class.java, ADRewardActivity::class.java).map { type ->
+            val intent = Intent(app, type).putStringArrayListExtra("filterAdArray", arrayListOf())
+            when (val screen = Robolectric.buildActivity(type, intent).setup().pause().stop().destroy().get()) {
+                is ADHalfInterActivity -> screen.activities
+                is ADFullIInterActivity -> screen.openedActivities
+                else -> (screen as ADRewardActivity).activities
+            }
+        }
+        val sizes = recorded.map { it.size }
+        Robolectric.buildActivity(ADWebActivity::class.java).setup()
+        assertEquals(sizes, recorded.map { it.size })
+    }
 }

@@ -12,6 +12,7 @@ import app.repository.RepositoryViewModelFactory
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.CustomUpdateViewBinding
 import com.norroria.wallPaper.entity.RequestThirdLogin
+import com.norroria.wallPaper.entity.RequestUser
 import com.norroria.wallPaper.ui.MainActivity
 import com.norroria.wallPaper.ui.adTest.ADWebActivity
 import com.norroria.wallPaper.ui.mine.collect.MyCollectActivity
@@ -180,6 +181,10 @@ class MineTabTest {
         waitUntil { settings.isFinishing }
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast())
         assertFalse(UserState.login)
+        // The server ended the session: its next call finds the token refused and renews it.
+        val refreshed = TestApp.server.refreshCount()
+        runBlocking { RepositoryViewModelFactory.repository.fetchUser(RequestUser(UserState.userId)).last() }
+        assertEquals(refreshed + 1, TestApp.server.refreshCount())
         header.settingsButton.performClick()
         assertFalse(follow(main, SettingsActivity::class.java).binding.button.isVisible)
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.TestApp
@@ -31,9 +32,11 @@ import com.norroria.wallPaper.ui.mine.downLoad.MyStaticDownLoadActivity
 import com.norroria.wallPaper.ui.mine.settings.MySettingsWallPaperActivity
 import com.norroria.wallPaper.ui.public_.autoPaper.AutoWallPaperActivity
 import com.norroria.wallPaper.ui.user.UserUploadActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.teldalio.framework.view.BaseFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,6 +110,14 @@ class MyWallpapersTest {
         return list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(id)
     }
 
+    /** The paper's video cached, and known to the media player through the cache's address. */
+    private fun playable(screen: Activity, paper: DynamicPaper) {
+        val cache = VideoCacheManager.getInstance(screen)
+        cache.preload(paper.url)
+        waitUntil { cache.isCached(paper.url) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cache.getProxyUrl(paper.url)), ShadowMediaPlayer.MediaInfo(1000, 0))
+    }
+
     private fun tapRow(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
     @Test
@@ -148,6 +159,22 @@ class MyWallpapersTest {
     }
 
     @Test
+    fun videosISetPageOnWithLoadMoreAndAnEmptyNextPageKeepsThem() {
+        val header = start()
+        server.addVideos("自然", 22)
+        runBlocking { for (id in 206L..227L) WallPaperApiClient.getService().addUserSettingsWallPaper(RequestSettingsWallPaper(userId, 0, id)) }
+        val screen = open(header.wallpaperSettingsButton, MySettingsWallPaperActivity::class.java)
+        val videos = tab(screen, screen.binding.viewPager, 1)
+        assertEquals((227L downTo 208L).toList(), ids(videos.recyclerView))
+        videos.refreshLayout.autoLoadMore()
+        waitUntil { adapter(videos.recyclerView).data.size == 22 && videos.refreshLayout.state == RefreshState.None }
+        assertTrue(videos.refreshLayout.autoLoadMore())
+        waitUntil { videos.refreshLayout.state == RefreshState.None }
+        assertEquals((227L downTo 206L).toList(), ids(videos.recyclerView))
+        assertFalse(adapter(videos.recyclerView).hasEmptyView())
+    }
+
+    @Test
     fun pictureDetailFromMyCollectionsUncollectsDownloadsSetsTheWallpaperAndOpensTheUploader() {
         val header = start()
         record()
@@ -178,11 +205,7 @@ class MyWallpapersTest {
         val screen = open(header.collectButton, MyCollectActivity::class.java)
         val list = tab(screen, screen.binding.contentPager, 1).recyclerView
         ids(list)
-        val paper = adapter(list).data.first() as DynamicPaper
-        val cache = VideoCacheManager.getInstance(screen)
-        cache.preload(paper.url)
-        waitUntil { cache.isCached(paper.url) }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cache.getProxyUrl(paper.url)), ShadowMediaPlayer.MediaInfo(1000, 0))
+        playable(screen, adapter(list).data.first() as DynamicPaper)
         tapRow(list, 0)
         val detail = follow(screen, MyDynamicDetailActivity::class.java)
         waitUntil { (row<ViewGroup>(detail, 0, R.id.playerContainer).getChildAt(0) as? VideoView)?.isPlaying == true }
@@ -200,6 +223,31 @@ class MyWallpapersTest {
         waitUntil { server.records(userId)["setVideos"] == listOf(201L, 203L) }
         row<View>(detail, 0, R.id.head_imageView).performClick()
         assertEquals(10001L, shadowOf(detail).nextStartedActivity.getLongExtra("userId", 0))
+    }
+
+    @Test
+    fun videoDetailSwipedToTheNextVideoPlaysItAndSetsItAsTheLiveWallpaper() {
+        val header = start()
+        runBlocking { for (id in 201L..202L) WallPaperApiClient.getService().addCollectDynamic(RequestAddCollectDynamic(userId, id)) }
+        val screen = open(header.collectButton, MyCollectActivity::class.java)
+        val list = tab(screen, screen.binding.contentPager, 1).recyclerView
+        val papers = ids(list)
+        adapter(list).data.forEach { playable(screen, it as DynamicPaper) }
+        tapRow(list, 0)
+        val detail = follow(screen, MyDynamicDetailActivity::class.java)
+        val pager = detail.findViewById<RecyclerView>(R.id.recyclerView)
+        row<View>(detail, 0, R.id.playerContainer)
+        pager.smoothScrollToPosition(1)
+        waitUntil { pager.scrollState == RecyclerView.SCROLL_STATE_IDLE &&
+            (pager.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 1 }
+        assertTrue(row<ViewGroup>(detail, 1, R.id.playerContainer).getChildAt(0) is VideoView)
+        TestApp.grantWallpaperPermission()
+        row<View>(detail, 1, R.id.desk_settingContainer).performClick()
+        waitUntil { shadowOf(detail).peekNextStartedActivity() != null }
+        val auto = follow(detail, AutoWallPaperActivity::class.java)
+        shadowOf(auto).receiveResult(shadowOf(auto).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        waitUntil { server.records(userId)["setVideos"]!!.isNotEmpty() }
+        assertEquals(listOf(papers[1]), server.records(userId)["setVideos"])
     }
 
     @Test
@@ -223,5 +271,18 @@ class MyWallpapersTest {
         videos.refreshLayout.autoRefresh()
         waitUntil { reloaded }
         assertEquals(first, ids(videos.recyclerView))
+    }
+
+    @Test
+    fun uploaderPageRecreatedAfterAnotherUploaderPageStillListsItsOwnUser() {
+        start(pics = 4)
+        UserUploadActivity.startActivity(main, 10001L, "", "光影工作室")
+        val first = Robolectric.buildActivity(UserUploadActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        ids(tab(first.get(), first.get().binding.viewPager, 1).recyclerView)
+        UserUploadActivity.startActivity(main, 10002L, "", "另一位作者")
+        follow(main, UserUploadActivity::class.java)
+        val page = first.recreate().get()
+        assertEquals(listOf(1L, 3L), ids(tab(page, page.binding.viewPager, 0).recyclerView))
+        assertEquals(listOf(201L, 203L), ids(tab(page, page.binding.viewPager, 1).recyclerView))
     }
 }
