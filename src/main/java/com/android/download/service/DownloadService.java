@@ -135,6 +135,15 @@ public class DownloadService extends IntentService {
                     intent.putExtra("msg", "1");
                     sendBroadcast(intent);
                     FileUtils.processVideo(DownloadService.this, filePath);
+                    Message msg = Message.obtain(messageHandler);
+                    msg.what = 2;
+                    msg.obj = filePath;
+                    msg.sendToTarget();
+                } else {
+                    Message msg = Message.obtain(messageHandler);
+                    msg.what = 2;
+                    msg.obj = filePath;
+                    msg.sendToTarget();
                 }
             }
 
@@ -195,6 +204,7 @@ public class DownloadService extends IntentService {
                 downloadFile(url, ShareHelper.imageDir + name, downloadType);
                 break;
             case 2://视频
+            case 3://视频处理
                 downloadFile(url, ShareHelper.videoDir + name, downloadType);
                 break;
             case 4://浏览器下载

@@ -40,7 +40,11 @@ class DownloadServiceTest {
         val base = TestApp.server.baseUrl()
         for ((type, url, dir) in listOf(
             Triple(1, base + "files/img/4682b4.png", ShareHelper.imageDir),
-            Triple(2, base + "files/video/201.mp4", ShareHelper.videoDir)
+            Triple(2, base + "files/video/201.mp4", ShareHelper.videoDir),
+            // An installer, a call-show video and a browser download.
+            Triple(0, base + "files/wallpaper-1.0.0.apk", ShareHelper.apkDir),
+            Triple(3, base + "files/video/202.mp4", ShareHelper.videoDir),
+            Triple(4, base + "files/img/ff0000.png", ShareHelper.downloadDir)
         )) {
             start(url, type)
             TestApp.waitUntil { title(notifications.getNotification(1)) == "下载完成" }
@@ -50,7 +54,7 @@ class DownloadServiceTest {
             manager.cancelAll()
         }
         // Each download's progress reached 100 %.
-        assertEquals(2, shadowOf(app).broadcastIntents.count { it.action == app.packageName && it.getIntExtra("msg", 0) == 100 })
+        assertEquals(5, shadowOf(app).broadcastIntents.count { it.action == app.packageName && it.getIntExtra("msg", 0) == 100 })
 
         // A link to nothing (HTTP 404) and a malformed one.
         for (bad in listOf(base + "files/img/none.png", "htp://none/none.png")) {
