@@ -7,6 +7,7 @@ import android.util.DisplayMetrics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
+import kotlin.math.roundToInt
 
 /**
  * @param bitmap source
@@ -58,7 +59,7 @@ fun scaleBitmap(bitmap: Bitmap, screenMetrics: DisplayMetrics): Bitmap {
         scaledHeight = screenHeight
     } else {
         scaledWidth = screenWidth
-        scaledHeight = (screenWidthD * bitmapProportion).toInt()
+        scaledHeight = (screenWidthD * bitmapProportion).roundToInt()
     }
 
     return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true)

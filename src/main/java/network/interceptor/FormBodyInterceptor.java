@@ -6,8 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -123,17 +125,24 @@ public abstract class FormBodyInterceptor implements Interceptor {
     }
 
     /**
-     * Returns null for null input. The choice of format rests only on whether '=' occurs anywhere
-     * in the text; without it the text is read as a flat JSON object of strings.
+     * Returns null for null input. A JSON object, or text without '=', is read as JSON, a nested
+     * value kept as its JSON text; any other text as form pairs, URL-decoded.
      */
-    public final HashMap<String, String> parseParams(String params) {
+    public final HashMap<String, String> parseParams(String params) throws IOException {
         if (params == null) {
             return null;
         }
-        if (!params.contains("=")) {
-            TypeToken<HashMap<String, String>> gsonTypeToken = new TypeToken<HashMap<String, String>>() {
+        if (params.startsWith("{") || !params.contains("=")) {
+            TypeToken<HashMap<String, JsonElement>> gsonTypeToken = new TypeToken<HashMap<String, JsonElement>>() {
             };
-            HashMap<String, String> res = gson.fromJson(params, gsonTypeToken.getType());
+            HashMap<String, JsonElement> json = gson.fromJson(params, gsonTypeToken.getType());
+            HashMap<String, String> res = json == null ? null : new HashMap<>();
+            if (json != null) {
+                for (String key : json.keySet()) {
+                    JsonElement value = json.get(key);
+                    res.put(key, value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                }
+            }
             return res;
         } else {
             if (params.contains("&")) {
@@ -142,11 +151,11 @@ public abstract class FormBodyInterceptor implements Interceptor {
                 if (temp.length > 0) {
                     for (String value : temp) {
                         if (value.contains("=")) {
-                            // Values are not URL-decoded. "a=1&b=&c=2" gives {a=1, c=2}; "a=b=c"
+                            // "a=1&b=&c=2" gives {a=1, c=2}; "a=b=c"
                             // keeps only "b".
                             String[] temp2 = value.split("=");
                             if (temp2.length >= 2) {
-                                res.put(temp2[0], temp2[1]);
+                                res.put(URLDecoder.decode(temp2[0], "UTF-8"), URLDecoder.decode(temp2[1], "UTF-8"));
                             }
                         }
                     }
@@ -157,7 +166,7 @@ public abstract class FormBodyInterceptor implements Interceptor {
                 String[] temp = params.split("=");
                 // Pairs consecutive pieces: "k=v" gives {k=v}, while "k=" yields an empty map.
                 for (int i = 0; i + 1 < temp.length; i = i + 2) {
-                    res.put(temp[i], temp[i + 1]);
+                    res.put(URLDecoder.decode(temp[i], "UTF-8"), URLDecoder.decode(temp[i + 1], "UTF-8"));
                 }
                 System.out.println("3.res = " + res.toString());
                 return res;

@@ -94,7 +94,7 @@ public class LoggingInterceptor implements Interceptor {
             Charset charset = UTF8;
             MediaType contentType = requestBody.contentType();
             if (contentType != null) {
-                contentType.charset(UTF8);
+                charset = contentType.charset(UTF8);
             }
 
             if (contentType != null && contentType.type().contains("application")) {

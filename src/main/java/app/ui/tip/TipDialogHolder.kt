@@ -1,5 +1,6 @@
 package app.ui.tip
 
+import android.app.Activity
 import android.content.Context
 import com.teldalio.framework.R
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
@@ -8,13 +9,13 @@ object TipDialogHolder {
     var tipDialog: QMUITipDialog? = null
 
     fun getOrCreateTipDialog(context: Context): QMUITipDialog {
-        // Built once with the first caller's context; later calls reuse it and ignore their
-        // context.
-        if (tipDialog == null) {
+        // Built with the caller's activity; a call from another activity builds it again, so no
+        // screen gets the dialog of an earlier, perhaps destroyed, activity.
+        if (tipDialog?.ownerActivity != context) {
             tipDialog = QMUITipDialog.Builder(context)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(context.getString(R.string.a))
-                .create()
+                .create().apply { (context as? Activity)?.let { setOwnerActivity(it) } }
         }
         return tipDialog!!
     }

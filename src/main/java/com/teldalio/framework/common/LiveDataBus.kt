@@ -108,8 +108,8 @@ object LiveDataBus {
             addOwnerToEvent(eventName, owner)
             addEventToOwner(eventName, owner)
 
-            // Activities are cleaned up at ON_PAUSE once finishing; all other owners at
-            // ON_DESTROY.
+            // Activities are cleaned up at ON_PAUSE once finishing; every owner, an activity
+            // destroyed without finishing too, at ON_DESTROY.
             owner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
                 val data = this@StickLiveData
                 //解决内存泄露问题的核心逻辑代码
@@ -119,29 +119,30 @@ object LiveDataBus {
                 ) {
                     val owners = getOwnersForEvent(data.eventName)
                     owners.remove(source)
-                    val events = getEventsForOwner(owner)
+                    val events = ownerEventsMap[owner] ?: CopyOnWriteArrayList()
                     for (eventName in events) {
                         //事件名对应的订阅者list为空，那就可以直接清除
                         if (getOwnersForEvent(eventName).isEmpty()) {
-                            stickyDataMap.remove(eventName)
-                            data.removeStickObserver()
+                            stickyDataMap.remove(eventName)?.removeStickObserver()
 
                         }
                     }
-                } else if (owner !is AppCompatActivity
-                    && event == Lifecycle.Event.ON_DESTROY
+                    events.remove(data.eventName)
+                    if (events.isEmpty()) ownerEventsMap.remove(owner)
+                } else if (event == Lifecycle.Event.ON_DESTROY
                 ) {
                     val owners = getOwnersForEvent(data.eventName)
                     owners.remove(source)
-                    val events = getEventsForOwner(owner)
+                    val events = ownerEventsMap[owner] ?: CopyOnWriteArrayList()
                     for (eventName in events) {
                         //事件名对应的订阅者list为空，那就可以直接清除
                         if (getOwnersForEvent(eventName).isEmpty()) {
-                            stickyDataMap.remove(eventName)
-                            data.removeStickObserver()
+                            stickyDataMap.remove(eventName)?.removeStickObserver()
 
                         }
                     }
+                    events.remove(data.eventName)
+                    if (events.isEmpty()) ownerEventsMap.remove(owner)
                 }
             })
         }

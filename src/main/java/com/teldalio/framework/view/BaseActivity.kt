@@ -159,9 +159,11 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), BaseActivity
         when (item.itemId) {
             android.R.id.home -> onBackPressed()
             else -> {
+                return super.onOptionsItemSelected(item)
             }
         }
-        // Every item is consumed, including the ones not handled here.
+        // Home is consumed here; other items go on to the superclass, which hands them to the
+        // fragments.
         return true
     }
 

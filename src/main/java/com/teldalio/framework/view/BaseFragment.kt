@@ -53,7 +53,7 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         //释放掉就不再使用的资源
-        viewModelStore.clear()
+        if (requireActivity().isFinishing) viewModelStore.clear()
     }
 
     abstract fun initView()

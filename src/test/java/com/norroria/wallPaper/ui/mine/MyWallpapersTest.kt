@@ -32,9 +32,11 @@ import com.norroria.wallPaper.ui.mine.settings.MySettingsWallPaperActivity
 import com.norroria.wallPaper.ui.public_.autoPaper.AutoWallPaperActivity
 import com.norroria.wallPaper.ui.user.UserUploadActivity
 import com.teldalio.framework.view.BaseFragment
+import com.teldalio.framework.view.BaseVMFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +128,13 @@ class MyWallpapersTest {
         waitUntil { adapter(pics.recyclerView).data.size == 25 }
         assertEquals((25L downTo 1L).toList(), ids(pics.recyclerView))
         assertEquals(listOf(201L), ids(tab(screen, screen.binding.contentPager, 1).recyclerView))
+
+        // A rotation keeps each page's view-model, as Android does.
+        val rotated = Robolectric.buildActivity(MyCollectActivity::class.java, screen.intent).setup()
+        val page = { tab(rotated.get(), rotated.get().binding.contentPager, 0); (rotated.get().supportFragmentManager.findFragmentByTag("f0") as BaseVMFragment<*, *>).viewModel }
+        val before = page()
+        rotated.recreate()
+        assertSame(before, page())
     }
 
     @Test
