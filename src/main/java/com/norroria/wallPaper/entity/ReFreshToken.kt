@@ -1,11 +1,11 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import adapter.AdapterItem
 
 /**
  * refreshToken is non-null and has no default, so it must always be given.
  */
 data class ReFreshToken(
-    @c(value = "refreshToken") val refreshToken: String,
+    @SerializedName(value = "refreshToken") val refreshToken: String,
 ): AdapterItem()

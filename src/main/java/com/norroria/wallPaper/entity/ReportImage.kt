@@ -1,8 +1,8 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import adapter.AdapterItem
 
 data class ReportImage(
-    @c(value = "uri") val url: String,
+    @SerializedName(value = "uri") val url: String,
 ): AdapterItem()

@@ -1,14 +1,14 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only type and targetId are required. images uses the singular key "image".
  */
 data class ReportModel(
-    @c(value = "type") val type: String,
-    @c(value = "target_id") val targetId: String,
-    @c(value = "title") val title: String? = null,
-    @c(value = "content") val content: String? = null,
-    @c(value = "image") val images: List<String>? = null
+    @SerializedName(value = "type") val type: String,
+    @SerializedName(value = "target_id") val targetId: String,
+    @SerializedName(value = "title") val title: String? = null,
+    @SerializedName(value = "content") val content: String? = null,
+    @SerializedName(value = "image") val images: List<String>? = null
 )

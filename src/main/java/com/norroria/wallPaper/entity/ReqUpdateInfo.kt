@@ -1,11 +1,11 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a caller may set either one alone.
  */
 data class ReqUpdateInfo(
-    @c(value = "name") val name: String? = null,
-    @c(value = "avatar") val avatar: String? = null,
+    @SerializedName(value = "name") val name: String? = null,
+    @SerializedName(value = "avatar") val avatar: String? = null,
 )

@@ -1,12 +1,12 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * password and emailCode are required; gaCode defaults to null.
  */
 data class ReqUpdatePaymentPassword(
-    @c(value = "password") var password: String,
-    @c(value = "email_code") var emailCode: String,
-    @c(value = "ga_code") var gaCode: String? = null,
+    @SerializedName(value = "password") var password: String,
+    @SerializedName(value = "email_code") var emailCode: String,
+    @SerializedName(value = "ga_code") var gaCode: String? = null,
 )

@@ -1,15 +1,15 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property image is filled from the JSON key "image2", not "image".
  */
 data class TagType(
-    @JsonName("id")     val id: Long,
-    @JsonName("type")   val type: Int,
-    @JsonName("name")   val name: String,
-    @JsonName("vClass") val vClass: String?,
-    @JsonName("image2") val image: String?,
-    @JsonName("description") val description: String
+    @SerializedName("id")     val id: Long,
+    @SerializedName("type")   val type: Int,
+    @SerializedName("name")   val name: String,
+    @SerializedName("vClass") val vClass: String?,
+    @SerializedName("image2") val image: String?,
+    @SerializedName("description") val description: String
 )

@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 import adapter.AdapterItem
 
@@ -9,18 +9,18 @@ import adapter.AdapterItem
  * Booleans.
  */
 data class UpgradeModel(
-    @JsonName("version")
+    @SerializedName("version")
     var version: String,
-    @JsonName("isForceUpgrade")
+    @SerializedName("isForceUpgrade")
     var isForceUpgrade: Int,
-    @JsonName("versionCode")
+    @SerializedName("versionCode")
     var versionCode: Int,
-    @JsonName("downloadUrl")
+    @SerializedName("downloadUrl")
     var downloadUrl: String,
-    @JsonName("isShow")
+    @SerializedName("isShow")
     var isShow: Int = 1,
-    @JsonName("message")
+    @SerializedName("message")
     var message: String?,
-    @JsonName("appStoreUrl")
+    @SerializedName("appStoreUrl")
     var appStoreUrl: String?,
 ) : AdapterItem()

@@ -1,19 +1,19 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor.
  */
 data class UserCollections(
-    @JsonName("id")
+    @SerializedName("id")
     var id: Long = -1L,
-    @JsonName("name")
+    @SerializedName("name")
     var name: String = "",
-    @JsonName("image")
+    @SerializedName("image")
     var image: String = "",
-    @JsonName("item_number")
+    @SerializedName("item_number")
     var itemNumber: Int = 0,
-    @JsonName("status")
+    @SerializedName("status")
     var status: Int = 0,
 )

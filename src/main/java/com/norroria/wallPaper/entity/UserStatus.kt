@@ -1,17 +1,17 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four counts are mutable and default to 0 when omitted.
  */
 data class UserStatus(
-    @JsonName("following")
+    @SerializedName("following")
     var following: Int = 0,
-    @JsonName("follower")
+    @SerializedName("follower")
     var follower: Int = 0,
-    @JsonName("like")
+    @SerializedName("like")
     var like: Int = 0,
-    @JsonName("favorite")
+    @SerializedName("favorite")
     var favorite: Int = 0,
 )

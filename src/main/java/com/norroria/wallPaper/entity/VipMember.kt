@@ -1,6 +1,6 @@
 package com.norroria.wallPaper.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 import adapter.AdapterItem
 
@@ -8,12 +8,12 @@ import adapter.AdapterItem
  * price is a Double, so sums can carry binary rounding error.
  */
 data class VipMember(
-    @JsonName("vipType")
+    @SerializedName("vipType")
     val vipType: Int,
-    @JsonName("price")
+    @SerializedName("price")
     val price: Double,
-    @JsonName("vipName")
+    @SerializedName("vipName")
     val vipName: String,
-    @JsonName("orgPriceDesc")
+    @SerializedName("orgPriceDesc")
     val orgPriceDesc: String
 ) : AdapterItem()

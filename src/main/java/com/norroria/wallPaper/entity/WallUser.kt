@@ -1,41 +1,41 @@
 package com.norroria.wallPaper.entity
 
 import adapter.AdapterItem
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only wechatUid may be null; every other field is non-null, so callers can read them without null
  * checks. Extending AdapterItem lets a user sit in adapter lists.
  */
 data class WallUser(
-    @c("username")
+    @SerializedName("username")
     val username: String,
-    @c("nickName")
+    @SerializedName("nickName")
     val nickName: String,
-    @c("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c("token")
+    @SerializedName("token")
     val token: String,
-    @c("refreshToken")
+    @SerializedName("refreshToken")
     val refreshToken: String,
-    @c("isVip")
+    @SerializedName("isVip")
     val isVip: Boolean,
-    @c("rechargeTime")
+    @SerializedName("rechargeTime")
     val rechargeTime: String,
-    @c("expirationTime")
+    @SerializedName("expirationTime")
     val expirationTime: String,
-    @c("vipType")
+    @SerializedName("vipType")
     val vipType: Int,
-    @c("lastVipTimes")
+    @SerializedName("lastVipTimes")
     val lastVipTimes: Int,
-    @c("loginWay")
+    @SerializedName("loginWay")
     val loginWay: Int,
-    @c("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String,
-    @c("headImg")
+    @SerializedName("headImg")
     val headImg: String,
-    @c("wechatUid")
+    @SerializedName("wechatUid")
     val wechatUid: String?,
-    @c("isBuyVipTimes")
+    @SerializedName("isBuyVipTimes")
     val isBuyVipTimes:Boolean
 ) : AdapterItem()
