@@ -114,10 +114,10 @@ class PlayerContainerView @JvmOverloads constructor(
                     val percentage = (100 * progress / helper.duration).toInt()
 
 
-                    binding!!.progressSeekBar.progress = percentage
-                    binding!!.totalTimeText.text = formatDuration(progress)
+                    binding.progressSeekBar.progress = percentage
+                    binding.totalTimeText.text = formatDuration(progress)
 
-                    binding!!.currentTimeText.text = formatDuration(helper.duration)
+                    binding.currentTimeText.text = formatDuration(helper.duration)
                 }
 
                 override fun getSavedProgress(url: String?): Long {
@@ -128,29 +128,28 @@ class PlayerContainerView @JvmOverloads constructor(
                 override fun onPlayStateChanged(playState: Int) {
                     super.onPlayStateChanged(playState)
 
-                    // Raw play-state codes as labelled below: -1 error, 0 idle, 2 prepared, 3
-                    // playing, 4 paused, 5 completed. Any other code leaves the UI unchanged.
+                    // Any other state leaves the UI unchanged.
                     when (playState) {
-                        -1 -> {
+                        BaseVideoView.STATE_ERROR -> {
                             // 出错
                             binding.loadingBar.visibility = View.GONE
                             binding.nextButton.visibility = View.VISIBLE
                             binding.modeButton.setImageResource(R.drawable.ic_play)
                         }
 
-                        0 -> {
+                        BaseVideoView.STATE_IDLE -> {
                             // 播放器空闲状态：隐藏加载视图
                             binding.loadingBar.visibility = View.GONE
                         }
 
-                        2 -> {
+                        BaseVideoView.STATE_PREPARED -> {
                             // 准备完成
                             binding.loadingBar.visibility = View.GONE
                             binding.nextButton.visibility = View.GONE
                             binding.modeButton.setImageResource(R.drawable.ic_play)
                         }
 
-                        3 -> {
+                        BaseVideoView.STATE_PLAYING -> {
                             // 播放中
                             binding.loadingBar.visibility = View.GONE
 
@@ -167,7 +166,7 @@ class PlayerContainerView @JvmOverloads constructor(
                             }
                         }
 
-                        4 -> {
+                        BaseVideoView.STATE_PAUSED -> {
                             // 暂停
                             binding.loadingBar.visibility = View.GONE
 
@@ -177,7 +176,7 @@ class PlayerContainerView @JvmOverloads constructor(
 
                         }
 
-                        5 -> {
+                        BaseVideoView.STATE_PLAYBACK_COMPLETED -> {
                             // 播放完成
                             binding.prevButton.visibility = View.VISIBLE
                             binding.loadingBar.visibility = View.GONE
@@ -209,18 +208,18 @@ class PlayerContainerView @JvmOverloads constructor(
 
 
         // 播放/暂停按钮
-        binding!!.modeButton.setOnClickListener {
+        binding.modeButton.setOnClickListener {
             onPlayPauseClick(it)
         }
 
 
-        binding!!.playButton.setOnClickListener {
+        binding.playButton.setOnClickListener {
             onOverlayClick(it)
         }
 
 
         // 进度条拖动
-        binding!!.progressSeekBar.setOnSeekBarChangeListener(object :
+        binding.progressSeekBar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Only user drags seek. The loop's programmatic progress writes must not seek.
@@ -274,10 +273,10 @@ class PlayerContainerView @JvmOverloads constructor(
                     if (it.view.duration != 0L) {
                         val percentage = (it.view.currentPosition * 100 / it.view.duration).toInt()
 
-                        binding!!.progressSeekBar.progress = percentage
-                        binding!!.totalTimeText.text = formatDuration(it.view.currentPosition)
+                        binding.progressSeekBar.progress = percentage
+                        binding.totalTimeText.text = formatDuration(it.view.currentPosition)
 
-                        binding!!.currentTimeText.text = formatDuration(it.view.duration)
+                        binding.currentTimeText.text = formatDuration(it.view.duration)
                     }
 
                 }

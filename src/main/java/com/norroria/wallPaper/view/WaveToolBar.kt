@@ -40,13 +40,12 @@ class WaveToolBar(context: Context, attrs: AttributeSet?) : BaseView<ActionData,
             context.obtainStyledAttributes(
                 attrs, R.styleable.WaveToolBar
             )
-        // Indices are positions in R.styleable.WaveToolBar, so reordering that styleable changes
-        // which value each read gets. A missing attribute gives -1.
-        val background = attributes.getResourceId(0, -1)
-        val leftIcon = attributes.getResourceId(1, -1)
-        val rightIcon = attributes.getResourceId(2, -1)
-        val rightIcon2 = attributes.getResourceId(3, -1)
-        val title = attributes.getString(4)
+        // A missing attribute gives -1.
+        val background = attributes.getResourceId(R.styleable.WaveToolBar_wave_toolbar_bg, -1)
+        val leftIcon = attributes.getResourceId(R.styleable.WaveToolBar_wave_toolbar_left_icon, -1)
+        val rightIcon = attributes.getResourceId(R.styleable.WaveToolBar_wave_toolbar_right_icon, -1)
+        val rightIcon2 = attributes.getResourceId(R.styleable.WaveToolBar_wave_toolbar_right_icon_2, -1)
+        val title = attributes.getString(R.styleable.WaveToolBar_wave_toolbar_title)
 
         //回收内存
         attributes.recycle()

@@ -57,15 +57,15 @@ public class LoadingProgressView extends View {
 
     public void initAttributes(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.loadingProgressViewAttrs);
-        textSize = (int) typedArray.getDimension(8, DimensionUtilsKt.dpToPx(12));
-        textColor = typedArray.getColor(7, Color.WHITE);
-        backgroundColor = typedArray.getColor(0, Color.TRANSPARENT);
-        maxProgress = typedArray.getInteger(1, 100);
-        progressMode = typedArray.getInteger(2, 0);
-        strokeWidth = (int) typedArray.getDimension(6, 12);
-        circleColor = typedArray.getColor(3, Color.WHITE);
-        progressColor = typedArray.getColor(5, Color.parseColor("#CCFFFFFF"));
-        radius = (int) typedArray.getDimension(4, 21);
+        textSize = (int) typedArray.getDimension(R.styleable.loadingProgressViewAttrs_LPTextSize, DimensionUtilsKt.dpToPx(12));
+        textColor = typedArray.getColor(R.styleable.loadingProgressViewAttrs_LPTextColor, Color.WHITE);
+        backgroundColor = typedArray.getColor(R.styleable.loadingProgressViewAttrs_LPBackground, Color.TRANSPARENT);
+        maxProgress = typedArray.getInteger(R.styleable.loadingProgressViewAttrs_LPMax, 100);
+        progressMode = typedArray.getInteger(R.styleable.loadingProgressViewAttrs_LPMin, 0);
+        strokeWidth = (int) typedArray.getDimension(R.styleable.loadingProgressViewAttrs_LPRingWidth, 12);
+        circleColor = typedArray.getColor(R.styleable.loadingProgressViewAttrs_LPRingColor, Color.WHITE);
+        progressColor = typedArray.getColor(R.styleable.loadingProgressViewAttrs_LPRingSecondColor, Color.parseColor("#CCFFFFFF"));
+        radius = (int) typedArray.getDimension(R.styleable.loadingProgressViewAttrs_LPRingRadius, 21);
         typedArray.recycle();
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);

@@ -1,6 +1,7 @@
 package com.norroria.wallPaper.view.dialog
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
@@ -55,7 +56,7 @@ class CommonDialog() {
         )
 
         // A transparent window background lets the content layout's own background show.
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 设置点击返回按钮和点击界面外可取消
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)

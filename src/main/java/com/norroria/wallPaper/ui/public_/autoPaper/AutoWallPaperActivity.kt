@@ -26,7 +26,7 @@ import app.tips.Tips
  * Applies a downloaded video as this app's live wallpaper through the system chooser. On success
  * it also reports the pending paper through the view model.
  */
-class AutoWallPaperActivity : BaseVMActivity<SplashViewModel, ActivityAutoWallpaperBinding>() {
+class AutoWallPaperActivity : BaseVMActivity<AutoWallPaperViewModel, ActivityAutoWallpaperBinding>() {
     lateinit var urlLocalPath: String
     private var videoFile: File? = null
     private lateinit var wallpaperActivityResultLauncher: ActivityResultLauncher<Intent>
@@ -39,8 +39,8 @@ class AutoWallPaperActivity : BaseVMActivity<SplashViewModel, ActivityAutoWallpa
     }
 
     override fun initViewModel() {
-        viewModel = ViewModelProvider(this, SplashViewModelFactory()).get(
-            SplashViewModel::class.java
+        viewModel = ViewModelProvider(this, AutoWallPaperViewModelFactory()).get(
+            AutoWallPaperViewModel::class.java
         )
     }
 
@@ -118,8 +118,7 @@ class AutoWallPaperActivity : BaseVMActivity<SplashViewModel, ActivityAutoWallpa
 
     private fun saveVideoPathToPrefs() {
         videoFile?.let {
-            // 4 = MODE_MULTI_PROCESS
-            getSharedPreferences("key_video_wallpaper_sp", 4)
+            getSharedPreferences("key_video_wallpaper_sp", MODE_MULTI_PROCESS)
                 .edit()
                 .putString("key_video_path", it.absolutePath)
                 .apply()
