@@ -16,8 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.norroria.wallPaper.R;
 
 /**
- * Binds the main layout: a ViewPager2, a RadioGroup tabLayout, the RadioButtons firstRadio,
- * thirdRadio and fourthRadio, and a plain View viewLine.
+ * Binds the main layout: a ViewPager2, a RadioGroup tabLayout, the RadioButtons firstTabButton,
+ * secondTabButton and thirdTabButton, and a plain View viewLine.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -41,14 +41,14 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final View viewLine;
 
-  public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton firstRadio,
-      @NonNull RadioButton fourthRadio, @NonNull ViewPager2 homeViewPager,
-      @NonNull RadioButton thirdRadio, @NonNull RadioGroup tabLayout, @NonNull View viewLine) {
+  public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton firstTabButton,
+      @NonNull RadioButton thirdTabButton, @NonNull ViewPager2 homeViewPager,
+      @NonNull RadioButton secondTabButton, @NonNull RadioGroup tabLayout, @NonNull View viewLine) {
     this.rootView = rootView;
-    this.firstTabButton = firstRadio;
-    this.thirdTabButton = fourthRadio;
+    this.firstTabButton = firstTabButton;
+    this.thirdTabButton = thirdTabButton;
     this.mainViewPager = homeViewPager;
-    this.secondTabButton = thirdRadio;
+    this.secondTabButton = secondTabButton;
     this.tabGroup = tabLayout;
     this.viewLine = viewLine;
   }
@@ -77,18 +77,18 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public static ActivityMainBinding bind(@NonNull View rootView) {
     int id;
-    // Lookups run firstRadio, fourthRadio, homeViewPager, thirdRadio, tabLayout, viewLine. The
-    // first absent one in this order is the one reported.
+    // Lookups run firstTabButton, thirdTabButton, homeViewPager, secondTabButton, tabLayout,
+    // viewLine. The first absent one in this order is the one reported.
     missingId: {
       id = R.id.firstTabButton;
-      RadioButton firstRadio = ViewBindings.findChildViewById(rootView, id);
-      if (firstRadio == null) {
+      RadioButton firstTabButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstTabButton == null) {
         break missingId;
       }
 
       id = R.id.thirdTabButton;
-      RadioButton fourthRadio = ViewBindings.findChildViewById(rootView, id);
-      if (fourthRadio == null) {
+      RadioButton thirdTabButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTabButton == null) {
         break missingId;
       }
 
@@ -101,8 +101,8 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       id = R.id.secondTabButton;
-      RadioButton thirdRadio = ViewBindings.findChildViewById(rootView, id);
-      if (thirdRadio == null) {
+      RadioButton secondTabButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondTabButton == null) {
         break missingId;
       }
 
@@ -121,8 +121,8 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws even though every child was
       // found.
-      return new ActivityMainBinding((ConstraintLayout) rootView, firstRadio, fourthRadio,
-          homeViewPager, thirdRadio, tabLayout, viewLine);
+      return new ActivityMainBinding((ConstraintLayout) rootView, firstTabButton, thirdTabButton,
+          homeViewPager, secondTabButton, tabLayout, viewLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

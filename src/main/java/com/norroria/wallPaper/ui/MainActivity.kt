@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() {
 
 
-    private var tabHelper: UpgradeDialogManager? = null
+    private var upgradeDialogManager: UpgradeDialogManager? = null
 
     private var currentTabButton: RadioButton? = null
 
     private val adManager = AdManager()
 
-    private var adBanner : Releasable? = null
+    private var halfInterAd: Releasable? = null
 
     private var lastBackPressTime = 0L
     var exitToast: Toast? = null
@@ -46,8 +46,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
     override fun initViewModel() {
         // ViewModelProvider keeps this HomeViewModel for the activity across configuration
         // changes.
-        val failViewModel = ViewModelProvider(this, HomeViewModelFactory())[HomeViewModel::class.java]
-        viewModel = failViewModel
+        viewModel = ViewModelProvider(this, HomeViewModelFactory())[HomeViewModel::class.java]
     }
 
     private var currentPosition = TAB_HOME
@@ -62,9 +61,9 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
     )
 
     override fun initListeners() {
-        tabHelper = UpgradeDialogManager(this, binding)
-        tabHelper?.initialize()
-        tabHelper?.show()
+        upgradeDialogManager = UpgradeDialogManager(this, binding)
+        upgradeDialogManager?.initialize()
+        upgradeDialogManager?.show()
 
         // currentPosition may have been read from saved state in onCreate, so this reopens the
         // last shown tab.
@@ -75,7 +74,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
     override fun initView() {
         val bar = ImmersionBar.with(this, false)
         bar.statusBarDarkFont(false, 0.2f)
-            .statusBarColorInt(resources.getColor(com.kwad.sdk.R.color.black))
+            .statusBarColorInt(resources.getColor(R.color.black))
         bar.init()
 
         binding.mainViewPager.apply {
@@ -108,7 +107,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
                     binding.thirdTabButton.setTextColor(resources.getColor(R.color.btn2))
 
                     val bar = ImmersionBar.with(this, false)
-                    bar.statusBarColorInt(resources.getColor(com.kwad.sdk.R.color.black)).init()
+                    bar.statusBarColorInt(resources.getColor(R.color.black)).init()
                 }
 
                 R.id.secondTabButton -> {
@@ -117,7 +116,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
                     binding.thirdTabButton.setTextColor(resources.getColor(R.color.btn2))
 
                     val bar = ImmersionBar.with(this, false)
-                    bar.statusBarColorInt(resources.getColor(com.kwad.sdk.R.color.black)).init()
+                    bar.statusBarColorInt(resources.getColor(R.color.black)).init()
                 }
 
                 R.id.thirdTabButton -> {
@@ -158,7 +157,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
         // banners are enabled and a pick was made.
         if (!UserState.vip && AppSettings.bannerEnabled && adSelected != null) {
             // 半屏插屏
-            adBanner = adManager.getInterstitialAd(
+            halfInterAd = adManager.getInterstitialAd(
                 adCodeBean = adSelected,
                 act = this,
                 adluoboCallBackListener = MainActivityAdListener(),
@@ -222,7 +221,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
         // MineFragment page, bg_color otherwise.
         binding.tabGroup.setBackgroundColor(
             resources.getColor(
-                if (fragments[binding.mainViewPager.currentItem] is MineFragment) com.kwad.sdk.R.color.white else R.color.bg_color
+                if (fragments[binding.mainViewPager.currentItem] is MineFragment) R.color.white else R.color.bg_color
             )
         )
     }
@@ -270,7 +269,7 @@ class MainActivity : DownLoadBaseActivity<HomeViewModel, ActivityMainBinding>() 
     override fun onDestroy() {
         super.onDestroy()
         // Releases the interstitial created in onCreate, if one was created.
-        adBanner?.release()
+        halfInterAd?.release()
     }
 
     companion object {

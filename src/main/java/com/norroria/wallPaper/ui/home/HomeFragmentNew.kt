@@ -24,7 +24,7 @@ import com.teldalio.framework.view.BaseVMFragment
 import app.config.AppConfig
 import display.DensityUtils
 import app.toast.ToastUtils
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import listener.PagingListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ads.AdManager
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import kotlin.random.Random
 
 class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>(),
-    StaticWallPaperAdapter.OnItemClickListener, LoadMoreListener, PagingListener {
+    StaticWallPaperAdapter.OnItemClickListener, OnLoadMoreListener, PagingListener {
 
     /**
      * lastRequestTime is read once, on the first access of adapter.
@@ -59,7 +59,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
     private val feedAdManager = AdManager()
     var feedAds = mutableListOf<TTFeedAd>()
     private var adPosition = -1
-    private var adHandle: Releasable? = null
+    private var halfInterAd: Releasable? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -190,7 +190,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
         // VIP users and a disabled banner setting get no interstitial.
         if (adCodeBean != null && !AppConfig.UserState.vip && AppConfig.AppSettings.bannerEnabled) {
             if (adCodeBean.adCode.isNotEmpty()) {
-                adHandle = feedAdManager.getInterstitialAd(adCodeBean, requireActivity(), object :
+                halfInterAd = feedAdManager.getInterstitialAd(adCodeBean, requireActivity(), object :
                     AdListener {
                     override fun onAdError(adCode: String?, msg: String?, errorCode: Int?) {
                         super.onAdError(adCode, msg, errorCode)
@@ -256,7 +256,7 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
     override fun onDestroy() {
         super.onDestroy()
         // The handle is null when no interstitial was requested.
-        adHandle?.release()
+        halfInterAd?.release()
     }
 
     override fun onResume() {

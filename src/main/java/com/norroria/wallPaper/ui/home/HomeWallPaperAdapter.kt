@@ -27,7 +27,7 @@ class HomeWallPaperAdapter(
             onItemClickListener.onItemClick(
                 keyWord = keyWord,
                 adapter = this@HomeWallPaperAdapter,
-                postion = holder.layoutPosition,
+                position = holder.layoutPosition,
                 item = item
             )
         }
@@ -41,7 +41,7 @@ class HomeWallPaperAdapter(
             keyWord: String,
             item: StaticPic,
             adapter: HomeWallPaperAdapter,
-            postion: Int
+            position: Int
         )
     }
 

@@ -211,7 +211,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
                 }
 
                 // Load errors, failures and closing all end the splash the same way.
-                override fun onAdError(adSource: String, scene: String?, errorCode: Int?) {
+                override fun onAdError(adSource: String, msg: String?, errorCode: Int?) {
                     onAdFinished()
                 }
 
@@ -224,12 +224,12 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
                     }
                 }
 
-                override fun onAdFailed(adSource: String?, scene: String?, errorCode: Int?) {
-                    super.onAdFailed(adSource, scene, errorCode)
+                override fun onAdFailed(adSource: String?, msg: String?, errorCode: Int?) {
+                    super.onAdFailed(adSource, msg, errorCode)
                     onAdFinished()
                 }
 
-                override fun onAdClosed(adSource: String, scene: Int) {
+                override fun onAdClosed(adSource: String, closeType: Int) {
                     onAdFinished()
                 }
             }

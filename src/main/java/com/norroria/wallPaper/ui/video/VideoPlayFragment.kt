@@ -69,7 +69,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
     private val permissionDialog by lazy {
         QMUIDialog(requireContext())
     }
-    val adManager: VideoController by lazy { VideoController(requireContext()) }
+    val playerHelper: VideoController by lazy { VideoController(requireContext()) }
     private var wasPlayingBeforePause = false
     private var paused = false
     var currentPaper: DynamicPaper? = null
@@ -100,7 +100,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         binding.refreshLayout.autoRefresh()
     }
 
-    private var downloadProgress: Downloader<VideoPlayFragment>? = null
+    private var downloader: Downloader<VideoPlayFragment>? = null
 
     private val adapter by lazy {
         VideoPlayAdapter(
@@ -138,9 +138,9 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                         val player = viewHolder?.getView<PlayerContainerView>(R.id.player_container)
                         val container = viewHolder?.getView<ViewGroup>(R.id.card_ad_container)
                         player?.setShowBottomProgress(false)
-                        player?.setPlayerHelper(adManager)
+                        player?.setPlayerHelper(playerHelper)
                         container?.let {
-                            adManager.startPlay(requireContext(), it, paper.url)
+                            playerHelper.startPlay(requireContext(), it, paper.url)
                             // Cleared on every new start so onResume cannot resume a video left
                             // from an earlier page.
                             wasPlayingBeforePause = false
@@ -197,7 +197,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         //向eventbus注册观察者
         EventBus.getDefault().register(this)
 
-        downloadProgress = Downloader(this, this)
+        downloader = Downloader(this, this)
 
         // 3秒后触发一次滑动处理
         binding.recyclerView.postDelayed({
@@ -392,7 +392,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
     /**
      * 加载分页数据
      */
-    private fun loadPages(mutableList: List<DynamicPaper>, isBetter: Boolean) {
+    private fun loadPages(mutableList: List<DynamicPaper>, isLoadMore: Boolean) {
         // With no new items and an empty adapter, the empty layout is shown and both refresh
         // states are ended, so the spinner cannot hang. pageNumber is not advanced in this case.
         if (mutableList.isEmpty() && adapter.data.isEmpty()) {
@@ -403,8 +403,8 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         }
         lifecycleScope.launch {
             if (mutableList.isNotEmpty()) {
-                // isBetter is true only from load-more and false from the refresh callback.
-                if (isBetter) {
+                // isLoadMore is true only from load-more and false from the refresh callback.
+                if (isLoadMore) {
                     adapter.addData(mutableList)
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
@@ -415,7 +415,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                 }
             } else {
                 //判断空状态
-                if (isBetter) {
+                if (isLoadMore) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     binding.refreshLayout.finishRefreshWithNoMoreData()
@@ -496,7 +496,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         // Releases the player and any ad instances that were loaded; each may be null or unused.
-        adManager.release()
+        playerHelper.release()
         halfInterAd?.release()
         rewardAd?.release()
         // Dismissed here so a showing dialog does not outlive the fragment.
@@ -510,9 +510,9 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         // While paused, the scroll listener starts no playback, so background idle events cannot
         // start a video.
         paused = true
-        if (adManager.isPlaying2()) {
+        if (playerHelper.isPlaying2()) {
             wasPlayingBeforePause = true
-            adManager.pause2()
+            playerHelper.pause2()
         }
     }
 
@@ -520,7 +520,7 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         super.onResume()
         paused = false
         if (wasPlayingBeforePause) {
-            adManager.resume()
+            playerHelper.resume()
             wasPlayingBeforePause = false
         }
         // rewardVerified is set by the reward ad callback. The resume after the ad closes
@@ -607,8 +607,8 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
     }
 
     private fun downloadPaper(item: DynamicPaper) {
-        // Does nothing until initData has created downloadProgress.
-        downloadProgress?.apply {
+        // Does nothing until initData has created downloader.
+        downloader?.apply {
             showLoading("下载中...")
             //准备启动下载
             download(item.url, 2)

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import adapter.ActionListener
 import app.toast.ToastUtils
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import listener.PagingListener
 import toolbar.ActionData
 import toolbar.ActionType
@@ -45,7 +45,7 @@ import kotlin.random.Random
 //查看更多界面
 class SeeMoreActivity :
     DownLoadBaseActivity<CataLogViewModel, ActivityMoreStaticWallBinding>(),
-    StaticWallPaperAdapter.OnItemClickListener, LoadMoreListener, PagingListener {
+    StaticWallPaperAdapter.OnItemClickListener, OnLoadMoreListener, PagingListener {
     companion object {
         /**
          * Companion state is shared by every instance and outlives a single activity.
@@ -78,7 +78,7 @@ class SeeMoreActivity :
     var totalPages: Int = 0
     var dataLoaded = false
     private var keyWord: String? = null
-    private var adBanner: Releasable? = null
+    private var halfInterAd: Releasable? = null
     var pageSize: Int = 10
     private var currentPage: Int = 1
     private var pics = mutableListOf<StaticPic>()
@@ -316,7 +316,7 @@ class SeeMoreActivity :
         keyWord?.let {
             // Passes the adapter's items, ad entries included, so position refers to the same
             // list.
-            HomeStaticDetailActivity.Companion.startActivity(
+            HomeStaticDetailActivity.startActivity(
                 this, it, 1, adapter.data, position, 2
             )
         }
@@ -341,7 +341,7 @@ class SeeMoreActivity :
                 .isNotEmpty()
         ) {
             // The returned handle is released in onDestroy.
-            adBanner = feedAdLoader.getInterstitialAd(adCode, this, object : AdListener {
+            halfInterAd = feedAdLoader.getInterstitialAd(adCode, this, object : AdListener {
                 override fun onAdError(adCode: String?, msg: String?, errorCode: Int?) {
                     super.onAdError(adCode, msg, errorCode)
                 }
@@ -385,7 +385,7 @@ class SeeMoreActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        adBanner?.release()
+        halfInterAd?.release()
     }
 
     //上拉加载
