@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.kwad.sdk.R;
+import com.norroria.wallPaper.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 /**
@@ -219,8 +219,6 @@ public final class FragmentMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id is read from the R class imported from com.kwad.sdk, so it must match the id
-            // the layout gives line1.
             id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {

@@ -18,11 +18,11 @@ public class VideoLiveWallpaperService extends WallpaperService {
     public static boolean serviceRunning = false;
     public AudioManager audioManager;
     public AudioManager.OnAudioFocusChangeListener focusListener;
-    public static boolean voiceEnabled;
+    public static boolean customPathEnabled;
     public static String videoPath;
 
-    public static boolean isVoiceEnabled() {
-        return voiceEnabled;
+    public static boolean isCustomPathEnabled() {
+        return customPathEnabled;
     }
 
     public static String getVideoPath() {
@@ -33,7 +33,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
      * 设置开关与视频路径，开关打开且路径非空时，引擎优先使用该路径
      */
     public static void setVideoSettings(boolean enable, String path) {
-        VideoLiveWallpaperService.voiceEnabled = enable;
+        VideoLiveWallpaperService.customPathEnabled = enable;
         VideoLiveWallpaperService.videoPath = path;
     }
 
@@ -86,7 +86,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
          *
          * @return true 表示焦点申请成功，可以播放音频
          */
-        public final boolean requestAudioFocus2() {
+        public final boolean requestAudioFocus() {
             int focusResult = -1;
             if (audioManager != null) {
                 // 申请长时间音频焦点
@@ -102,7 +102,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
         /**
          * 释放音频焦点
          */
-        public final void abandonAudioFocus2() {
+        public final void abandonAudioFocus() {
             if (audioManager != null) {
                 audioManager.abandonAudioFocus(focusListener);
             }
@@ -191,7 +191,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
                     if (prefs == null) {
                         prefs = wallpaperService.getSharedPreferences("key_video_wallpaper_sp", MODE_MULTI_PROCESS);
                     }
-                    if (isVoiceEnabled() && !TextUtils.isEmpty(getVideoPath())) {
+                    if (isCustomPathEnabled() && !TextUtils.isEmpty(getVideoPath())) {
                         videoPath = getVideoPath();
                     } else {
                         videoPath = prefs.getString("key_video_path", "");
@@ -281,7 +281,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
             }
             if (surfaceHolder != null) {
                 if (visible) {
-                    boolean isRequestFocusSuccess = requestAudioFocus2();
+                    boolean isRequestFocusSuccess = requestAudioFocus();
                     if (!isRequestFocusSuccess && voiceEnabled) {
                         return;
                     }
@@ -303,7 +303,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
                         }
                     }
                 } else {
-                    abandonAudioFocus2();
+                    abandonAudioFocus();
                     // 播放出错的话，需要重新创建播放器
                     if (playbackState == STATE_ON) {
                         releasePlayer();

@@ -95,7 +95,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, FragmentHomeBinding>(),
         for (i in keyWords.indices) {
             val list = ArrayList<StaticPic>()
             for (j in homeCategorys) {
-                if (j.vclassName.contains(keyWords[i].toString())) {
+                if (j.vclassName.contains(keyWords[i])) {
                     list.add(j)
                 }
             }
@@ -110,14 +110,14 @@ class HomeFragment : BaseVMFragment<HomeViewModel, FragmentHomeBinding>(),
                 val recyclerView = view.findViewById<RecyclerView>(R.id.rl_category)
                 val tvMore = view.findViewById<View>(R.id.tvMore)
                 val adapter: BaseQuickAdapter<StaticPic, BaseViewHolder> =
-                    HomeWallPaperAdapter(keyWords[i]!!, this)
+                    HomeWallPaperAdapter(keyWords[i], this)
                 recyclerView.adapter = adapter
                 //添加分割线
                 recyclerView.addItemDecoration(decoration)
                 recyclerView.layoutManager =
                     LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                 //加载图片类别名称
-                title.text = keyWords[i]!!.toString()
+                title.text = keyWords[i]
                 //加载图片数据
                 adapter.setList(list.toMutableList())
                 // Rows are only appended here; nothing in this method removes rows added earlier.

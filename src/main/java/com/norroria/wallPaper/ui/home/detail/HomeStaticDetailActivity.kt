@@ -43,14 +43,14 @@ import skin.SkinResourceUtils
 import app.toast.ToastUtils
 import display.DensityUtils
 import listener.DownloadListener
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import listener.PagingListener
 import bean.AdCodeBean
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 class HomeStaticDetailActivity :
-    DownLoadBaseActivity<StaticDetailViewModel, ActivityPlayDetailBinding>(), LoadMoreListener,
+    DownLoadBaseActivity<StaticDetailViewModel, ActivityPlayDetailBinding>(), OnLoadMoreListener,
     PagingListener, StaticListAdapter.OnSettingItemClickListener,
     StaticListAdapter.OnCollectClickListener, StaticListAdapter.OnDownLoadClickListener,
     StaticListAdapter.OnUserHeaderImageClickListener, StaticListAdapter.OnBackClickListener {
@@ -393,8 +393,8 @@ class HomeStaticDetailActivity :
         WallpaperPermissions.instance.loadCover(
             lifecycleScope, this,
             item.img, isDesk
-        ) { `is` ->
-            if (`is`) {
+        ) { success ->
+            if (success) {
                 // The wallpaper is recorded on the server only when it was actually applied.
                 applyWallpaper(item)
                 Toast.makeText(
@@ -472,7 +472,7 @@ class HomeStaticDetailActivity :
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
         val root =
-            dialog.findViewById<QMUIConstraintLayout>(com.kwad.sdk.R.id.root)
+            dialog.findViewById<QMUIConstraintLayout>(R.id.root)
         val downloadBtn = dialog.findViewById<TextView>(R.id.dialog_download_tv)
         val down = dialog.findViewById<Button>(R.id.dialog_download_btn)
         val vip = dialog.findViewById<Button>(R.id.dialog_vip_btn)
@@ -496,9 +496,9 @@ class HomeStaticDetailActivity :
         // When opened with fromType 2, the current list, scroll position and page are handed back
         // to SeeMoreActivity before leaving.
         if (fromType == 2) {
-            SeeMoreActivity.Companion.setPendingPics(adapter.data)
-            SeeMoreActivity.Companion.setScrollPosition(adapter.getPosition)
-            SeeMoreActivity.Companion.setInitialPage(currentPage)
+            SeeMoreActivity.setPendingPics(adapter.data)
+            SeeMoreActivity.setScrollPosition(adapter.getPosition)
+            SeeMoreActivity.setInitialPage(currentPage)
         }
         super.onBackPressed()
     }

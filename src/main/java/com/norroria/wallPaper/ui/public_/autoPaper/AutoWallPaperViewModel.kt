@@ -14,7 +14,7 @@ import app.prefs.AppLogger
 import resource.ResourceStatus
 import java.io.File
 
-class SplashViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewModel() {
+class AutoWallPaperViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewModel() {
 
     private val mutableFileFlow = MutableSharedFlow<File>()
     val fileFlow: SharedFlow<File> = mutableFileFlow
@@ -76,5 +76,5 @@ class SplashViewModel(private val repository: WallPaperRepositoryImpl) : BaseVie
     }
 }
 
-/** Builds [SplashViewModel] on the app's repository. */
-class SplashViewModelFactory : RepositoryViewModelFactory(::SplashViewModel)
+/** Builds [AutoWallPaperViewModel] on the app's repository. */
+class AutoWallPaperViewModelFactory : RepositoryViewModelFactory(::AutoWallPaperViewModel)
