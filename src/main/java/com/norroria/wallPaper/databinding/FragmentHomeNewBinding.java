@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.norroria.wallPaper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -54,7 +55,7 @@ public final class FragmentHomeNewBinding implements ViewBinding {
         // Inflating with the parent but attach false gives the root that parent's layout params.
         // It is then added only when attachToParent asks, and parent must be non-null in that
         // case.
-        View root = inflater.inflate(2131492955, parent, false);
+        View root = inflater.inflate(R.layout.fragment_home_new, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,19 +69,19 @@ public final class FragmentHomeNewBinding implements ViewBinding {
         // Lookups run in field order and stop at the first absent view. id still holds that view's
         // resource id, so the thrown message names it.
         missingId: {
-            id = 2131297415;
+            id = R.id.mSmartRefreshLayout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131297647;
+            id = R.id.rl_static;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131297946;
+            id = R.id.tv_title;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;

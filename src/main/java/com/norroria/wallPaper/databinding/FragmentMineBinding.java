@@ -171,13 +171,13 @@ public final class FragmentMineBinding implements ViewBinding {
         // Lookups run in field order and stop at the first absent view. id then holds that view's
         // resource id, which getResourceName turns into the name in the message.
         missingId: {
-            id = 2131296479;
+            id = R.id.cl_content;
             ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131296480;
+            id = R.id.cl_settings;
             LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
@@ -189,31 +189,31 @@ public final class FragmentMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296482;
+            id = R.id.cl_wallpaper;
             ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout3 == null) {
                 break missingId;
             }
 
-            id = 2131296687;
+            id = R.id.iv_collected;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131296690;
+            id = R.id.iv_dynamic;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131296693;
+            id = R.id.iv_like;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131296701;
+            id = R.id.iv_static;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
@@ -267,13 +267,13 @@ public final class FragmentMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297524;
+            id = R.id.noLogin;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131297593;
+            id = R.id.qmui_header;
             QMUIRadiusImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
@@ -285,7 +285,7 @@ public final class FragmentMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297641;
+            id = R.id.rl_my_vip;
             RelativeLayout relativeLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout5 == null) {
                 break missingId;
@@ -303,19 +303,19 @@ public final class FragmentMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297940;
+            id = R.id.tv_my_vip_desc;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = 2131297947;
+            id = R.id.tv_userId;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = 2131297948;
+            id = R.id.tv_userName;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
@@ -323,7 +323,7 @@ public final class FragmentMineBinding implements ViewBinding {
 
             // textView10 is looked up last, after textView8 and textView9. Order only changes
             // which absent view is reported when several are gone.
-            id = 2131297925;
+            id = R.id.tvVipState;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.norroria.wallPaper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -47,7 +48,7 @@ public final class FragmentMyCollectedBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated with the parent for layout params but not attached. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(2131492957, parent, false);
+        View root = inflater.inflate(R.layout.fragment_my_collected, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,13 +62,13 @@ public final class FragmentMyCollectedBinding implements ViewBinding {
         // Lookups stop at the first absent view. id then names it for the error, and the search
         // covers only rootView's children.
         missingId: {
-            id = 2131297415;
+            id = R.id.mSmartRefreshLayout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131297647;
+            id = R.id.rl_static;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

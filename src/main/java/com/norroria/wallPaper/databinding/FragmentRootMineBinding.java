@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.norroria.wallPaper.R;
 
 /**
  * A view binding class for the layout: layout/fragment_root_mine.xml.
@@ -52,7 +53,7 @@ public final class FragmentRootMineBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated with the parent for layout params but not attached. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(2131492958, parent, false);
+        View root = inflater.inflate(R.layout.fragment_root_mine, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +65,13 @@ public final class FragmentRootMineBinding implements ViewBinding {
         // A missing view breaks out with its id for the error message.
         int id;
         missingId: {
-            id = 2131296375;
+            id = R.id.appBar_userInfo;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = 2131296642;
+            id = R.id.ic_scrollView;
             // The included layout's root is found by its include id and then bound on its own.
             View contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
@@ -80,7 +81,7 @@ public final class FragmentRootMineBinding implements ViewBinding {
             // leaves this method directly instead of going through missingId.
             MyScrollviewContentBinding binding_contentLayout = MyScrollviewContentBinding.bind(contentLayout);
 
-            id = 2131296698;
+            id = R.id.iv_my_bg;
             ImageView settingImage = ViewBindings.findChildViewById(rootView, id);
             if (settingImage == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.norroria.wallPaper.R;
 
 /**
  * A view binding class for the layout: layout/fragment_static_wall.xml.
@@ -47,7 +48,7 @@ public final class FragmentStaticWallBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated with the parent for layout params but not attached. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(2131492959, parent, false);
+        View root = inflater.inflate(R.layout.fragment_static_wall, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,13 +62,13 @@ public final class FragmentStaticWallBinding implements ViewBinding {
         // Lookups stop at the first absent view, and id then names that view in the thrown
         // message.
         missingId: {
-            id = 2131297863;
+            id = R.id.tl_type;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131297988;
+            id = R.id.viewPager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.norroria.wallPaper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -47,7 +48,7 @@ public final class FragmentVideoDetailBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated with the parent for layout params but not attached. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(2131492960, parent, false);
+        View root = inflater.inflate(R.layout.fragment_video_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,13 +62,13 @@ public final class FragmentVideoDetailBinding implements ViewBinding {
         // Lookups stop at the first absent view, and id then names it in the message. The recycler
         // view here uses its own id, not the one the other list layouts use.
         missingId: {
-            id = 2131297415;
+            id = R.id.mSmartRefreshLayout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131297615;
+            id = R.id.rec_play_list;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
