@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
  * cleared and its callbacks never fire afterwards.
  */
 class CataLogViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewModel(){
-    fun loadDynamicPapers(requestStaticPic:RequestPic,onSuccess:(PaginationResponse<DynamicPaper>)->Unit,onError: (String)->Unit) {
+    fun loadDynamicPapers(requestPic:RequestPic,onSuccess:(PaginationResponse<DynamicPaper>)->Unit,onError: (String)->Unit) {
         viewModelScope.launch {
             // Passing this model lets the collector drive its loading, error and unauthorized
             // state; repeated calls collect at the same time.
-            repository.getPagedDynamicPics(requestStaticPic).collect(DynamicPapersCollector(this@CataLogViewModel,onSuccess,onError))
+            repository.getPagedDynamicPics(requestPic).collect(DynamicPapersCollector(this@CataLogViewModel,onSuccess,onError))
         }
     }
 

@@ -41,7 +41,7 @@ class CollectDynamicCollector(
                 AppLogger.log("REPEAT")
                 model.setLoading(false)
             }
-            // The loader is cleared first, then onUnAuth(true) signals the model. No caller
+            // The loader is cleared first, then setUnauthorized(true) signals the model. No caller
             // callback follows.
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
@@ -51,7 +51,7 @@ class CollectDynamicCollector(
             else -> {}
         }
 
-        // Callbacks come last, after showLoading(false). Statuses other than SUCCESS and ERROR
+        // Callbacks come last, after setLoading(false). Statuses other than SUCCESS and ERROR
         // produce no callback.
         when (value.status) {
             ResourceStatus.SUCCESS -> {

@@ -12,7 +12,7 @@ import resource.ResourceStatus
  * Collects one paged request for DynamicPaper items. Every emission updates the model first, then
  * the caller.
  */
-class StaticPicsCollector(
+class DynamicPicsCollector(
     private val model: BaseViewModel,
     private val onSuccess: (PaginationResponse<DynamicPaper>) -> Unit,
     private val onError: (String) -> Unit

@@ -68,7 +68,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     ListVideoAdapter.OnCollectClickListener, ListVideoAdapter.OnDownloadClickListener,
     ListVideoAdapter.OnUserHeaderClickListener, ListVideoAdapter.OnBackClickListener, DownloadListener {
 
-    private val vipDialog by lazy { QMUIDialog(context) }
+    private val permissionDialog by lazy { QMUIDialog(context) }
     /**
      * Set in onSettingClick so that onResume can still reach the paper after a verified reward ad.
      */
@@ -99,7 +99,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     private var currentPaper: DynamicPaper? = null
     private var currentPage = 1
     /**
-     * -1 means no response has been seen yet, and q() only wraps the page once this is known.
+     * -1 means no response has been seen yet, and onLoadMore only wraps the page once this is known.
      */
     private var totalPages = -1
     var autoPlayEnabled = true
@@ -124,9 +124,9 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val manager = recyclerView.layoutManager as LinearLayoutManager
                 val position = manager.findFirstCompletelyVisibleItemPosition()
-                // -1 means no row is fully visible. The same position means the page did not
-                // change, so playback is not restarted.
-                if (position != -1 && visiblePosition != position) {
+                // NO_POSITION means no row is fully visible. The same position means the page did
+                // not change, so playback is not restarted.
+                if (position != RecyclerView.NO_POSITION && visiblePosition != position) {
                     currentPaper = adapter.data[position]
                     if (currentPaper != null) {
                         lifecycleScope.launch {
@@ -157,7 +157,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                 Log.e("onScrollStateChanged", "visibleItemPosition:$position" + "mLastInterHalfADIndex:$lastInterHalfADIndex")
                 halfInterAdCode?.let {
                     if (!AppConfig.UserState.vip) {
-                        // Spacing rule: with getPageSize() 5 and the last ad at 0, the next ad may
+                        // Spacing rule: with pageSize 5 and the last ad at 0, the next ad may
                         // be requested at position 5 or later. This runs even when the position
                         // did not change.
                         if (AppConfig.AppSettings.bannerEnabled && it.adCode.isNotEmpty() && position - lastInterHalfADIndex >= AppConfig.AppSettings.pageSize) {
@@ -249,21 +249,20 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
 
     private fun showPermissionDialog() {
         // One lazy dialog is reused, and its content is inflated again on each call.
-        vipDialog.apply {
+        permissionDialog.apply {
             val bind = BaseDialogBinding.inflate(layoutInflater)
-            // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-            setContentView(bind.constraintRoot, ViewGroup.LayoutParams(-2, -1))
-            window?.setBackgroundDrawable(ColorDrawable(0))
+            setContentView(bind.constraintRoot, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(true)
             setCanceledOnTouchOutside(true)
             bind.titleText.gravity = Gravity.CENTER
             bind.titleText.text = "设置壁纸，需要设置‘动态壁纸’权限"
             bind.secondButton.setOnClickListener {
-                vipDialog.dismiss()
+                permissionDialog.dismiss()
                 PermissionSettings.open(this@DynamicPlayActivity)
             }
             bind.firstButton.setOnClickListener {
-                vipDialog.dismiss()
+                permissionDialog.dismiss()
             }
             show()
         }
@@ -281,7 +280,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(true)
             setCanceledOnTouchOutside(true)
-            val root = findViewById<QMUIConstraintLayout>(com.kwad.sdk.R.id.root)
+            val root = findViewById<QMUIConstraintLayout>(R.id.root)
             val title = findViewById<TextView>(R.id.title)
             val playVideo = findViewById<Button>(R.id.playVideo)
             val btnBuyVip = findViewById<Button>(R.id.buyVip)
@@ -419,11 +418,11 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     }
 
     /**
-     * Load-more waits 250 ms, then fetches currentPage. keyWord must be non-null or this throws.
+     * Refresh waits 250 ms, then fetches currentPage. keyWord must be non-null or this throws.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
-            viewModel.fetchStaticPics(
+            viewModel.fetchDynamicPics(
                 RequestPic(keyWord!!, AppConfig.UserState.userId, currentPage, pageSize),
                 {
                     totalPages = it.totalPages
@@ -489,8 +488,8 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
         playerHelper.release()
         halfInterAd?.release()
         rewardAd?.release()
-        if (vipDialog.isShowing) {
-            vipDialog.dismiss()
+        if (permissionDialog.isShowing) {
+            permissionDialog.dismiss()
         }
     }
 
@@ -527,14 +526,14 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     }
 
     /**
-     * Refresh restarts at page 1 once the page has passed totalPages. For example, totalPages 3
+     * Load-more restarts at page 1 once the page has passed totalPages. For example, totalPages 3
      * and currentPage 4 fetch page 1.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (currentPage > totalPages && totalPages != -1) {
             currentPage = 1
         }
-        viewModel.fetchStaticPics(
+        viewModel.fetchDynamicPics(
             RequestPic(keyWord!!, AppConfig.UserState.userId, currentPage, pageSize),
             {
                 totalPages = it.totalPages

@@ -44,10 +44,10 @@ class DynamicPlayViewModel(private val repository: WallPaperRepositoryImpl) : Ba
     /**
      * 分页获取动态壁纸
      */
-    fun fetchStaticPics(request: RequestPic, onSuccess: (PaginationResponse<DynamicPaper>) -> Unit, onError: (String) -> Unit) {
+    fun fetchDynamicPics(request: RequestPic, onSuccess: (PaginationResponse<DynamicPaper>) -> Unit, onError: (String) -> Unit) {
         this.viewModelScope.launch {
             // Each emission carries one page as PaginationResponse<DynamicPaper>.
-            repository.getPagedDynamicPics(request).collect(StaticPicsCollector(this@DynamicPlayViewModel, onSuccess, onError))
+            repository.getPagedDynamicPics(request).collect(DynamicPicsCollector(this@DynamicPlayViewModel, onSuccess, onError))
         }
     }
 

@@ -18,7 +18,7 @@ import app.cache.VideoCacheManager
 class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClickListener,
                        private val onCollectClickListener: OnCollectClickListener,
                        private val onDownLoadClickListener: OnDownloadClickListener,
-                       private val onUserHeaderImageClick: OnUserHeaderClickListener,private val onBackClickListener: OnBackClickListener) :
+                       private val onUserHeaderClickListener: OnUserHeaderClickListener,private val onBackClickListener: OnBackClickListener) :
     BaseQuickAdapter<DynamicPaper, BaseViewHolder>(R.layout.item_dynamic_wall_paper) {
 
     companion object
@@ -109,7 +109,7 @@ class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClic
             onDownLoadClickListener.onDownloadClick(item, holder.layoutPosition)
         }
         head_imageView.setOnClickListener {
-            onUserHeaderImageClick.onUserHeaderClick(item, holder.layoutPosition)
+            onUserHeaderClickListener.onUserHeaderClick(item, holder.layoutPosition)
         }
         back_iv.setOnClickListener {
             onBackClickListener.onBackClick(item, holder.layoutPosition)

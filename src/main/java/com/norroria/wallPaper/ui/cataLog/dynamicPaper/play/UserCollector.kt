@@ -50,7 +50,7 @@ class UserCollector(
         }
 
         // The WallUser reaches onSuccess only on SUCCESS, after the loader is hidden. UN_AUTH is
-        // reported through model.onUnAuth instead of onError.
+        // reported through model.setUnauthorized instead of onError.
         when (value.status) {
             ResourceStatus.SUCCESS -> {
                 onSuccess(value.data!!)
