@@ -30,10 +30,7 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
     override fun createBinding(
         inflater: LayoutInflater, parent: ViewGroup?
     ): FragmentCatalogBinding {
-        val binding = FragmentCatalogBinding.inflate(inflater, parent,false)
-
-
-        return binding
+        return FragmentCatalogBinding.inflate(inflater, parent,false)
     }
 
     private fun loadTags() {
@@ -87,9 +84,8 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
     }
 
     private fun setupTabs(tabs: List<TagType>) {
-        val binding = binding
         val selectedColor: Int = resources.getColor(R.color.bgTopSelected)
-        val normalColor: Int = resources.getColor(com.kwad.sdk.R.color.white)
+        val normalColor: Int = resources.getColor(R.color.white)
 
         val tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout,
@@ -169,7 +165,7 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
                 )
                 tvName.textSize = 18f
 
-                (tab.customView!!.findViewWithTag<View>(2) as View).visibility = View.VISIBLE
+                tab.customView!!.findViewWithTag<View>(2).visibility = View.VISIBLE
             } else {
                 val tvName = tab.customView!!.findViewWithTag<View>(1) as TextView
                 tvName.setTypeface(
@@ -178,7 +174,7 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
                     )
                 )
                 tvName.textSize = 18f
-                (tab.customView!!.findViewWithTag<View>(2) as View).visibility = View.INVISIBLE
+                tab.customView!!.findViewWithTag<View>(2).visibility = View.INVISIBLE
             }
         }
     }
@@ -202,8 +198,7 @@ class CataLogFragment : BaseVMFragment<CataLogViewModel, FragmentCatalogBinding>
     }
 
     override fun initViewModel() {
-        val viewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
-        this.viewModel = viewModel
+        viewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
     }
 
 

@@ -227,8 +227,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
             typeName = it.getString("typeName")
         }
         binding.wallList.adapter = adapter
-        val layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
-        binding.wallList.layoutManager = layoutManager
+        binding.wallList.layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
         lifecycleScope.launch {
             // When AppConfig returns "zice", nothing is requested and no loading indicator is
             // shown.

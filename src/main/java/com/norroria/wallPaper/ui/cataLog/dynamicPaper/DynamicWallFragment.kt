@@ -107,7 +107,7 @@ class DynamicWallFragment : BaseVMFragment<CataLogViewModel, FragmentDynamicWall
         // initData runs again when the view is recreated, so the pages are built afresh.
         childFragments.clear()
         idList.forEach {
-            // Needs the "name" argument to be non-null. create always puts one, since its name
+            // Needs the "name" argument to be non-null. newInstance always puts one, since its name
             // parameter is non-nullable.
             childFragments.add(DynamicChildWallFragment.newInstance(wallType,categoryName!!,it))
         }

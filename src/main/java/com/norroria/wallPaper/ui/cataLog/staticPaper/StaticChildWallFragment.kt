@@ -97,13 +97,13 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
                 adPosition = split[0].toInt()
                 val feedCount = split[1].toInt()
                 feedAds.forEach {
-                    val changeap = feedCount + adPosition
+                    val insertIndex = feedCount + adPosition
 
                     // An ad is placed only if its index still fits in the list, so short pages
                     // take fewer ads.
-                    if (mutableList.size >= changeap) {
-                        mutableList.add(changeap, StaticPic(feedAd = it))
-                        adPosition = changeap
+                    if (mutableList.size >= insertIndex) {
+                        mutableList.add(insertIndex, StaticPic(feedAd = it))
+                        adPosition = insertIndex
                     }
                 }
                 feedAds.clear()
@@ -189,7 +189,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
 
     var loadingMore = false
 
-    private fun loadFirstPage() {
+    private fun loadNextPage() {
         // Appends the page at currentPage (isLoadMore = true).
         viewModel.loadStaticPapers(
             RequestPic(
@@ -222,9 +222,9 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
         }
     }
 
-    override fun onRefresh(p0: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
-            loadFirstPage()
+            loadNextPage()
         },250)
 
     }
@@ -326,7 +326,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
     }
 
 
-    override fun onLoadMore(p0: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Past the last known page, paging wraps back to page one. totalPages is 0 until the first
         // load succeeds.
         if (currentPage > totalPages) {

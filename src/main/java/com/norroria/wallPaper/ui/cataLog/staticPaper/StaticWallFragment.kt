@@ -139,16 +139,14 @@ class StaticWallFragment :
      * @param tab
      * @param isSelect
      */
-    private fun updateTabIcon(tab: TabLayout.Tab?, isSelect: Boolean) {
+    private fun updateTabIndicator(tab: TabLayout.Tab?, isSelect: Boolean) {
         // Finds the indicator by tag 2, set in setupTabs. The tab must already have a custom view.
         if (tab != null) {
             if (isSelect) {
                 val select = tab.customView!!.findViewWithTag<View>(2)
-                select as View
                 select.visibility = View.VISIBLE
             } else {
                 val select = tab.customView!!.findViewWithTag<View>(2)
-                select as View
                 select.visibility = View.INVISIBLE
             }
         }
@@ -189,14 +187,14 @@ class StaticWallFragment :
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                updateTabIcon(tab, true)
+                updateTabIndicator(tab, true)
                 if (tab != null) {
                     currentTabPosition = tab.position
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                updateTabIcon(tab, false)
+                updateTabIndicator(tab, false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -497,7 +497,7 @@ class HomeStaticDetailActivity :
         // to SeeMoreActivity before leaving.
         if (fromType == 2) {
             SeeMoreActivity.setPendingPics(adapter.data)
-            SeeMoreActivity.setScrollPosition(adapter.getPosition)
+            SeeMoreActivity.setScrollPosition(adapter.lastBoundPosition)
             SeeMoreActivity.setInitialPage(currentPage)
         }
         super.onBackPressed()

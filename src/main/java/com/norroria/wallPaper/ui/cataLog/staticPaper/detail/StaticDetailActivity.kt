@@ -69,7 +69,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
     private var mCurrentPic: StaticPic? = null
     private var mCurrentIsDesk = false
     private var mLastInterHalfADIndex = 0
-    val AdHelper: VideoController by lazy {
+    val playerHelper: VideoController by lazy {
         VideoController(this)
     }
     val listAdapter: StaticListAdapter by lazy {
@@ -146,8 +146,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = listAdapter
         // Snaps each fling to a single item, so one picture fills a page.
-        val mSnapHelper = PagerSnapHelper()
-        mSnapHelper.attachToRecyclerView(binding.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
 
@@ -156,10 +155,8 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
                 super.onScrollStateChanged(recyclerView, newState)
                 // Ad checks run only once scrolling settles, not on every frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val layoutManager = recyclerView.layoutManager
-                        ?: throw NullPointerException("null cannot be cast to non-null type androidx.recyclerview.widget.LinearLayoutManager")
                     val visibleItemPosition: Int =
-                        (layoutManager as LinearLayoutManager?)!!.findFirstCompletelyVisibleItemPosition()
+                        (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                     val adConfigList = AppConfig.AppSettings.instance.adConfigList
                     val list =
                         adConfigList.filter { it.adSwitch != 0 && it.detailedHalfInterSwitch != 0 }
@@ -249,11 +246,11 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         for (ad in list) {
             cumulativeWeight += ad.rewardWeightValue
             if (randomWeight < cumulativeWeight) {
-                Log.e("${"ADReward: 广告正常选择"}", ad.adName + ad.rewardCode)
+                Log.e("ADReward: 广告正常选择", ad.adName + ad.rewardCode)
                 return AdCodeBean(ad.adName,ad.rewardCode)
             }
         }
-        Log.e("${"ADReward: 广告默认选择"}", "")
+        Log.e("ADReward: 广告默认选择", "")
         return null
     }
 
@@ -270,11 +267,11 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         for (ad in list) {
             cumulativeWeight += ad.detailedWeightValue
             if (randomWeight < cumulativeWeight) {
-                Log.e("${"ADHalfInter: 广告正常选择"}", ad.adName + ad.detailedHalfInterCode)
+                Log.e("ADHalfInter: 广告正常选择", ad.adName + ad.detailedHalfInterCode)
                 return AdCodeBean(ad.adName,ad.detailedHalfInterCode)
             }
         }
-        Log.e("${"ADHalfInter: 广告默认选择"}", "")
+        Log.e("ADHalfInter: 广告默认选择", "")
         return null
     }
 
@@ -384,7 +381,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
     override fun onDestroy() {
         // Ad and video handles are released with the screen. Either ad handle may still be null.
         super.onDestroy()
-        AdHelper.release()
+        playerHelper.release()
         mADInterHalf?.release()
         mADReward?.release()
     }
@@ -439,10 +436,8 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
     }
 
     fun startImageDownload(url: String, item: StaticPic) {
-        var filePath: String? = null
         downloadResource(url, 3, object : DownloadListener {
             override fun onDownloadComplete(path: String) {
-            filePath = path
                 if (path.isNotEmpty()) {
                     ToastUtils.showShort("已下载")
                     viewModel.downloadPic(RequestAddDownLoadPic(AppConfig.UserState.instance.userId, item.id), {}, {})
@@ -491,15 +486,15 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
         ) { success ->
             if (success) {
                 requestWallpaperSetting(item)
-                Toast.makeText(this, getString(2131886336), Toast.LENGTH_SHORT).show()
-            } else Toast.makeText(this, getString(2131886335), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.set_wallpaper_success), Toast.LENGTH_SHORT).show()
+            } else Toast.makeText(this, getString(R.string.set_wallpaper_error), Toast.LENGTH_SHORT).show()
 
             // The loading indicator closes whether or not the wallpaper was applied.
             dismissLoading()
         }
     }
 
-    fun setPicListOf(mutableList: MutableList<StaticPic>, isLoadMore: Boolean) {
+    fun setPicListOf(mutableList: MutableList<StaticPic>, isRefresh: Boolean) {
         // The empty layout shows only when both the new page and the adapter's list are empty. An
         // empty page on a non-empty list takes the other branch and still advances currentPage.
         if (mutableList.isEmpty() && listAdapter.data
@@ -513,7 +508,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
             lifecycleScope.launch {
                 // true clears and refills dataList and hands the whole list to the adapter. false
                 // appends only the new page to the adapter.
-                if (isLoadMore) {
+                if (isRefresh) {
                     dataList.clear()
                     dataList.addAll(mutableList)
                     listAdapter.setList(dataList)

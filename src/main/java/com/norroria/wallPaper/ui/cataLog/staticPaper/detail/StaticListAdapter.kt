@@ -120,7 +120,7 @@ class StaticListAdapter(
         position = holder.layoutPosition
     }
 
-    val getPosition: Int
+    val lastBoundPosition: Int
         get() = position
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
