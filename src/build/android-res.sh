@@ -64,7 +64,7 @@ for aar in $(tr ':' ' ' < "$android/aars.txt"); do
 done
 
 # the own modules whose code imports their R (their resources are in src/main/res)
-extra=${extra:+$extra:}com.teldalio.framework:com.teldalio.adlibrary:com.android.download:com.kwad.sdk
+extra=${extra:+$extra:}com.teldalio.framework:com.teldalio.adlibrary:com.android.download
 
 # aapt2 accepts @id/x before the @+id/x that defines it, aapt1 does not: declare every id used anywhere
 # (app and libraries) in one generated values file, handed to aapt last (lowest priority).

@@ -133,7 +133,7 @@ class AboutUsActivity : BaseVMActivity<MineViewModel, ActivityAboutUsBinding>() 
      */
     private fun logout() {
         showLoading()
-        viewModel.checkUserState(
+        viewModel.unregisterAccount(
             RequestUser(UserState.instance.userId),
             onSuccess = {
                 // 清除用户ID和token
@@ -160,7 +160,7 @@ class AboutUsActivity : BaseVMActivity<MineViewModel, ActivityAboutUsBinding>() 
         dialog.setCanceledOnTouchOutside(false)
 
         // 获取布局中的控件
-        val layout = dialog.findViewById<QMUIConstraintLayout>(com.kwad.sdk.R.id.root)
+        val layout = dialog.findViewById<QMUIConstraintLayout>(R.id.root)
         val tvMessage = dialog.findViewById<TextView>(R.id.tv_dialog_message)
         val btnConfirm = dialog.findViewById<Button>(R.id.btn_dialog_confirm)
         val btnCancel = dialog.findViewById<Button>(R.id.btn_dialog_cancel)

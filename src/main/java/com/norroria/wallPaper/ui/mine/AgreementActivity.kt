@@ -13,7 +13,7 @@ import toolbar.ActionType
 import toolbar.ActionData
 
 /**
- * Shows the agreement text returned by the checkAppUpdate request rather than text bundled in the
+ * Shows the agreement text returned by the loadUserAgreement request rather than text bundled in the
  * layout.
  */
 class AgreementActivity : BaseVMActivity<MineViewModel, ActivityAgreementBinding>() {
@@ -21,7 +21,7 @@ class AgreementActivity : BaseVMActivity<MineViewModel, ActivityAgreementBinding
         showLoading()
         // Loaded once per creation, and a null channel is sent as an empty string. On error the
         // loading indicator is removed and the message toasted, leaving the field as laid out.
-        viewModel.checkAppUpdate(
+        viewModel.loadUserAgreement(
             "10001", AppConfig.instance.getChannel()?:"",
             AppConfig.instance.getVersionCode().toInt(),
             onSuccess = {

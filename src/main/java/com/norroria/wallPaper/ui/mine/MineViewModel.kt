@@ -47,7 +47,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun checkUserState(
+    fun unregisterAccount(
         requestUser: RequestUser,
         onSuccess: (Boolean) -> Unit,
         onError: (String) -> Unit
@@ -59,10 +59,10 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
     }
 
     /**
-     * This method and checkAppUpdate take the same arguments but call different repository
+     * This method and loadUserAgreement take the same arguments but call different repository
      * methods with different collectors. Keep each pairing as it is.
      */
-    fun reportAppUsage(
+    fun loadVipMemberText(
         appId: String,
         appChannel: String,
         version: Int,
@@ -75,7 +75,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun checkAppUpdate(
+    fun loadUserAgreement(
         appId: String,
         appChannel: String,
         version: Int,
@@ -89,17 +89,16 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
     }
 
     /**
-     * The three Boolean methods below each use their own collector variant (C, B, A), so they are
-     * not interchangeable.
+     * The three Boolean methods below each use their own collector.
      */
-    fun requestCommon(
+    fun submitFeedback(
         requestCommon: RequestCommon,
         onSuccess: (Boolean) -> Unit,
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
             repository.getCommonState(requestCommon)
-                .collect(BooleanStateCollectorC(this@MineViewModel, onSuccess, onError))
+                .collect(FeedbackCollector(this@MineViewModel, onSuccess, onError))
         }
     }
 
@@ -110,7 +109,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
     ) {
         viewModelScope.launch {
             repository.addCollectDynamic(requestAddCollectDynamic)
-                .collect(BooleanStateCollectorB(this@MineViewModel, onSuccess, onError))
+                .collect(AddCollectDynamicCollector(this@MineViewModel, onSuccess, onError))
         }
     }
 
@@ -121,7 +120,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
     ) {
         viewModelScope.launch {
             repository.addDownloadPic(requestAddDownLoadPic)
-                .collect(BooleanStateCollectorA(this@MineViewModel, onSuccess, onError))
+                .collect(AddDownloadPicCollector(this@MineViewModel, onSuccess, onError))
         }
     }
 
@@ -129,29 +128,29 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
      * These four read the set-wallpaper and download lists (the repository names say otherwise).
      * All take RequestCollectPics.
      */
-    fun loadDownloadedDynamic(
+    fun loadMySettingsDynamic(
         requestCollectPics: RequestCollectPics,
         onSuccess: (List<DynamicPaper>) -> Unit,
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
             repository.getCollectDynamicPage(requestCollectPics)
-                .collect(DynamicPaperListCollectorB(this@MineViewModel, onSuccess, onError))
+                .collect(MySettingsDynamicCollector(this@MineViewModel, onSuccess, onError))
         }
     }
 
-    fun loadLikedStatic(
+    fun loadDownloadedStatic(
         requestCollectPics: RequestCollectPics,
         onSuccess: (List<StaticPic>) -> Unit,
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
             repository.getCollectStaticPage(requestCollectPics)
-                .collect(StaticPicListCollectorB(this@MineViewModel, onSuccess, onError))
+                .collect(DownloadedStaticCollector(this@MineViewModel, onSuccess, onError))
         }
     }
 
-    fun loadLikedDynamic(
+    fun loadDownloadedDynamic(
         requestCollectPics: RequestCollectPics,
         onSuccess: (List<DynamicPaper>) -> Unit,
         onError: (String) -> Unit
@@ -162,7 +161,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         }
     }
 
-    fun loadDownloadedStatic(
+    fun loadMySettingsStatic(
         requestCollectPics: RequestCollectPics,
         onSuccess: (List<StaticPic>) -> Unit,
         onError: (String) -> Unit
@@ -184,7 +183,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
     ) {
         viewModelScope.launch {
             repository.getCollectDynamicPics(entity)
-                .collect(DynamicPaperListCollectorA(this@MineViewModel, success, failure))
+                .collect(CollectedDynamicCollector(this@MineViewModel, success, failure))
         }
     }
 
@@ -195,15 +194,15 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
     ) {
         viewModelScope.launch {
             repository.getCollectStaticPics(requestCollectPics)
-                .collect(StaticPicListCollectorA(this@MineViewModel, onSuccess, onError))
+                .collect(CollectedStaticCollector(this@MineViewModel, onSuccess, onError))
         }
     }
 
     /**
-     * loadUserInfo and loadUser both yield a WallUser from a RequestUser. This one uses the
+     * logout and loadUser both yield a WallUser from a RequestUser. This one uses the
      * refresh collector, and loadUser uses the plain one.
      */
-    fun loadUserInfo(
+    fun logout(
         requestUser: RequestUser,
         onSuccess: (WallUser) -> Unit,
         onError: (String) -> Unit

@@ -61,7 +61,7 @@ class MyFeedBackActivity : BaseVMActivity<MineViewModel, ActivityFeedbackMyBindi
             // Loading is shown before the request and both callbacks dismiss it; each accepted tap
             // sends another request.
             showLoading()
-            viewModel.requestCommon(
+            viewModel.submitFeedback(
                 RequestCommon(binding.feedbackInput.text.toString()),
                 onSuccess = {
                     ToastUtils.showShort("提交成功")

@@ -19,7 +19,7 @@ import app.update.UpgradeDialogManager
 
 class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>() {
 
-    private var cacheDialog: UpgradeDialogManager? = null
+    private var upgradeDialogManager: UpgradeDialogManager? = null
 
     override fun initParams() {
         binding = ActivitySettingsBinding.inflate(layoutInflater)
@@ -33,10 +33,10 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
     }
 
     override fun initListeners() {
-        // navigateToSplash dereferences cacheDialog with !!, so this must run before the
+        // checkUpdate dereferences upgradeDialogManager with !!, so this must run before the
         // relativeLayoutFourth click can fire.
-        cacheDialog = UpgradeDialogManager(this, binding, true)
-        cacheDialog!!.collectDownloadFiles()
+        upgradeDialogManager = UpgradeDialogManager(this, binding, true)
+        upgradeDialogManager!!.collectDownloadFiles()
     }
 
     override fun initView() {
@@ -54,10 +54,10 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
         }
         binding.textView.text = CacheManager.instance.getTotalCacheSize(this)
         binding.relativeLayoutFourth.setOnClickListener {
-            onClearCacheClick(it)
+            onCheckUpdateClick(it)
         }
         binding.relativeLayoutSecond.setOnClickListener {
-            onCacheCleared(it)
+            onClearCacheClick(it)
         }
         binding.relativeLayoutThird.setOnClickListener {
             onRateClick(it)
@@ -73,7 +73,7 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
     private fun onLogoutClick(it: View) {
         // Only the success callback clears the login flag and closes the screen. On failure the
         // state stays as it was and the message is toasted.
-        viewModel.loadUserInfo(
+        viewModel.logout(
             RequestUser(AppConfig.UserState.instance.userId),
             onSuccess = {
                 ToastUtils.showToast("退出成功")
@@ -103,19 +103,19 @@ class SettingsActivity : BaseVMActivity<MineViewModel, ActivitySettingsBinding>(
         }
     }
 
-    private fun onCacheCleared(it: View) {
+    private fun onClearCacheClick(it: View) {
         CacheManager.instance.clearCache(this)
         ToastUtils.showToast("清理成功")
         // The label is set to fixed text instead of calling getTotalCacheSize again.
         binding.textView.text = "0.00 KB"
     }
 
-    private fun onClearCacheClick(it: View) {
-        navigateToSplash()
+    private fun onCheckUpdateClick(it: View) {
+        checkUpdate()
     }
 
-    fun navigateToSplash() {
-        cacheDialog!!.observeUpdates()
+    fun checkUpdate() {
+        upgradeDialogManager!!.observeUpdates()
     }
 
     companion object {

@@ -39,7 +39,7 @@ class VipMemberActivity : BaseVMActivity<MineViewModel, ActivityVipMemberBinding
         // request ends.
         showLoading()
         // A null channel is sent as an empty string. The version code is passed as an Int.
-        viewModel.reportAppUsage(
+        viewModel.loadVipMemberText(
             "10001",
             AppConfig.instance.getChannel() ?: "",
             AppConfig.instance.getVersionCode().toInt(),

@@ -62,7 +62,7 @@ class MyDynamicDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMy
             pageIndex, pageSize
         )
         // First load always replaces the list (append = false) using the current pageIndex.
-        viewModel.loadLikedDynamic(requestCollectPics, {
+        viewModel.loadDownloadedDynamic(requestCollectPics, {
             renderPapers(it.toMutableList(), false)
         }, {
             it.showToast()

@@ -58,7 +58,7 @@ class MyStaticDownLoadActivity : DownLoadBaseActivity<MineViewModel, ActivityMyD
         )
         // First load always replaces the list (append = false); toMutableList hands renderPapers a
         // new list.
-        viewModel.loadLikedStatic(requestCollectPics, {
+        viewModel.loadDownloadedStatic(requestCollectPics, {
             renderPapers(it.toMutableList(), false)
         }, {
             // On failure pageIndex stays unchanged, so a retry asks for the same page.

@@ -83,7 +83,7 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
             recyclerView.apply {
                 adapter = this@MySettingsDynamicFragment.adapter
                 // Two spans, orientation 1 (vertical), not reversed.
-                layoutManager = GridLayoutManager(requireContext(), 2, 1, false)
+                layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
             }
         }
     }
@@ -91,7 +91,7 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
     private fun refreshPapers() {
 
         // The response is applied with isLoadMore set to false.
-        viewModel.loadDownloadedDynamic(
+        viewModel.loadMySettingsDynamic(
             RequestCollectPics(
                 AppConfig.UserState.instance.userId,
                 page,
@@ -119,7 +119,7 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
     }
 
     private  fun loadMorePapers(){
-        viewModel.loadDownloadedDynamic(
+        viewModel.loadMySettingsDynamic(
             RequestCollectPics(
                 AppConfig.UserState.instance.userId,
                 page,
@@ -135,13 +135,13 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
 
     private fun applyPapers(mutableList: MutableList<DynamicPaper>, isLoadMore: Boolean) {
         /** #创建变量 用于判断返回数据是否为空*/
-        val isAdded = mutableList.isEmpty()
+        val noDataCome = mutableList.isEmpty()
         when {
             /** #情况1：返回数据为空的情况，返回空UI */
-            isAdded && adapter.data.isEmpty() -> {
+            noDataCome && adapter.data.isEmpty() -> {
                 adapter.data.clear()
                 // One span, so the empty view gets the full width instead of one column of two.
-                binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, 1, false)
+                binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false)
                 adapter.setEmptyView(R.layout.my_empty_view)
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
@@ -151,13 +151,13 @@ class MySettingsDynamicFragment : BaseVMFragment<MineViewModel, FragmentMyCollec
                 // lifecycleScope, so they are cancelled along with the fragment's lifecycle.
                 lifecycleScope.launch {
                     when {
-                        !isAdded -> {
+                        !noDataCome -> {
                             when {
                                 !isLoadMore -> {
                                     // The empty case may have switched to one span, so two columns
                                     // are restored before the data is shown.
                                     binding.recyclerView.layoutManager =
-                                        GridLayoutManager(requireContext(), 2, 1, false) /** #重置RecyclerView.LayoutManager */
+                                        GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false) /** #重置RecyclerView.LayoutManager */
                                     adapter.setList(mutableList)
                                     binding.refreshLayout.finishRefresh()
                                     binding.refreshLayout.finishLoadMore()

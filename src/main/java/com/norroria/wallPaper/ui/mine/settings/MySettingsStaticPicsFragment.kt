@@ -77,7 +77,7 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
             }
             recyclerView.apply {
                 adapter = this@MySettingsStaticPicsFragment.adapter
-                layoutManager = GridLayoutManager(requireContext(), 2, 1, false)
+                layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
 
 
             }
@@ -103,7 +103,7 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
 
     private fun refreshPics() {
 
-        viewModel.loadDownloadedStatic(
+        viewModel.loadMySettingsStatic(
             RequestCollectPics(
                 AppConfig.UserState.instance.userId,
                 page,
@@ -126,7 +126,7 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
             empty && noDataCome -> {
                 adapter.data.clear()
                 // One span, so the empty view gets the full width instead of one column of two.
-                binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, 1, false)
+                binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false)
                 adapter.setEmptyView(R.layout.my_empty_view)
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
@@ -142,7 +142,7 @@ class MySettingsStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
                                     // The empty case may have switched to one span, so two columns
                                     // are restored before the data is shown.
                                     binding.recyclerView.layoutManager =
-                                        GridLayoutManager(requireContext(), 2, 1, false) /** #重置RecyclerView.LayoutManager */
+                                        GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false) /** #重置RecyclerView.LayoutManager */
                                     adapter.setList(mutableList)
                                     binding.refreshLayout.finishRefresh()
                                     binding.refreshLayout.finishLoadMore()

@@ -1,22 +1,21 @@
 package com.norroria.wallPaper.ui.mine
 
 import app.prefs.AppLogger
-import com.norroria.wallPaper.entity.DynamicPaper
 import com.teldalio.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Same flow as DynamicPaperListCollectorA: status becomes model state first, then SUCCESS or ERROR
- * reaches its callback.
+ * Turns each Resource status into model state: loading, shown message, unauthorized flag. Only
+ * SUCCESS and ERROR reach the callbacks.
  */
-class DynamicPaperListCollectorB(
+class AddCollectDynamicCollector(
     val model: BaseViewModel,
-    val onSuccess: suspend (List<DynamicPaper>) -> Unit,
+    val onSuccess: suspend (Boolean) -> Unit,
     val onError: suspend (message: String) -> Unit
-) : FlowCollector<Resource<List<DynamicPaper>>> {
-    override suspend fun emit(value: Resource<List<DynamicPaper>>) {
+) : FlowCollector<Resource<Boolean>> {
+    override suspend fun emit(value: Resource<Boolean>) {
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
@@ -39,7 +38,7 @@ class DynamicPaperListCollectorB(
                 AppLogger.log("REPEAT")
                 model.setLoading(false)
             }
-            // UN_AUTH clears loading and sets the unauthorized flag; no callback runs.
+            // UN_AUTH clears loading before raising the unauthorized flag and calls no callback.
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
                 model.setLoading(false)
@@ -47,10 +46,10 @@ class DynamicPaperListCollectorB(
             }
             else -> {}
         }
-        // Kept separate from the state block so loading is false before a callback runs.
+        // State updates come first, so loading is already false when a callback runs.
         when (value.status) {
             ResourceStatus.SUCCESS -> {
-                // Throws on a SUCCESS with null data.
+                // A SUCCESS with null data throws here.
                 onSuccess.invoke(value.data!!)
             }
             ResourceStatus.ERROR -> {

@@ -1,28 +1,26 @@
 package com.norroria.wallPaper.ui.mine
 
 import app.prefs.AppLogger
-import com.norroria.wallPaper.entity.StaticPic
 import com.teldalio.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Maps StaticPic list results onto the shared model's loading, message and unauthorized state, and
- * forwards SUCCESS or ERROR to the callbacks.
+ * Mirrors each Resource status onto the shared model, then forwards SUCCESS data and the ERROR
+ * message to the callbacks.
  */
-class StaticPicListCollectorB(
+class AddDownloadPicCollector(
     val model: BaseViewModel,
-    val onSuccess: suspend (List<StaticPic>) -> Unit,
+    val onSuccess: suspend (Boolean) -> Unit,
     val onError: suspend (message: String) -> Unit
-) : FlowCollector<Resource<List<StaticPic>>> {
-    override suspend fun emit(value: Resource<List<StaticPic>>) {
+) : FlowCollector<Resource<Boolean>> {
+    override suspend fun emit(value: Resource<Boolean>) {
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
                 model.setLoading(true)
             }
-            // ERROR shows the message before onError receives it, so both run for one failure.
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
                 value.message?.let { model.showError(it) }
@@ -32,7 +30,6 @@ class StaticPicListCollectorB(
                 AppLogger.log("SUCCESS")
                 model.setLoading(false)
             }
-            // EMPTY and REPEAT end loading without any callback.
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
                 model.setLoading(false)
@@ -48,12 +45,14 @@ class StaticPicListCollectorB(
             }
             else -> {}
         }
+        // Runs after the state block, so callbacks see loading already cleared.
         when (value.status) {
             ResourceStatus.SUCCESS -> {
-                // Null data throws here.
+                // SUCCESS must carry non-null data; the !! throws otherwise.
                 onSuccess.invoke(value.data!!)
             }
             ResourceStatus.ERROR -> {
+                // A null message is skipped above but throws here.
                 onError.invoke(value.message!!)
             }
             else -> {}

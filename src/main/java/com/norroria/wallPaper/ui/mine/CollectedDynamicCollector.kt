@@ -1,21 +1,22 @@
 package com.norroria.wallPaper.ui.mine
 
 import app.prefs.AppLogger
+import com.norroria.wallPaper.entity.DynamicPaper
 import com.teldalio.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Turns each Resource status into model state: loading, shown message, unauthorized flag. Only
- * SUCCESS and ERROR reach the callbacks.
+ * Applies each Resource status for a DynamicPaper list to the model, then passes the list or the
+ * error message to the callbacks.
  */
-class BooleanStateCollectorB(
+class CollectedDynamicCollector(
     val model: BaseViewModel,
-    val onSuccess: suspend (Boolean) -> Unit,
+    val onSuccess: suspend (List<DynamicPaper>) -> Unit,
     val onError: suspend (message: String) -> Unit
-) : FlowCollector<Resource<Boolean>> {
-    override suspend fun emit(value: Resource<Boolean>) {
+) : FlowCollector<Resource<List<DynamicPaper>>> {
+    override suspend fun emit(value: Resource<List<DynamicPaper>>) {
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
@@ -30,6 +31,8 @@ class BooleanStateCollectorB(
                 AppLogger.log("SUCCESS")
                 model.setLoading(false)
             }
+            // EMPTY only clears loading and calls neither callback, so onSuccess never receives an
+            // EMPTY result.
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
                 model.setLoading(false)
@@ -38,7 +41,6 @@ class BooleanStateCollectorB(
                 AppLogger.log("REPEAT")
                 model.setLoading(false)
             }
-            // UN_AUTH clears loading before raising the unauthorized flag and calls no callback.
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
                 model.setLoading(false)
@@ -46,10 +48,9 @@ class BooleanStateCollectorB(
             }
             else -> {}
         }
-        // State updates come first, so loading is already false when a callback runs.
         when (value.status) {
             ResourceStatus.SUCCESS -> {
-                // A SUCCESS with null data throws here.
+                // SUCCESS requires a non-null list; an empty list still reaches onSuccess.
                 onSuccess.invoke(value.data!!)
             }
             ResourceStatus.ERROR -> {

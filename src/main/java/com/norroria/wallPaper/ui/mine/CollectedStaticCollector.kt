@@ -1,21 +1,23 @@
 package com.norroria.wallPaper.ui.mine
 
 import app.prefs.AppLogger
+import com.norroria.wallPaper.entity.StaticPic
 import com.teldalio.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Mirrors each Resource status onto the shared model, then forwards SUCCESS data and the ERROR
- * message to the callbacks.
+ * Collector for StaticPic list results: model state is updated for every handled status before any
+ * callback runs.
  */
-class BooleanStateCollectorA(
+class CollectedStaticCollector(
     val model: BaseViewModel,
-    val onSuccess: suspend (Boolean) -> Unit,
+    val onSuccess: suspend (List<StaticPic>) -> Unit,
     val onError: suspend (message: String) -> Unit
-) : FlowCollector<Resource<Boolean>> {
-    override suspend fun emit(value: Resource<Boolean>) {
+) : FlowCollector<Resource<List<StaticPic>>> {
+    override suspend fun emit(value: Resource<List<StaticPic>>) {
+        // Statuses outside these cases change no state, so loading keeps its previous value.
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
@@ -45,14 +47,13 @@ class BooleanStateCollectorA(
             }
             else -> {}
         }
-        // Runs after the state block, so callbacks see loading already cleared.
         when (value.status) {
             ResourceStatus.SUCCESS -> {
-                // SUCCESS must carry non-null data; the !! throws otherwise.
+                // Null data on SUCCESS throws; an empty list is passed through.
                 onSuccess.invoke(value.data!!)
             }
             ResourceStatus.ERROR -> {
-                // A null message is skipped above but throws here.
+                // ERROR needs a message here, though the display above skips null.
                 onError.invoke(value.message!!)
             }
             else -> {}

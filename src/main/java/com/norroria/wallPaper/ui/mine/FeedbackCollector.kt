@@ -1,27 +1,27 @@
 package com.norroria.wallPaper.ui.mine
 
 import app.prefs.AppLogger
-import com.norroria.wallPaper.entity.DynamicPaper
 import com.teldalio.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Applies each Resource status for a DynamicPaper list to the model, then passes the list or the
- * error message to the callbacks.
+ * Collector for Boolean results; drives the model's loading and unauthorized state and calls
+ * onSuccess or onError.
  */
-class DynamicPaperListCollectorA(
+class FeedbackCollector(
     val model: BaseViewModel,
-    val onSuccess: suspend (List<DynamicPaper>) -> Unit,
+    val onSuccess: suspend (Boolean) -> Unit,
     val onError: suspend (message: String) -> Unit
-) : FlowCollector<Resource<List<DynamicPaper>>> {
-    override suspend fun emit(value: Resource<List<DynamicPaper>>) {
+) : FlowCollector<Resource<Boolean>> {
+    override suspend fun emit(value: Resource<Boolean>) {
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
                 model.setLoading(true)
             }
+            // ERROR shows the message only when present, but onError below still requires one.
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
                 value.message?.let { model.showError(it) }
@@ -31,8 +31,7 @@ class DynamicPaperListCollectorA(
                 AppLogger.log("SUCCESS")
                 model.setLoading(false)
             }
-            // EMPTY only clears loading and calls neither callback, so onSuccess never receives an
-            // EMPTY result.
+            // EMPTY and REPEAT only clear loading; no callback runs for them.
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
                 model.setLoading(false)
@@ -50,7 +49,7 @@ class DynamicPaperListCollectorA(
         }
         when (value.status) {
             ResourceStatus.SUCCESS -> {
-                // SUCCESS requires a non-null list; an empty list still reaches onSuccess.
+                // Throws if SUCCESS arrives with null data.
                 onSuccess.invoke(value.data!!)
             }
             ResourceStatus.ERROR -> {

@@ -1,27 +1,28 @@
 package com.norroria.wallPaper.ui.mine
 
 import app.prefs.AppLogger
+import com.norroria.wallPaper.entity.StaticPic
 import com.teldalio.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Collector for Boolean results; drives the model's loading and unauthorized state and calls
- * onSuccess or onError.
+ * Maps StaticPic list results onto the shared model's loading, message and unauthorized state, and
+ * forwards SUCCESS or ERROR to the callbacks.
  */
-class BooleanStateCollectorC(
+class DownloadedStaticCollector(
     val model: BaseViewModel,
-    val onSuccess: suspend (Boolean) -> Unit,
+    val onSuccess: suspend (List<StaticPic>) -> Unit,
     val onError: suspend (message: String) -> Unit
-) : FlowCollector<Resource<Boolean>> {
-    override suspend fun emit(value: Resource<Boolean>) {
+) : FlowCollector<Resource<List<StaticPic>>> {
+    override suspend fun emit(value: Resource<List<StaticPic>>) {
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
                 model.setLoading(true)
             }
-            // ERROR shows the message only when present, but onError below still requires one.
+            // ERROR shows the message before onError receives it, so both run for one failure.
             ResourceStatus.ERROR -> {
                 AppLogger.log("ERROR")
                 value.message?.let { model.showError(it) }
@@ -31,7 +32,7 @@ class BooleanStateCollectorC(
                 AppLogger.log("SUCCESS")
                 model.setLoading(false)
             }
-            // EMPTY and REPEAT only clear loading; no callback runs for them.
+            // EMPTY and REPEAT end loading without any callback.
             ResourceStatus.EMPTY -> {
                 AppLogger.log("EMPTY")
                 model.setLoading(false)
@@ -49,7 +50,7 @@ class BooleanStateCollectorC(
         }
         when (value.status) {
             ResourceStatus.SUCCESS -> {
-                // Throws if SUCCESS arrives with null data.
+                // Null data throws here.
                 onSuccess.invoke(value.data!!)
             }
             ResourceStatus.ERROR -> {

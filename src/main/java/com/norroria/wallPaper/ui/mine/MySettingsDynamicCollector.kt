@@ -1,23 +1,22 @@
 package com.norroria.wallPaper.ui.mine
 
 import app.prefs.AppLogger
-import com.norroria.wallPaper.entity.StaticPic
+import com.norroria.wallPaper.entity.DynamicPaper
 import com.teldalio.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Collector for StaticPic list results: model state is updated for every handled status before any
- * callback runs.
+ * Same flow as CollectedDynamicCollector: status becomes model state first, then SUCCESS or ERROR
+ * reaches its callback.
  */
-class StaticPicListCollectorA(
+class MySettingsDynamicCollector(
     val model: BaseViewModel,
-    val onSuccess: suspend (List<StaticPic>) -> Unit,
+    val onSuccess: suspend (List<DynamicPaper>) -> Unit,
     val onError: suspend (message: String) -> Unit
-) : FlowCollector<Resource<List<StaticPic>>> {
-    override suspend fun emit(value: Resource<List<StaticPic>>) {
-        // Statuses outside these cases change no state, so loading keeps its previous value.
+) : FlowCollector<Resource<List<DynamicPaper>>> {
+    override suspend fun emit(value: Resource<List<DynamicPaper>>) {
         when (value.status) {
             ResourceStatus.LOADING -> {
                 AppLogger.log("LOADING")
@@ -40,6 +39,7 @@ class StaticPicListCollectorA(
                 AppLogger.log("REPEAT")
                 model.setLoading(false)
             }
+            // UN_AUTH clears loading and sets the unauthorized flag; no callback runs.
             ResourceStatus.UN_AUTH -> {
                 AppLogger.log("UN_AUTH")
                 model.setLoading(false)
@@ -47,13 +47,13 @@ class StaticPicListCollectorA(
             }
             else -> {}
         }
+        // Kept separate from the state block so loading is false before a callback runs.
         when (value.status) {
             ResourceStatus.SUCCESS -> {
-                // Null data on SUCCESS throws; an empty list is passed through.
+                // Throws on a SUCCESS with null data.
                 onSuccess.invoke(value.data!!)
             }
             ResourceStatus.ERROR -> {
-                // ERROR needs a message here, though the display above skips null.
                 onError.invoke(value.message!!)
             }
             else -> {}
