@@ -37,7 +37,7 @@ class ADMainActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Any ad test hit 20001/20005; each setter below names one test's own flag too. */
+        /** Any ad test hit 20001/20005; each test also sets its own flag. */
         var anyAdError = false
             private set
         var splashError = false
@@ -52,13 +52,10 @@ class ADMainActivity : AppCompatActivity() {
             private set
 
         fun setAdError(value: Boolean) { anyAdError = value }
-        fun setAdBlocked(value: Boolean) = setAdError(value)
-        fun setFeedAdError(value: Boolean) = setAdError(value)
-        fun setRetryEnabled(value: Boolean) = setAdError(value)
-        fun setSplashSkipped(value: Boolean) { splashError = value }
+        fun setSplashAdError(value: Boolean) { splashError = value }
         fun setHalfInterAdError(value: Boolean) { halfInterError = value }
-        fun setAdEnabled(value: Boolean) { fullInterError = value }
+        fun setFullInterAdError(value: Boolean) { fullInterError = value }
         fun setRewardAdError(value: Boolean) { rewardError = value }
-        fun setFeedAdLimited(value: Boolean) { feedError = value }
+        fun setFeedAdError(value: Boolean) { feedError = value }
     }
 }

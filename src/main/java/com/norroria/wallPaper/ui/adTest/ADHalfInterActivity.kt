@@ -208,7 +208,7 @@ class ADHalfInterActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFee
 
     }
 
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     override fun initListeners() {
         lifecycleScope.launch {
             // After 40 s (40,000 ms) nothing closes unless AdManager is initialized. Then every

@@ -79,8 +79,7 @@ class ADSplashActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFeedBi
     }
 
     override fun initViewModel() {
-        val viewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
-        this.viewModel = viewModel
+        viewModel = ViewModelProvider(this, CataLogViewModelFactory())[CataLogViewModel::class.java]
     }
 
     /**
@@ -144,8 +143,8 @@ class ADSplashActivity : DownLoadBaseActivity<CataLogViewModel, ActivityAdFeedBi
             // ADMainActivity.
             if (errorCode != null && (errorCode == 20001 || errorCode == 20005)) {
                 ToastUtils.showShort(errorCode.toString())
-                ADMainActivity.setAdBlocked(true)
-                ADMainActivity.setSplashSkipped(true)
+                ADMainActivity.setAdError(true)
+                ADMainActivity.setSplashAdError(true)
             }
         }
 
