@@ -41,7 +41,7 @@ class LoginActivity : BaseVMActivity<MineViewModel, ActivityLoginBinding>() {
         val privacyStart = sourceText.indexOf("《")
         // Holds the index of the second 《. privacyStart is 7, so the first span covers 7 up to 13.
         // This value is 14, so the second span covers 14 up to 20, the end of the string.
-        val privacyEnd = sourceText.lastIndexOf("《")
+        val agreementStart = sourceText.lastIndexOf("《")
 
         // 创建SpannableBuilder对象
         binding.agreementCheckBox.text =
@@ -57,14 +57,14 @@ class LoginActivity : BaseVMActivity<MineViewModel, ActivityLoginBinding>() {
                     privacyStart + 6,
                     resources.getIdentifier("main_color", "color", packageName)
                 )
-                .addClickableSpan(privacyEnd, privacyEnd + 6, object : ClickableSpan() {
+                .addClickableSpan(agreementStart, agreementStart + 6, object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         AgreementActivity.startActivity(this@LoginActivity)
                     }
                 }).addColorSpan(
                     this,
-                    privacyEnd,
-                    privacyEnd + 6,
+                    agreementStart,
+                    agreementStart + 6,
                     resources.getIdentifier("main_color", "color", packageName)
                 ).builder
         // 设置LinkMovementMethod，使ClickableSpan可点击

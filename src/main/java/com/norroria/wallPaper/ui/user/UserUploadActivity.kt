@@ -14,7 +14,8 @@ import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import com.norroria.wallPaper.view.WaveToolBar
 import display.DensityUtils
 import adapter.ActionListener
-import com.qmuiteam.qmui.widget.tab.QMUITabIndicator as TabIndicator
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator
 import toolbar.ActionData
 import toolbar.ActionType
 
@@ -31,7 +32,7 @@ class UserUploadActivity : DownLoadBaseActivity<MineViewModel, ActivityUserUploa
     }
 
 
-    private var pagerAdapter: OffersPagerAdapter? = null
+    private var pagerAdapter: UserUploadPagerAdapter? = null
     private var userId = 0L
     private var headerImage = ""
     private var nickName = ""
@@ -43,7 +44,7 @@ class UserUploadActivity : DownLoadBaseActivity<MineViewModel, ActivityUserUploa
         binding.apply {
             Glide.with(this@UserUploadActivity).load(headerImage).into(avatarImage)
             titleText.text = nickName
-            pagerAdapter = OffersPagerAdapter(this@UserUploadActivity, userId)
+            pagerAdapter = UserUploadPagerAdapter(this@UserUploadActivity, userId)
         }
         setupPager()
     }
@@ -81,8 +82,8 @@ class UserUploadActivity : DownLoadBaseActivity<MineViewModel, ActivityUserUploa
         binding.tabSegment.reset()
         binding.tabSegment.addTab(tabBuilder.setText("静态壁纸").setColor(normalTextColor, selectedTextColor).build(context))
         binding.tabSegment.addTab(tabBuilder.setText("动态壁纸").setColor(normalTextColor, selectedTextColor).build(context))
-        binding.tabSegment.setIndicator(TabIndicator(tabIndicatorHeight, false, false))
-        binding.tabSegment.setMode(1)
+        binding.tabSegment.setIndicator(QMUITabIndicator(tabIndicatorHeight, false, false))
+        binding.tabSegment.setMode(QMUIBasicTabSegment.MODE_FIXED)
         binding.tabSegment.notifyDataChanged()
         binding.tabSegment.setupWithViewPager(binding.viewPager)
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class OffersPagerAdapter(fragment: FragmentActivity, private val userId: Long) : FragmentStateAdapter(fragment) {
+class UserUploadPagerAdapter(fragment: FragmentActivity, private val userId: Long) : FragmentStateAdapter(fragment) {
 
     companion object
 

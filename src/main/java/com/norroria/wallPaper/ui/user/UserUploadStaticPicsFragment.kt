@@ -145,8 +145,8 @@ class UserUploadStaticPicsFragment : BaseVMFragment<MineViewModel, FragmentMyCol
 
         }
 
-        fun setUserId(l: Long) {
-            pendingUserId = l
+        fun setUserId(userId: Long) {
+            pendingUserId = userId
         }
     }
 }

@@ -11,7 +11,8 @@ import com.norroria.wallPaper.ui.DownLoadBaseActivity
 import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import display.DensityUtils
-import com.qmuiteam.qmui.widget.tab.QMUITabIndicator as TabIndicator
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator
 import toolbar.ActionData
 import toolbar.ActionType
 
@@ -30,7 +31,7 @@ class MyCollectActivity : DownLoadBaseActivity<MineViewModel, ActivityMyCollecte
      * This is built when the activity is constructed, so it already exists when onViews assigns it
      * to the pager.
      */
-    private val pagerAdapter = OffersPagerAdapter(this)
+    private val pagerAdapter = MyCollectPagerAdapter(this)
     override fun initView() {
         binding.waveToolBar.setActionListener(object : ActionListener<ActionData> {
             override fun onAction(action: String, view: View, data: ActionData?) {
@@ -53,7 +54,7 @@ class MyCollectActivity : DownLoadBaseActivity<MineViewModel, ActivityMyCollecte
 
     fun setupTabSegment() {
         // Converts 2 dp to pixels for the tab indicator.
-        val leftDimen = DensityUtils.dp2px(context, 2)
+        val tabIndicatorHeight = DensityUtils.dp2px(context, 2)
         val builder = binding.tabSegment.tabBuilder()
         val normalColor = resources.getColor(R.color.color_member_dialog_close)
         val selectColor = resources.getColor(R.color.colorPrimary)
@@ -68,8 +69,8 @@ class MyCollectActivity : DownLoadBaseActivity<MineViewModel, ActivityMyCollecte
             binding.tabSegment.addTab(it)
         }
 
-        binding.tabSegment.setIndicator(TabIndicator(leftDimen, false, false))
-        binding.tabSegment.setMode(1)
+        binding.tabSegment.setIndicator(QMUITabIndicator(tabIndicatorHeight, false, false))
+        binding.tabSegment.setMode(QMUIBasicTabSegment.MODE_FIXED)
         // This runs after both tabs are added and before linking to the pager.
         binding.tabSegment.notifyDataChanged()
         binding.tabSegment.setupWithViewPager(binding.contentPager)

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class OffersPagerAdapter(fragment: FragmentActivity) :
+class MyCollectPagerAdapter(fragment: FragmentActivity) :
     FragmentStateAdapter(fragment) {
 
     private val fragments = SparseArray<Fragment>()

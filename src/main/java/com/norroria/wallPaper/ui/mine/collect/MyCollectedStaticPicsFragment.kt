@@ -55,7 +55,7 @@ class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCol
                     ToastUtils.showToast(it)
                 }
             )
-        }, 250.toLong())
+        }, 250)
     }
 
     override fun initView() {
@@ -87,7 +87,7 @@ class MyCollectedStaticPicsFragment: BaseVMFragment<MineViewModel, FragmentMyCol
                     ToastUtils.showToast(it)
                 }
             )
-        }, 250.toLong())
+        }, 250)
     }
 
     private fun showPics(mutableList: List<StaticPic>, isLoadMore: Boolean) {

@@ -39,7 +39,7 @@ import app.media.WallpaperPermissions
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.DownloadListener
-import app.prefs.AppLogger as Logger
+import app.prefs.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -78,16 +78,14 @@ class MyDynamicDetailActivity :
     private var position:Int=0
 
     private val dynamicList = ArrayList<DynamicPaper>()
-    private val dialog: QMUIDialog by lazy {         val dialogBuilder = QMUIDialog(context)
-        dialogBuilder
-    }
+    private val dialog: QMUIDialog by lazy { QMUIDialog(context) }
 
     override fun initListeners() {
         EventBus.getDefault().register(this)
         fromType =intent.getIntExtra("fromType", 1)
 
         position =intent.getIntExtra("position", 0)
-        downloader2 = Downloader(this, this)
+        downloader = Downloader(this, this)
 
         // With no pending list the adapter gets no data and the screen stays empty.
         pendingDynamics?.let { dynamics ->
@@ -130,8 +128,7 @@ class MyDynamicDetailActivity :
                             }
                         }
 
-                        val viewHolder=recyclerView.findViewHolderForAdapterPosition(position)
-                        val baseViewHolder = (viewHolder as? BaseViewHolder)
+                        val baseViewHolder = recyclerView.findViewHolderForAdapterPosition(position) as? BaseViewHolder
                         val viewVideoPlayer = baseViewHolder?.getView<PlayerContainerView>(R.id.video_player)
                         val container = baseViewHolder?.getView<ViewGroup>(R.id.playerContainer)
                         viewVideoPlayer?.setShowBottomProgress(false)
@@ -159,8 +156,7 @@ class MyDynamicDetailActivity :
         binding.recyclerView.layoutManager=LinearLayoutManager(this)
         binding.recyclerView.adapter=adapter
 
-        val pageSnapHelper = PagerSnapHelper()
-        pageSnapHelper.attachToRecyclerView(binding.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         // Plays the page each swipe settles on and keeps currentPaper on it.
         binding.recyclerView.addOnScrollListener(scrollListener)
 
@@ -184,7 +180,7 @@ class MyDynamicDetailActivity :
 
     private var wallpaperType = 3
 
-    private var downloader2: Downloader<MyDynamicDetailActivity>? = null
+    private var downloader: Downloader<MyDynamicDetailActivity>? = null
     private val playerHelper: VideoController by lazy {
         VideoController(this@MyDynamicDetailActivity)
     }
@@ -295,8 +291,8 @@ class MyDynamicDetailActivity :
     }
 
     private fun downloadPaper(item: DynamicPaper) {
-        // downloader2 is created in initListeners; before that this call does nothing.
-        downloader2?.apply {
+        // downloader is created in initListeners; before that this call does nothing.
+        downloader?.apply {
             setLoadingText("下载中...")
             download(item.url, 2)
         }
@@ -335,7 +331,7 @@ class MyDynamicDetailActivity :
      * Completion from downloadPaper lands here because this activity is the Downloader's listener.
      */
     override fun onDownloadComplete(videoUrl: String) {
-        Logger.log("完成视频地址", "videoUrl")
+        AppLogger.log("完成视频地址", "videoUrl")
         ToastUtils.showShort("视频下载地址完成")
         // Uses currentPaper, the page last settled on, not the item passed to downloadPaper; with
         // none set, nothing opens.

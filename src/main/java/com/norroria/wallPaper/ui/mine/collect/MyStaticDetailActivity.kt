@@ -32,7 +32,7 @@ class MyStaticDetailActivity :
     StaticListAdapter.OnSettingItemClickListener,
     StaticListAdapter.OnCollectClickListener, StaticListAdapter.OnDownLoadClickListener,
     StaticListAdapter.OnUserHeaderImageClickListener, StaticListAdapter.OnBackClickListener {
-    private val loadingDialog by lazy { VideoController(this) }
+    private val playerHelper by lazy { VideoController(this) }
 
     private val adapter by lazy {
         StaticListAdapter(this, this, this, this, this)
@@ -209,7 +209,7 @@ class MyStaticDetailActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.release()
+        playerHelper.release()
     }
 
     override fun onSettingItemClick(item: StaticPic, position: Int, forHomeAndLock: Boolean) {

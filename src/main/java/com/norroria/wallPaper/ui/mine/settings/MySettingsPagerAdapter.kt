@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-internal class SettingsOffersPagerAdapter(fragment: FragmentActivity) :
+internal class MySettingsPagerAdapter(fragment: FragmentActivity) :
     FragmentStateAdapter(fragment) {
 
     private val fragments = SparseArray<Fragment>()

@@ -11,7 +11,8 @@ import com.norroria.wallPaper.ui.mine.MineViewModel
 import com.norroria.wallPaper.ui.mine.MineViewModelFactory
 import display.DensityUtils
 import adapter.ActionListener
-import com.qmuiteam.qmui.widget.tab.QMUITabIndicator as TabIndicator
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator
 import toolbar.ActionData
 import toolbar.ActionType
 
@@ -28,7 +29,7 @@ class MySettingsWallPaperActivity : DownLoadBaseActivity<MineViewModel, Activity
      * 0 is static wallpapers, index 1 is dynamic.
      */
     private val pagerAdapter =
-        SettingsOffersPagerAdapter(
+        MySettingsPagerAdapter(
             this
         )
 
@@ -66,23 +67,23 @@ class MySettingsWallPaperActivity : DownLoadBaseActivity<MineViewModel, Activity
 
     private fun setupTabs() {
         // 2 dp in pixels for the indicator, e.g. 6 px at density 3.0.
-        val canvasWidth = DensityUtils.dp2px(context, 2)
+        val tabIndicatorHeight = DensityUtils.dp2px(context, 2)
         val tabBuilder = binding.tabSegment.tabBuilder()
 
-        val selectedTextColorIds: Int = this.resources.getColor(R.color.main_btn_bg)
-        val unselectedTextColorIds: Int = this.resources.getColor(R.color.color_272E42)
+        val selectedTextColor: Int = this.resources.getColor(R.color.main_btn_bg)
+        val normalTextColor: Int = this.resources.getColor(R.color.color_272E42)
 
         binding.tabSegment.reset()
         // Tabs are added in the same order as the adapter's pages: static at 0, dynamic at 1. A
         // new tab must match a new page index.
         binding.tabSegment.addTab(
             tabBuilder.setText("静态壁纸")
-                .setColor(unselectedTextColorIds, selectedTextColorIds).build(context))
+                .setColor(normalTextColor, selectedTextColor).build(context))
         binding.tabSegment.addTab(
             tabBuilder.setText("动态壁纸")
-                .setColor(unselectedTextColorIds, selectedTextColorIds).build(context))
-        binding.tabSegment.setIndicator(TabIndicator(canvasWidth, false, false))
-        binding.tabSegment.setMode(1)
+                .setColor(normalTextColor, selectedTextColor).build(context))
+        binding.tabSegment.setIndicator(QMUITabIndicator(tabIndicatorHeight, false, false))
+        binding.tabSegment.setMode(QMUIBasicTabSegment.MODE_FIXED)
         binding.tabSegment.notifyDataChanged()
 
         // Bound last, after the tabs, indicator and mode are set.
