@@ -1,10 +1,10 @@
 package wallpaper.api
 
 import retrofit2.http.Body
-import retrofit2.http.GET as f_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 import com.norroria.wallPaper.entity.BaseResponse
 import com.norroria.wallPaper.entity.DynamicPaper
@@ -57,62 +57,62 @@ interface WallPaperApi {
     }
 
     // 获取开关
-    @f_2("public/getSwitch")
+    @GET("public/getSwitch")
     suspend fun getSwitch(
-        @t_2("appId") appId: String,
-        @t_2("appChannel") appChannel: String,
-        @t_2("appVersion") appVersion: Int
+        @Query("appId") appId: String,
+        @Query("appChannel") appChannel: String,
+        @Query("appVersion") appVersion: Int
     ): BaseResponse<Switch>
 
     // 登出
-    @k_2("RequestDataType: json")
-    @o_2("public/logout")
+    @Headers("RequestDataType: json")
+    @POST("public/logout")
     suspend fun logout(
         @Body requestUser: RequestUser
     ): BaseResponse<WallUser>
 
     // 获取vip 和价格
-    @k_2("RequestDataType: json")
-    @o_2("api/common/getVipList")
+    @Headers("RequestDataType: json")
+    @POST("api/common/getVipList")
     suspend fun getVipList(
         @Body requestUser: RequestUser
     ): BaseResponse<List<VipMember>>
 
     // 获取服务器vip价格逻辑
-    @f_2("public/vipMember")
+    @GET("public/vipMember")
     suspend fun getVipMemberPublic(
-        @t_2("appId") appId: String,
-        @t_2("appChannel") appChannel: String,
-        @t_2("appVersion") appVersion: Int
+        @Query("appId") appId: String,
+        @Query("appChannel") appChannel: String,
+        @Query("appVersion") appVersion: Int
     ): BaseResponse<String>
 
     // 获取用户协议
-    @f_2("public/userAgreement")
+    @GET("public/userAgreement")
     suspend fun getUserAgreement(
-        @t_2("appId") appId: String,
-        @t_2("appChannel") appChannel: String,
-        @t_2("appVersion") appVersion: Int
+        @Query("appId") appId: String,
+        @Query("appChannel") appChannel: String,
+        @Query("appVersion") appVersion: Int
     ): BaseResponse<String>
 
     // 获取首页搜索关键字
-    @k_2("RequestDataType: json")
-    @o_2("api/common/getHomeKeywords")
+    @Headers("RequestDataType: json")
+    @POST("api/common/getHomeKeywords")
     suspend fun getHomeKeywords(
     ): BaseResponse<List<HomeKeyWord>>
 
     // 第三方登录
-    @k_2("RequestDataType: json")
-    @o_2("public/thirdLogin")
+    @Headers("RequestDataType: json")
+    @POST("public/thirdLogin")
     suspend fun thirdLogin(
-        @Body requestRegist: RequestThirdLogin
+        @Body requestThirdLogin: RequestThirdLogin
     ): BaseResponse<WallUser>
 
     /**
      * This takes a RequestRegist body, while thirdLogin above takes RequestThirdLogin. Both answer
      * with a WallUser.
      */
-    @k_2("RequestDataType: json")
-    @o_2("public/login")
+    @Headers("RequestDataType: json")
+    @POST("public/login")
     suspend fun login(
         @Body requestRegist: RequestRegist
     ): BaseResponse<WallUser>
@@ -120,158 +120,158 @@ interface WallPaperApi {
     /**
      * The body is a plain RequestUser. The answer is only a Boolean, not the updated user.
      */
-    @k_2("RequestDataType: json")
-    @o_2("api/user/unRegistAccount")
+    @Headers("RequestDataType: json")
+    @POST("api/user/unRegistAccount")
     suspend fun unregistAccount(
-        @Body requestRegist: RequestUser
+        @Body requestUser: RequestUser
     ): BaseResponse<Boolean>
 
     // 获取首页动态壁纸列表信息
-    @k_2("RequestDataType: json")
-    @o_2("api/dynamic/getHomeDynamicPics")
+    @Headers("RequestDataType: json")
+    @POST("api/dynamic/getHomeDynamicPics")
     suspend fun getHomeDynamicPics(
-        @Body requestStaticPic: RequestPic
+        @Body requestPic: RequestPic
     ): BaseResponse<PaginationResponse<DynamicPaper>>
 
     // 获取首页静态壁纸列表信息
-    @k_2("RequestDataType: json")
-    @o_2("api/static/getHomeStaticPics")
+    @Headers("RequestDataType: json")
+    @POST("api/static/getHomeStaticPics")
     suspend fun getHomeStaticPics(
-        @Body requestPages: RequestPic
+        @Body requestPic: RequestPic
     ): BaseResponse<List<StaticPic>>
 
     // 获取动态壁纸列表信息
-    @k_2("RequestDataType: json")
-    @o_2("api/dynamic/getDynamicPics")
+    @Headers("RequestDataType: json")
+    @POST("api/dynamic/getDynamicPics")
     suspend fun getDynamicPics(
-        @Body requestStaticPic: RequestPic
+        @Body requestPic: RequestPic
     ): BaseResponse<PaginationResponse<DynamicPaper>>
 
     // 获取静态壁纸列表信息
-    @k_2("RequestDataType: json")
-    @o_2("api/static/getStaticPics")
+    @Headers("RequestDataType: json")
+    @POST("api/static/getStaticPics")
     suspend fun getStaticPics(
-        @Body requestStaticPic: RequestPic
+        @Body requestPic: RequestPic
     ): BaseResponse<PaginationResponse<StaticPic>>
 
     // 收藏静态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/addCollectStaticPic")
+    @Headers("RequestDataType: json")
+    @POST("api/user/addCollectStaticPic")
     suspend fun addCollectStaticPic(
         @Body requestAddCollectPic: RequestAddCollectPic
     ): BaseResponse<Boolean>
 
     // 根据用户id获取其用户信息
-    @k_2("RequestDataType: json")
-    @o_2("api/user/getUserInfo")
+    @Headers("RequestDataType: json")
+    @POST("api/user/getUserInfo")
     suspend fun getUserInfo(
         @Body requestUser: RequestUser
     ): BaseResponse<WallUser>
 
 
     // 根据用户id获取其收藏的静态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/getCollectStaticPics")
+    @Headers("RequestDataType: json")
+    @POST("api/user/getCollectStaticPics")
     suspend fun getCollectStaticPics(
         @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<StaticPic>>
 
     // 已下载静态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/getDownLoadStaticPics")
+    @Headers("RequestDataType: json")
+    @POST("api/user/getDownLoadStaticPics")
     suspend fun getDownLoadStaticPics(
         @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<StaticPic>>
 
     // 下载静态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/addDownLoadStaticPic")
+    @Headers("RequestDataType: json")
+    @POST("api/user/addDownLoadStaticPic")
     suspend fun addDownLoadStaticPic(
         @Body requestAddDownLoadPic: RequestAddDownLoadPic
     ): BaseResponse<Boolean>
 
     // 已下载动态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/getDownLoadDynamic")
+    @Headers("RequestDataType: json")
+    @POST("api/user/getDownLoadDynamic")
     suspend fun getDownLoadDynamics(
         @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<DynamicPaper>>
 
     // 已设置动态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/getMySettingsDynamic")
+    @Headers("RequestDataType: json")
+    @POST("api/user/getMySettingsDynamic")
     suspend fun getMySettingsDynamics(
         @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<DynamicPaper>>
 
     // 已设置静态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/getMySettingsStaticPic")
+    @Headers("RequestDataType: json")
+    @POST("api/user/getMySettingsStaticPic")
     suspend fun getMySettingsStaticPics(
         @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<StaticPic>>
 
     // 下载动态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/addDownLoadDynamic")
+    @Headers("RequestDataType: json")
+    @POST("api/user/addDownLoadDynamic")
     suspend fun addDownLoadDynamic(
         @Body requestAddDownLoadPic: RequestAddDownLoadPic
     ): BaseResponse<Boolean>
 
     // 收藏动态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/addCollectDynamic")
+    @Headers("RequestDataType: json")
+    @POST("api/user/addCollectDynamic")
     suspend fun addCollectDynamic(
         @Body requestAddCollectDynamic: RequestAddCollectDynamic
     ): BaseResponse<Boolean>
 
     // 根据用户id获取其用户上传的静态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/static/getUserStaticPics")
+    @Headers("RequestDataType: json")
+    @POST("api/static/getUserStaticPics")
     suspend fun getUserStaticPics(
-        @Body requestUser: RequestUserPics
+        @Body requestUserPics: RequestUserPics
     ): BaseResponse<List<StaticPic>>
 
     // 根据用户id获取其用户上传的动态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/dynamic/getUserDynamics")
+    @Headers("RequestDataType: json")
+    @POST("api/dynamic/getUserDynamics")
     suspend fun getUserDynamics(
-        @Body requestUser: RequestUserPics
+        @Body requestUserPics: RequestUserPics
     ): BaseResponse<List<DynamicPaper>>
 
     // 添加用户设备中的壁纸至服务器已设置壁纸中
-    @k_2("RequestDataType: json")
-    @o_2("api/user/addUserSettingsWallPaper")
+    @Headers("RequestDataType: json")
+    @POST("api/user/addUserSettingsWallPaper")
     suspend fun addUserSettingsWallPaper(
-        @Body requestUser: RequestSettingsWallPaper
+        @Body requestSettingsWallPaper: RequestSettingsWallPaper
     ): BaseResponse<Boolean>
 
     // 根据用户id获取其收藏的动态壁纸
-    @k_2("RequestDataType: json")
-    @o_2("api/user/getCollectDynamics")
+    @Headers("RequestDataType: json")
+    @POST("api/user/getCollectDynamics")
     suspend fun getCollectDynamics(
         @Body requestCollectPics: RequestCollectPics
     ): BaseResponse<List<DynamicPaper>>
 
 
     // 获取软件版本更新信息
-    @k_2("RequestDataType: json")
-    @o_2("public/updateVersion")
+    @Headers("RequestDataType: json")
+    @POST("public/updateVersion")
     suspend fun updateVersion(): BaseResponse<UpgradeModel>
 
     // 提交反馈
-    @k_2("RequestDataType: json")
-    @o_2("api/common/feedBack")
+    @Headers("RequestDataType: json")
+    @POST("api/common/feedBack")
     suspend fun submitFeedback(@Body request: RequestCommon): BaseResponse<Boolean>
 
     // 支付时获取订单号
-    @k_2("RequestDataType: json")
-    @o_2("api/user/getPayOrderNo")
+    @Headers("RequestDataType: json")
+    @POST("api/user/getPayOrderNo")
     suspend fun getPayOrderNo(@Body payOrder: RequestPayOrder): BaseResponse<PayOrderModel>
 
     // 获取壁纸标签类型
-    @k_2("RequestDataType: json")
-    @o_2("api/getTagTypes")
+    @Headers("RequestDataType: json")
+    @POST("api/getTagTypes")
     suspend fun getTagTypes(
     ): BaseResponse<List<TagType>>
 }
