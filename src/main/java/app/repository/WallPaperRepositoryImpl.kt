@@ -60,12 +60,9 @@ class WallPaperRepositoryImpl(
         })
     }
 
-    /**
-     * Despite the name, this sends requestUser to updateUser.
-     */
     fun fetchUser(requestUser: RequestUser): Flow<Resource<WallUser>> {
         return fetchNetworkData(request = {
-            remoteSource.updateUser(requestUser)
+            remoteSource.getUserInfo(requestUser)
         })
     }
 
@@ -97,25 +94,22 @@ class WallPaperRepositoryImpl(
         })
     }
 
-    fun getPicPages(requestPages: RequestPic): Flow<Resource<List<StaticPic>>> {
+    fun getHomeStaticPics(requestPages: RequestPic): Flow<Resource<List<StaticPic>>> {
         return fetchNetworkData(request = {
-            remoteSource.getStaticPics(requestPages)
+            remoteSource.getHomeStaticPics(requestPages)
         })
     }
 
-    fun getAppText(appId: String, appChannel: String, verCode: Int): Flow<Resource<String>> {
+    fun getVipMemberText(appId: String, appChannel: String, verCode: Int): Flow<Resource<String>> {
         return fetchNetworkData(request = {
-            remoteSource.fetchAppInfo(appId, appChannel, verCode)
+            remoteSource.getVipMemberText(appId, appChannel, verCode)
         })
     }
 
 
-    /**
-     * This goes through the login endpoint, so it is the call that signs the user in.
-     */
-    fun fetchUserInfo(requestUser: RequestUser): Flow<Resource<WallUser>> {
+    fun logout(requestUser: RequestUser): Flow<Resource<WallUser>> {
         return fetchNetworkData(request = {
-            remoteSource.login(requestUser)
+            remoteSource.logout(requestUser)
         })
     }
 
@@ -131,9 +125,9 @@ class WallPaperRepositoryImpl(
         })
     }
 
-    fun checkUserState(requestUser: RequestUser): Flow<Resource<Boolean>> {
+    fun unregisterAccount(requestUser: RequestUser): Flow<Resource<Boolean>> {
         return fetchNetworkData(request = {
-            remoteSource.verifyUser(requestUser)
+            remoteSource.unregisterAccount(requestUser)
         })
     }
 
@@ -144,21 +138,20 @@ class WallPaperRepositoryImpl(
     }
 
     /**
-     * This uses the same request type as reportDownloadPic but a different endpoint,
-     * addDownloadRecord.
+     * This uses the same request type as addDownloadStaticPic but a different endpoint.
      */
-    fun addDownloadPic(requestAddDownLoadPic: RequestAddDownLoadPic): Flow<Resource<Boolean>> {
+    fun addDownloadDynamic(requestAddDownLoadPic: RequestAddDownLoadPic): Flow<Resource<Boolean>> {
         return fetchNetworkData(request = {
-            remoteSource.addDownloadRecord(requestAddDownLoadPic)
+            remoteSource.addDownloadDynamic(requestAddDownLoadPic)
         })
     }
 
     /**
-     * This uses the same request type as addDownloadPic but sends it to saveDownloadRecord.
+     * This uses the same request type as addDownloadDynamic but a different endpoint.
      */
-    fun reportDownloadPic(requestAddDownLoadPic: RequestAddDownLoadPic): Flow<Resource<Boolean>> {
+    fun addDownloadStaticPic(requestAddDownLoadPic: RequestAddDownLoadPic): Flow<Resource<Boolean>> {
         return fetchNetworkData(request = {
-            remoteSource.saveDownloadRecord(requestAddDownLoadPic)
+            remoteSource.addDownloadStaticPic(requestAddDownLoadPic)
         })
     }
 
@@ -192,11 +185,11 @@ class WallPaperRepositoryImpl(
     }.flowOn(AppDispatchers.background())
 
     /**
-     * This reports an event through reportCommonEvent, and the Boolean is that call's result.
+     * The Boolean is the feedback call's result.
      */
-    fun getCommonState(requestCommon: RequestCommon): Flow<Resource<Boolean>> {
+    fun submitFeedback(requestCommon: RequestCommon): Flow<Resource<Boolean>> {
         return fetchNetworkData(request = {
-            remoteSource.reportCommonEvent(requestCommon)
+            remoteSource.submitFeedback(requestCommon)
         })
     }
 
@@ -213,16 +206,15 @@ class WallPaperRepositoryImpl(
     }
 
     /**
-     * This takes the same three arguments as getAppText but reads getAppToken instead of
-     * fetchAppInfo.
+     * This takes the same three arguments as getVipMemberText but reads the user agreement.
      */
-    fun getAppChannelText(
+    fun getUserAgreement(
         appId: String,
         appChannel: String,
         verCode: Int
     ): Flow<Resource<String>> {
         return fetchNetworkData(request = {
-            remoteSource.getAppToken(appId, appChannel, verCode)
+            remoteSource.getUserAgreement(appId, appChannel, verCode)
         })
     }
 
@@ -239,22 +231,21 @@ class WallPaperRepositoryImpl(
     }
 
     /**
-     * This reads the recent-papers endpoint, not the collected list that getCollectDynamicPics
+     * This reads the wallpapers the user set, not the collected list that getCollectDynamicPics
      * uses.
      */
-    fun getCollectDynamicPage(requestCollectPics: RequestCollectPics): Flow<Resource<List<DynamicPaper>>> {
+    fun getMySettingsDynamicPapers(requestCollectPics: RequestCollectPics): Flow<Resource<List<DynamicPaper>>> {
         return fetchNetworkData(request = {
-            remoteSource.getRecentDynamicPapers(requestCollectPics)
+            remoteSource.getMySettingsDynamicPapers(requestCollectPics)
         })
     }
 
     /**
-     * This reads the recent-pictures endpoint, not the collected list that getCollectStaticPics
-     * uses.
+     * This reads the downloaded pictures, not the collected list that getCollectStaticPics uses.
      */
-    fun getCollectStaticPage(requestCollectPics: RequestCollectPics): Flow<Resource<List<StaticPic>>> {
+    fun getDownloadedStaticPics(requestCollectPics: RequestCollectPics): Flow<Resource<List<StaticPic>>> {
         return fetchNetworkData(request = {
-            remoteSource.getRecentStaticPics(requestCollectPics)
+            remoteSource.getDownloadedStaticPics(requestCollectPics)
         })
     }
 
@@ -265,20 +256,20 @@ class WallPaperRepositoryImpl(
     }
 
     /**
-     * This reads the history endpoint for dynamic papers, not the collected list.
+     * This reads the downloaded dynamic papers, not the collected list.
      */
-    fun getUserCollectDynamic(requestCollectPics: RequestCollectPics): Flow<Resource<List<DynamicPaper>>> {
+    fun getDownloadedDynamicPapers(requestCollectPics: RequestCollectPics): Flow<Resource<List<DynamicPaper>>> {
         return fetchNetworkData(request = {
-            remoteSource.getHistoryDynamicPapers(requestCollectPics)
+            remoteSource.getDownloadedDynamicPapers(requestCollectPics)
         })
     }
 
     /**
-     * This reads the history endpoint for static pictures, not the collected list.
+     * This reads the static pictures the user set, not the collected list.
      */
-    fun getUserCollectStatic(requestCollectPics: RequestCollectPics): Flow<Resource<List<StaticPic>>> {
+    fun getMySettingsStaticPics(requestCollectPics: RequestCollectPics): Flow<Resource<List<StaticPic>>> {
         return fetchNetworkData(request = {
-            remoteSource.getHistoryStaticPics(requestCollectPics)
+            remoteSource.getMySettingsStaticPics(requestCollectPics)
         })
     }
 

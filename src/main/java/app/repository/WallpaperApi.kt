@@ -35,7 +35,7 @@ import wallpaper.api.WallPaperApi
  */
 class WallpaperApi(private val service: WallPaperApi) {
 
-    suspend fun login(
+    suspend fun logout(
         requestUser: RequestUser
     ): BaseResponse<WallUser> {
         return service.logout(requestUser)
@@ -53,7 +53,7 @@ class WallpaperApi(private val service: WallPaperApi) {
         return service.thirdLogin(requestThirdLogin)
     }
 
-    suspend fun verifyUser(requestUser: RequestUser): BaseResponse<Boolean> {
+    suspend fun unregisterAccount(requestUser: RequestUser): BaseResponse<Boolean> {
         return service.unregistAccount(requestUser)
     }
 
@@ -62,11 +62,11 @@ class WallpaperApi(private val service: WallPaperApi) {
     }
 
 
-    suspend fun addDownloadRecord(request: RequestAddDownLoadPic): BaseResponse<Boolean> {
+    suspend fun addDownloadDynamic(request: RequestAddDownLoadPic): BaseResponse<Boolean> {
         return service.addDownLoadDynamic(request)
     }
 
-    suspend fun saveDownloadRecord(request: RequestAddDownLoadPic): BaseResponse<Boolean> {
+    suspend fun addDownloadStaticPic(request: RequestAddDownLoadPic): BaseResponse<Boolean> {
         return service.addDownLoadStaticPic(request)
     }
 
@@ -90,12 +90,12 @@ class WallpaperApi(private val service: WallPaperApi) {
         return DownloadClient(downloadListener).download(url)
     }
 
-    suspend fun reportCommonEvent(requestCommon: RequestCommon): BaseResponse<Boolean> {
+    suspend fun submitFeedback(requestCommon: RequestCommon): BaseResponse<Boolean> {
         return service.submitFeedback(requestCommon)
     }
 
     /**
-     * Returns a paginated wrapper, while getStaticPics returns a plain list.
+     * Returns a paginated wrapper, while getHomeStaticPics returns a plain list.
      */
     suspend fun getDynamicPapers(requestStaticPic: RequestPic): BaseResponse<PaginationResponse<DynamicPaper>> {
         return service.getDynamicPics(requestStaticPic)
@@ -105,7 +105,7 @@ class WallpaperApi(private val service: WallPaperApi) {
         return service.getHomeDynamicPics(requestStaticPic)
     }
 
-    suspend fun getStaticPics(requestPages: RequestPic): BaseResponse<List<StaticPic>> {
+    suspend fun getHomeStaticPics(requestPages: RequestPic): BaseResponse<List<StaticPic>> {
         return service.getHomeStaticPics(requestPages)
     }
 
@@ -120,7 +120,7 @@ class WallpaperApi(private val service: WallPaperApi) {
     /**
      * Arguments go to service in the order they are received: appId, appChannel, then version.
      */
-    suspend fun getAppToken(
+    suspend fun getUserAgreement(
         appId: String,
         appChannel: String,
         version: Int
@@ -134,19 +134,19 @@ class WallpaperApi(private val service: WallPaperApi) {
     suspend fun getCollectedStaticPics(requestCollectPics: RequestCollectPics): BaseResponse<List<StaticPic>> =
         service.getCollectStaticPics(requestCollectPics)
 
-    suspend fun getRecentDynamicPapers(requestCollectPics: RequestCollectPics): BaseResponse<List<DynamicPaper>> =
+    suspend fun getMySettingsDynamicPapers(requestCollectPics: RequestCollectPics): BaseResponse<List<DynamicPaper>> =
         service.getMySettingsDynamics(requestCollectPics)
 
-    suspend fun getRecentStaticPics(requestCollectPics: RequestCollectPics): BaseResponse<List<StaticPic>> =
+    suspend fun getDownloadedStaticPics(requestCollectPics: RequestCollectPics): BaseResponse<List<StaticPic>> =
         service.getDownLoadStaticPics(requestCollectPics)
 
     suspend fun getHomeKeywords(): BaseResponse<List<HomeKeyWord>>  =
         service.getHomeKeywords()
 
-    suspend fun getHistoryDynamicPapers(requestCollectPics: RequestCollectPics): BaseResponse<List<DynamicPaper>> =
+    suspend fun getDownloadedDynamicPapers(requestCollectPics: RequestCollectPics): BaseResponse<List<DynamicPaper>> =
         service.getDownLoadDynamics(requestCollectPics)
 
-    suspend fun getHistoryStaticPics(requestCollectPics: RequestCollectPics): BaseResponse<List<StaticPic>> =
+    suspend fun getMySettingsStaticPics(requestCollectPics: RequestCollectPics): BaseResponse<List<StaticPic>> =
         service.getMySettingsStaticPics(requestCollectPics)
 
     suspend fun createPayOrder(payOrder: RequestPayOrder): BaseResponse<PayOrderModel> {
@@ -154,7 +154,7 @@ class WallpaperApi(private val service: WallPaperApi) {
     }
 
     /**
-     * Takes the same appId, appChannel and version triple as getAppToken and fetchAppInfo.
+     * Takes the same appId, appChannel and version triple as getUserAgreement and getVipMemberText.
      */
     suspend fun getSwitchConfig(appId: String, appChannel: String, versionCode: Int): BaseResponse<Switch> {
         return service.getSwitch(appId, appChannel, versionCode)
@@ -164,7 +164,7 @@ class WallpaperApi(private val service: WallPaperApi) {
         return service.getUserDynamics(requestUser)
     }
 
-    suspend fun updateUser(requestUser: RequestUser): BaseResponse<WallUser> {
+    suspend fun getUserInfo(requestUser: RequestUser): BaseResponse<WallUser> {
         return service.getUserInfo(requestUser)
     }
 
@@ -176,7 +176,7 @@ class WallpaperApi(private val service: WallPaperApi) {
         return service.getVipList(requestUser)
     }
 
-    suspend fun fetchAppInfo(appId: String, appChannel: String, versionCode: Int): BaseResponse<String> {
+    suspend fun getVipMemberText(appId: String, appChannel: String, versionCode: Int): BaseResponse<String> {
         return service.getVipMemberPublic(appId, appChannel, versionCode)
     }
 }

@@ -20,7 +20,7 @@ class HomeViewModel(val repository: WallPaperRepositoryImpl) :
         // Runs in viewModelScope, so collection stops when the ViewModel is cleared and neither
         // callback fires after that. Each call starts its own separate collection.
         viewModelScope.launch {
-            repository.getPicPages(requestPages)
+            repository.getHomeStaticPics(requestPages)
                 .collect(
                     PicResultCollector(
                         model = this@HomeViewModel,

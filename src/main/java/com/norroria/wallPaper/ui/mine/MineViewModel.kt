@@ -53,7 +53,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.checkUserState(requestUser)
+            repository.unregisterAccount(requestUser)
                 .collect(BooleanResultCollector(this@MineViewModel, onSuccess, onError))
         }
     }
@@ -70,7 +70,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getAppText(appId, appChannel, version)
+            repository.getVipMemberText(appId, appChannel, version)
                 .collect(StringCollector(this@MineViewModel, onSuccess, onError))
         }
     }
@@ -83,7 +83,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getAppChannelText(appId, appChannel, version)
+            repository.getUserAgreement(appId, appChannel, version)
                 .collect(StringStateCollector(this@MineViewModel, onSuccess, onError))
         }
     }
@@ -97,7 +97,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getCommonState(requestCommon)
+            repository.submitFeedback(requestCommon)
                 .collect(FeedbackCollector(this@MineViewModel, onSuccess, onError))
         }
     }
@@ -119,14 +119,13 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.addDownloadPic(requestAddDownLoadPic)
+            repository.addDownloadDynamic(requestAddDownLoadPic)
                 .collect(AddDownloadPicCollector(this@MineViewModel, onSuccess, onError))
         }
     }
 
     /**
-     * These four read the set-wallpaper and download lists (the repository names say otherwise).
-     * All take RequestCollectPics.
+     * These four read the set-wallpaper and download lists. All take RequestCollectPics.
      */
     fun loadMySettingsDynamic(
         requestCollectPics: RequestCollectPics,
@@ -134,7 +133,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getCollectDynamicPage(requestCollectPics)
+            repository.getMySettingsDynamicPapers(requestCollectPics)
                 .collect(MySettingsDynamicCollector(this@MineViewModel, onSuccess, onError))
         }
     }
@@ -145,7 +144,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getCollectStaticPage(requestCollectPics)
+            repository.getDownloadedStaticPics(requestCollectPics)
                 .collect(DownloadedStaticCollector(this@MineViewModel, onSuccess, onError))
         }
     }
@@ -156,7 +155,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getUserCollectDynamic(requestCollectPics)
+            repository.getDownloadedDynamicPapers(requestCollectPics)
                 .collect(DynamicPaperListCollector(this@MineViewModel, onSuccess, onError))
         }
     }
@@ -167,7 +166,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.getUserCollectStatic(requestCollectPics)
+            repository.getMySettingsStaticPics(requestCollectPics)
                 .collect(StaticPicListCollector(this@MineViewModel, onSuccess, onError))
         }
     }
@@ -208,7 +207,7 @@ class MineViewModel(private val repository: WallPaperRepositoryImpl) : BaseViewM
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.fetchUserInfo(requestUser).collect(WallUserRefreshCollector(this@MineViewModel, onSuccess, onError))
+            repository.logout(requestUser).collect(WallUserRefreshCollector(this@MineViewModel, onSuccess, onError))
         }
     }
 

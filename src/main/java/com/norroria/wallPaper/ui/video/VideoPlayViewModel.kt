@@ -73,7 +73,7 @@ class VideoPlayViewModel(private val repository: WallPaperRepositoryImpl) : Base
         onError: (e: String) -> Unit
     ) {
         viewModelScope.launch {
-            repository.addDownloadPic(requestAddDownLoadPic)
+            repository.addDownloadDynamic(requestAddDownLoadPic)
                 .collect(DownloadPicCollector(this@VideoPlayViewModel, onSuccess, onError))
         }
     }

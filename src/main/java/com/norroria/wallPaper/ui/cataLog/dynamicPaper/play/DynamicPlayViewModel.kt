@@ -28,7 +28,7 @@ class DynamicPlayViewModel(private val repository: WallPaperRepositoryImpl) : Ba
         // viewModelScope is cancelled when the ViewModel is cleared, so a pending collection stops
         // and its callbacks never run after that.
         this.viewModelScope.launch {
-            repository.addDownloadPic(request).collect(DownloadPicCollector(this@DynamicPlayViewModel, onSuccess, onError))
+            repository.addDownloadDynamic(request).collect(DownloadPicCollector(this@DynamicPlayViewModel, onSuccess, onError))
         }
     }
 

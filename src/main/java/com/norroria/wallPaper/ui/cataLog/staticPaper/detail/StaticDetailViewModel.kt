@@ -359,7 +359,7 @@ class StaticDetailViewModel(
         // The collection runs in viewModelScope and is cancelled when the view model is cleared.
         // After that, neither callback is called.
         viewModelScope.launch {
-            repository.reportDownloadPic(requestAddDownLoadPic)
+            repository.addDownloadStaticPic(requestAddDownLoadPic)
                 .collect(DownloadResultCollector(this@StaticDetailViewModel, onSuccess, onError))
         }
     }
