@@ -1,6 +1,7 @@
 package app.update
 
 import android.Manifest
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ import display.DensityUtils
 import app.util.ViewUtils
 import download.DownloadListener
 import app.constants.UpdateActions
-import com.vmadalin.easypermissions.annotations.AfterPermissionGranted as OnPermissionGranted
+import com.vmadalin.easypermissions.annotations.AfterPermissionGranted
 
 class UpgradeDialogManager(
     private val context: FragmentActivity,
@@ -76,8 +77,8 @@ class UpgradeDialogManager(
     }
 
     /** 开始下载 */
-    private fun startDownload(model: String) {
-        viewModel!!.downloadApk(model, object : DownloadListener {
+    private fun startDownload(url: String) {
+        viewModel!!.downloadApk(url, object : DownloadListener {
             override fun onProgress(progress: Int) {
                 updateView.setProgress(progress)
             }
@@ -111,22 +112,22 @@ class UpgradeDialogManager(
         )[ApplicationViewModel::class.java]
     }
 
-    @OnPermissionGranted(1000)
-    private fun downloadWithPermission(model: String) {
+    @AfterPermissionGranted(1000)
+    private fun downloadWithPermission(url: String) {
         if (EasyPermissions.hasPermissions(
                 context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
-            startDownload(model)
+            startDownload(url)
         } else {
             val rationale = context.getString(R.string.request_write_storage)
             PermissionHelper.requestPermission(
                 context, rationale, permissions = *permissions
             ) { result ->
                 when (result) {
-                    PermissionResult.Granted -> startDownload(model)
+                    PermissionResult.Granted -> startDownload(url)
                     else -> Unit
                 }
             }
@@ -167,8 +168,8 @@ class UpgradeDialogManager(
         }
 
         dialog = QMUIDialog(context).apply {
-            setContentView(updateView, ViewGroup.LayoutParams(dialogWidth, -1))
-            window?.setBackgroundDrawable(ColorDrawable(0))
+            setContentView(updateView, ViewGroup.LayoutParams(dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             show()

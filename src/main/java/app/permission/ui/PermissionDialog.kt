@@ -70,17 +70,16 @@ object PermissionDialog {
      * @param msg 消息
      */
     fun showTipDialog(activity: Activity, title: String, msg: String) {
-        val touchSelectDialogBuilder =
-            LoadingTipDialog.create(activity, 2131493145) // 创建提示对话框
-                .setIcon(2131034904) // 设置图标
+        val tipDialog =
+            LoadingTipDialog.create(activity, com.teldalio.framework.R.layout.layout_permissions_sync_tips) // 创建提示对话框
+                .setIcon(com.teldalio.framework.R.color.transparent) // 设置图标
                 .setCancelable(false)
         // If getView() returns null, the title and message stay unset but the dialog still shows.
-        touchSelectDialogBuilder.getView()?.findViewById<TextView>(com.teldalio.framework.R.id.tv_title)
+        tipDialog.getView()?.findViewById<TextView>(com.teldalio.framework.R.id.tv_title)
             ?.setText(title) // 设置标题
-        touchSelectDialogBuilder.getView()?.findViewById<TextView>(com.teldalio.framework.R.id.tv_msg)
+        tipDialog.getView()?.findViewById<TextView>(com.teldalio.framework.R.id.tv_msg)
             ?.setText(msg) // 设置消息
-        // 3000 * 2 gives 6000, passed as a Long.
-        touchSelectDialogBuilder.setDuration((3000 * 2).toLong()) // 设置持续时间
+        tipDialog.setDuration(6000L) // 设置持续时间
             .show() // 显示对话框
     }
 

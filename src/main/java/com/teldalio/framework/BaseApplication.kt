@@ -14,7 +14,7 @@ import app.config.AppConfig
 import datastore.dataStore
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import logging.LogConfig
 import com.akexorcist.localization.core.LocalizationApplicationDelegate
 import timber.log.Timber
@@ -36,12 +36,12 @@ abstract class BaseApplication : Application() {
         lateinit var context: Context
         lateinit var mDataStore: DataStore<Preferences>
 
-        private fun createRefreshHeader(context: Context, layout: f_2): RefreshHeader {
+        private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
             layout.setPrimaryColorsId(R.color.a);
             return MaterialHeader(context)
         }
 
-        private fun createRefreshFooter(context: Context, layout: f_2): RefreshFooter {
+        private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
             return ClassicsFooter(context).setDrawableSize(20f)
         }
     }
@@ -51,8 +51,8 @@ abstract class BaseApplication : Application() {
     private val languageHelper = LocalizationApplicationDelegate()
 
     /**
-     * This runs before onCreate; super receives the Context returned by languageHelper.a rather
-     * than the raw base.
+     * This runs before onCreate; super receives the Context returned by
+     * languageHelper.attachBaseContext rather than the raw base.
      */
     override fun attachBaseContext(base: Context) {
         languageHelper.setDefaultLanguage(base,AppConfig.getLocale())
@@ -71,13 +71,13 @@ abstract class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // applicationContext goes through the override below, so the stored context is the one
-        // languageHelper.b returns.
+        // languageHelper.getApplicationContext returns.
         context = applicationContext
         mDataStore = context.dataStore
         initApp()
-        initTask()
+        initLogging()
         registerRefreshCreators()
-        initHttp()
+        initVideoPlayer()
     }
 
     override fun getApplicationContext(): Context {
@@ -88,16 +88,16 @@ abstract class BaseApplication : Application() {
         return languageHelper.getResources(baseContext,super.getResources())
     }
 
-   private fun initTask() {
+   private fun initLogging() {
       Timber.plant(Timber.DebugTree())
     }
 
-    private fun initHttp() {
+    private fun initVideoPlayer() {
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
             .setLogEnabled(false)
             .setPlayerFactory(AndroidMediaPlayerFactory.create())
             .build())
-        // Logging is switched off after the HTTP setup.
+        // Logging is switched off after the player setup.
         LogConfig.setEnabled(false)
     }
 

@@ -1,14 +1,14 @@
 package com.teldalio.framework
 
 import android.content.Context
-import com.bumptech.glide.module.AppGlideModule as a_2
+import android.util.Log
+import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.GlideBuilder
 
-class SampleAppGlideModule: a_2() {
+class SampleAppGlideModule: AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         super.applyOptions(context, builder)
-        // 3 equals android.util.Log.DEBUG.
-        builder.setLogLevel(3)
+        builder.setLogLevel(Log.DEBUG)
     }
     override fun isManifestParsingEnabled(): Boolean {
         return false
