@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import java.time.Duration
 
 /** Starts the app as Android does, from a clean state, against the server stand-in. */
@@ -29,7 +29,7 @@ object TestApp {
     fun reset() {
         server.reset()
         runBlocking { BaseApplication.mDataStore.edit { it.clear() } }
-        AppConfig.UserState.apply { userId = ""; token = ""; nickname = ""; vip = false; login = false }
+        AppConfig.UserState.apply { userId = ""; token = ""; vip = false; login = false }
         // FileProvider keeps the folders of the test that first used it; each test has its own.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
     }

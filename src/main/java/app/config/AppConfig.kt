@@ -20,7 +20,6 @@ object AppConfig {
         val instance get() = this
         var userId = ""
         var token = ""
-        var nickname = ""
         var vip = false
         var login = false
     }
@@ -30,12 +29,12 @@ object AppConfig {
         var videoEnabled = false
         var bannerEnabled = false
         var adEnabled = false
-        var adVersion = 0
-        var agreementUrl = ""
-        var pageSize = 0
+        var vipShowAd = 0
+        var adFeedConfig = ""
+        var adDetailHalfInterMin = 0
         var appName = ""
-        var channel = ""
-        var appVersion = ""
+        var adAppId = ""
+        var baiduAppSid = ""
         var wxAppId = ""
         var adConfigList: List<ADBean> = emptyList()
     }

@@ -28,7 +28,7 @@ class VideoController constructor(
     init {
         getView().apply {
             setLooping(looping)
-            setScreenScaleType(5)
+            setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         }
         // proxy is always assigned here, so the non-null assertion in startPlay holds after
         // construction.
@@ -37,13 +37,13 @@ class VideoController constructor(
         VideoViewManager.instance().add(getView(),tag)
     }
 
-    fun getDuration(): Long = getView()?.getDuration() ?: 0
+    fun getDuration(): Long = getView().getDuration()
 
     fun getView(): VideoView {
         return lazyView.value
     }
 
-    fun isPlaying2(): Boolean {
+    fun isPlaying(): Boolean {
         return getView().isPlaying
     }
 
@@ -59,7 +59,7 @@ class VideoController constructor(
     /**
      * Pauses only while playing, so repeated calls have no further effect.
      */
-    fun pause2() {
+    fun pause() {
         getView().let {
             if (it.isPlaying) {
                 it.pause()

@@ -4,10 +4,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.norroria.wallPaper.entity.BaseResponse
 import com.norroria.wallPaper.entity.ReFreshToken
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import app.prefs.AppLogger
 import java.io.IOException
-import com.google.gson.reflect.TypeToken as GsonTypeToken
+import com.google.gson.reflect.TypeToken
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -23,8 +23,7 @@ class TokenRefreshInterceptor :Interceptor{
      */
     fun parseRefreshResponse(json: String): BaseResponse<ReFreshToken>? {
         return try {
-            val gson = Gson()
-            gson.fromJson(
+            Gson().fromJson(
                 json,
                 RefreshResponseType().type
             )
@@ -72,7 +71,7 @@ class TokenRefreshInterceptor :Interceptor{
     /**
      * A subclass keeps the full generic type for Gson.
      */
-    private class RefreshResponseType : GsonTypeToken<BaseResponse<ReFreshToken>>()
+    private class RefreshResponseType : TypeToken<BaseResponse<ReFreshToken>>()
 
     override fun intercept(chain: Interceptor.Chain): Response {
 
@@ -96,14 +95,14 @@ class TokenRefreshInterceptor :Interceptor{
                 // Serializes refreshes made through this interceptor instance.
                 synchronized(this){
                     refreshToken(refreshToken){
-                        val newRequest1=request.newBuilder().removeHeader("Authorization").addHeader(
+                        val retryRequest=request.newBuilder().removeHeader("Authorization").addHeader(
                             "Authorization",
                             "Bearer $it"
                         ).build()
                         // Runs only when the refresh succeeds. Otherwise the original 403 response
                         // is returned.
                         response.close()
-                        response=chain.proceed(newRequest1)
+                        response=chain.proceed(retryRequest)
                     }
 
                 }

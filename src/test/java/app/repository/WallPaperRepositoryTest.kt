@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import resource.Resource
 import resource.ResourceStatus
 

@@ -29,7 +29,7 @@ class WaveApplication : BaseApplication() {
 
     fun initSdks() {
         val settings = AppConfig.AppSettings
-        AdManager().initSdk(this, settings.appVersion, settings.appName)
-        AdManager().init2(this, settings.channel, settings.appName)
+        AdManager().initSdk(this, settings.baiduAppSid, settings.appName)
+        AdManager().init2(this, settings.adAppId, settings.appName)
     }
 }

@@ -15,7 +15,7 @@ import app.ads.Releasable
 import bean.AdCodeBean
 import app.config.AppConfig.AppSettings
 import app.config.AppConfig.UserState
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import app.update.UpgradeDialogManager
 import com.gyf.immersionbar.ImmersionBar
 import com.norroria.wallPaper.R

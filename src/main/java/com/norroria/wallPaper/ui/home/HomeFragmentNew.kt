@@ -266,11 +266,11 @@ class HomeFragmentNew : BaseVMFragment<CataLogViewModel, FragmentHomeNewBinding>
     // Inserts the loaded feed ads into the list, starting after the configured position and then every configured step.
     private fun insertAds(pics: MutableList<StaticPic>): MutableList<StaticPic> {
         if (pics.size > 0) {
-            if (AppConfig.AppSettings.agreementUrl.isNotEmpty()) {
+            if (AppConfig.AppSettings.adFeedConfig.isNotEmpty()) {
                 // The setting holds two integers, start and step. With 4,6 and 20 pictures, ads go
                 // in at indexes 10, 16 and 22. Each insert grows the list, and an index equal to
                 // the size appends.
-                val strings = AppConfig.AppSettings.agreementUrl.split(",")
+                val strings = AppConfig.AppSettings.adFeedConfig.split(",")
                 // The start is re-read on every call, so positions count from the start of each
                 // new page, not of the whole list.
                 adPosition = strings[0].toInt()

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.config.ServerConfig
 import app.config.AppConfig.UserState
 import app.config.AppConfig
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import app.toast.ToastUtils
 import com.norroria.wallPaper.R
 import com.norroria.wallPaper.databinding.ActivityAboutUsBinding

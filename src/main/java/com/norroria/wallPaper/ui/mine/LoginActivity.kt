@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig.UserState
 import app.toast.ToastUtils
 import app.util.SpannableBuilder
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import com.norroria.wallPaper.databinding.ActivityLoginBinding
 import com.norroria.wallPaper.entity.RequestThirdLogin
 import com.teldalio.framework.view.BaseVMActivity

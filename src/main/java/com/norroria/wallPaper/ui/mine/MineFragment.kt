@@ -18,7 +18,7 @@ import com.norroria.wallPaper.ui.mine.downLoad.MyStaticDownLoadActivity
 import com.norroria.wallPaper.ui.mine.settings.MySettingsWallPaperActivity
 import com.norroria.wallPaper.ui.mine.vip.VipActivity
 import com.teldalio.framework.view.BaseVMFragment
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import app.toast.showToast
 
 class MineFragment : BaseVMFragment<MineViewModel, FragmentRootMineBinding>(), View.OnClickListener {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import com.norroria.wallPaper.databinding.ActivityPersonalAdRecommendBinding
 import com.teldalio.framework.view.BaseVMActivity
 import adapter.ActionListener

@@ -35,7 +35,7 @@ import app.ads.Releasable
 import bean.AdCodeBean
 import adcallback.AdListener
 import app.config.AppConfig
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import display.DensityUtils
 import skin.SkinResourceUtils
 import app.toast.ToastUtils
@@ -149,12 +149,11 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
     private fun checkLogin() {
         AppConfig.UserState.let {
             it.userId = PreferenceStore.getString("userId", "")
-            it.nickname = PreferenceStore.getString("token", "")
+            it.token = PreferenceStore.getString("token", "")
         }
 
-        // The token is loaded into nickname. A blank userId or a blank token triggers a new
-        // registration.
-        if (AppConfig.UserState.userId.isBlank() || AppConfig.UserState.nickname.isBlank()) {
+        // A blank userId or a blank token triggers a new registration.
+        if (AppConfig.UserState.userId.isBlank() || AppConfig.UserState.token.isBlank()) {
             // On success the new credentials are stored before refreshing, so later launches skip
             // registration. On failure a toast is shown and the main screen opens without them.
             viewModel.registUser(
@@ -248,12 +247,12 @@ class SplashActivity : BaseVMActivity<SplashViewModel, ActivitySplashBinding>() 
                     settings.videoEnabled = it.isMustLogin
                     settings.bannerEnabled = it.isShowAd
                     settings.adEnabled = it.isFree
-                    settings.adVersion = it.isVipShowAd.toInt()
-                    settings.agreementUrl = it.adFeedConfig
-                    settings.pageSize = it.adDetailHalfInterMin.toInt()
+                    settings.vipShowAd = it.isVipShowAd.toInt()
+                    settings.adFeedConfig = it.adFeedConfig
+                    settings.adDetailHalfInterMin = it.adDetailHalfInterMin.toInt()
                     settings.appName = it.APP_NAME
-                    settings.channel = it.AD_APP_ID
-                    settings.appVersion = it.AD_BAIDU_SID
+                    settings.adAppId = it.AD_APP_ID
+                    settings.baiduAppSid = it.AD_BAIDU_SID
                     settings.adConfigList = it.adConfigList
                 }
                 lifecycleScope.launch {

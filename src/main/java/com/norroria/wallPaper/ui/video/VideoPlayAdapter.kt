@@ -70,8 +70,8 @@ class VideoPlayAdapter(
                 reStartPlayClickListener.onRestartPlayClick(item, holder.layoutPosition)
             } else {
                 playerContainer.mPlayerHelper?.let {
-                    if (it.isPlaying2()) {
-                        it.pause2()
+                    if (it.isPlaying()) {
+                        it.pause()
                     } else {
                         it.resume()
                     }

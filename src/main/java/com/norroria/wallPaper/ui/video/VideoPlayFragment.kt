@@ -159,10 +159,10 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
                 val detailedHalfInterAdCodeBean = pickWeightedHalfInterAd(weightedAdConfigs)
                 Log.e("onScrollStateChanged", "visibleItemPosition:" + visibleItemPosition + "mLastInterHalfADIndex:" + lastInterHalfAdIndex)
                 // Half-screen interstitial rate limit: it shows only after moving at least
-                // pageSize items past the last shown index. With pageSize 5 and last index 0, it
+                // adDetailHalfInterMin items past the last shown index. With 5 and last index 0, it
                 // shows at position 5, then 10. NO_POSITION (-1) gives a negative gap, so it never
                 // shows then.
-                if (detailedHalfInterAdCodeBean != null && !AppConfig.UserState.instance.vip && AppConfig.AppSettings.instance.bannerEnabled && detailedHalfInterAdCodeBean.adCode.length > 0 && visibleItemPosition - lastInterHalfAdIndex >= AppConfig.AppSettings.instance.pageSize) {
+                if (detailedHalfInterAdCodeBean != null && !AppConfig.UserState.instance.vip && AppConfig.AppSettings.instance.bannerEnabled && detailedHalfInterAdCodeBean.adCode.length > 0 && visibleItemPosition - lastInterHalfAdIndex >= AppConfig.AppSettings.instance.adDetailHalfInterMin) {
                     lastInterHalfAdIndex = visibleItemPosition
                     halfInterAd = adLoader.getInterstitialAd(
                         detailedHalfInterAdCodeBean,
@@ -510,9 +510,9 @@ class VideoPlayFragment : BaseVMFragment<VideoPlayViewModel, FragmentVideoDetail
         // While paused, the scroll listener starts no playback, so background idle events cannot
         // start a video.
         paused = true
-        if (playerHelper.isPlaying2()) {
+        if (playerHelper.isPlaying()) {
             wasPlayingBeforePause = true
-            playerHelper.pause2()
+            playerHelper.pause()
         }
     }
 

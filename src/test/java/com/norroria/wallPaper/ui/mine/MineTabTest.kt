@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 import java.net.URL
 import java.time.Duration
 

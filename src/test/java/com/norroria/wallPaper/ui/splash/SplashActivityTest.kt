@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import prefs.BaseRepository as PreferenceStore
+import app.prefs.PreferenceStore
 
 /** The app's start: the manifest's launcher in the manifest's Application, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,8 +117,8 @@ class SplashActivityTest {
         TestApp.launch().leave()
         AppConfig.AppSettings.run {
             assertTrue(videoEnabled); assertFalse(bannerEnabled); assertFalse(adEnabled)
-            assertEquals(1, adVersion); assertEquals("2,5", agreementUrl); assertEquals(7, pageSize)
-            assertEquals("壁纸", appName); assertEquals("stub-app-id", channel); assertEquals("stub-baidu-sid", appVersion)
+            assertEquals(1, vipShowAd); assertEquals("2,5", adFeedConfig); assertEquals(7, adDetailHalfInterMin)
+            assertEquals("壁纸", appName); assertEquals("stub-app-id", adAppId); assertEquals("stub-baidu-sid", baiduAppSid)
             assertEquals(listOf("穿山甲", "百度", "快手"), adConfigList.map { it.adName })
         }
     }

@@ -92,15 +92,15 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
 
     /**
      * Inserts the pending feed ads into pagingList in place and returns the same list.
-     * AppSettings.agreementUrl must hold two comma-separated integers, start and step; anything
+     * AppSettings.adFeedConfig must hold two comma-separated integers, start and step; anything
      * else throws. With "2,5" the first ad goes at index 7 and the next at 12. An ad is inserted
      * only if the list is long enough; all pending ads are cleared afterwards, so any that did not
      * fit are dropped.
      */
     private fun insertAds(pagingList: MutableList<DynamicPaper>): MutableList<DynamicPaper> {
         if (pagingList.size > 0) {
-            if (AppSettings.agreementUrl.isNotEmpty()) {
-                val strList = AppSettings.agreementUrl.split(",")
+            if (AppSettings.adFeedConfig.isNotEmpty()) {
+                val strList = AppSettings.adFeedConfig.split(",")
                 adPosition = strList[0].toInt()
                 val num = strList[1].toInt()
                 for (i in feedAds) {

@@ -90,10 +90,10 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
         // 广告集合
         // 每{x}张 插入 x 广告位置
         if (mutableList.size > 0) {
-            if (AppConfig.AppSettings.instance.agreementUrl.isNotEmpty()) {
+            if (AppConfig.AppSettings.instance.adFeedConfig.isNotEmpty()) {
                 // Expects the setting as two integers "start,gap". With "3,5" and 20 pictures, two
                 // ads go in at index 8 and then 13, each counted after the previous insert.
-                val split = AppConfig.AppSettings.instance.agreementUrl.split(",")
+                val split = AppConfig.AppSettings.instance.adFeedConfig.split(",")
                 adPosition = split[0].toInt()
                 val feedCount = split[1].toInt()
                 feedAds.forEach {

@@ -157,11 +157,12 @@ class HomeStaticDetailActivity :
                         )
                         if ((bean != null) && !AppConfig.UserState.instance.vip && AppConfig.AppSettings.instance.bannerEnabled) {
                             if (bean.adCode.isNotEmpty()) {
-                                // An interstitial is requested only after moving at least pageSize
-                                // items forward from the last one. For example, with pageSize 5
-                                // and the last ad at 0, it comes at index 5. Scrolling back gives
-                                // a negative gap, so lastInterAdIndex only ever grows.
-                                if (mindex - lastInterAdIndex >= AppConfig.AppSettings.instance.pageSize) {
+                                // An interstitial is requested only after moving at least
+                                // adDetailHalfInterMin items forward from the last one. For
+                                // example, with 5 and the last ad at 0, it comes at index 5.
+                                // Scrolling back gives a negative gap, so lastInterAdIndex only
+                                // ever grows.
+                                if (mindex - lastInterAdIndex >= AppConfig.AppSettings.instance.adDetailHalfInterMin) {
                                     lastInterAdIndex = mindex
                                     halfInterAd = adManager.getInterstitialAd(
                                         bean,

@@ -97,9 +97,9 @@ class SeeMoreActivity :
      * dropped by the clear below.
      */
     private fun insertAds(pics: MutableList<StaticPic>): MutableList<StaticPic> {
-        if (pics.isNotEmpty() && AppSettings.instance.agreementUrl.isNotEmpty()) {
+        if (pics.isNotEmpty() && AppSettings.instance.adFeedConfig.isNotEmpty()) {
             // The setting must hold two integers separated by a comma. Anything else throws here.
-            val indexAds = AppSettings.instance.agreementUrl.split(",")
+            val indexAds = AppSettings.instance.adFeedConfig.split(",")
             adInsertIndex = indexAds[0].toInt()
             val col = indexAds[1].toInt()
             for (feedAd in feedAds) {

@@ -367,9 +367,9 @@ class MyDynamicDetailActivity :
         super.onPause()
         // resumeVideo is set only when something was playing, so a video paused beforehand stays
         // paused on return.
-        if (playerHelper.isPlaying2()){
+        if (playerHelper.isPlaying()){
             resumeVideo=true
-            playerHelper.pause2()
+            playerHelper.pause()
         }
     }
 

@@ -81,7 +81,7 @@ class DynamicPaperTest {
         papers(grid).forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cache.getProxyUrl(it.url)), ShadowMediaPlayer.MediaInfo(1000, 0)) }
         grid.requireView().findViewById<RecyclerView>(R.id.wallList).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val player = Robolectric.buildActivity(DynamicPlayActivity::class.java, shadowOf(grid.requireActivity()).nextStartedActivity).setup()
-        waitUntil { player.get().getPlayerHelper().isPlaying2() }
+        waitUntil { player.get().getPlayerHelper().isPlaying() }
         return player
     }
 
@@ -137,9 +137,9 @@ class DynamicPaperTest {
         val video = player.getPlayerHelper().getView()
         assertTrue((video.parent as View).id == R.id.videoContainer && (video.parent as View).parent == row(player))
         row(player).findViewById<View>(R.id.player_container).performClick()
-        assertFalse(player.getPlayerHelper().isPlaying2())
+        assertFalse(player.getPlayerHelper().isPlaying())
         row(player).findViewById<View>(R.id.player_container).performClick()
-        assertTrue(player.getPlayerHelper().isPlaying2())
+        assertTrue(player.getPlayerHelper().isPlaying())
 
         player.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         val list = player.findViewById<RecyclerView>(R.id.recyclerView)

@@ -157,10 +157,10 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                 Log.e("onScrollStateChanged", "visibleItemPosition:$position" + "mLastInterHalfADIndex:$lastInterHalfADIndex")
                 halfInterAdCode?.let {
                     if (!AppConfig.UserState.vip) {
-                        // Spacing rule: with pageSize 5 and the last ad at 0, the next ad may
+                        // Spacing rule: with adDetailHalfInterMin 5 and the last ad at 0, the next ad may
                         // be requested at position 5 or later. This runs even when the position
                         // did not change.
-                        if (AppConfig.AppSettings.bannerEnabled && it.adCode.isNotEmpty() && position - lastInterHalfADIndex >= AppConfig.AppSettings.pageSize) {
+                        if (AppConfig.AppSettings.bannerEnabled && it.adCode.isNotEmpty() && position - lastInterHalfADIndex >= AppConfig.AppSettings.adDetailHalfInterMin) {
                             lastInterHalfADIndex = position
                             halfInterAd = adManager.getInterstitialAd(it, this@DynamicPlayActivity, ScrollAdListener(), false)
                         }
@@ -500,9 +500,9 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
 
     override fun onPause() {
         super.onPause()
-        if (playerHelper.isPlaying2()) {
+        if (playerHelper.isPlaying()) {
             wasPlayingBeforePause = true
-            playerHelper.pause2()
+            playerHelper.pause()
         }
     }
 

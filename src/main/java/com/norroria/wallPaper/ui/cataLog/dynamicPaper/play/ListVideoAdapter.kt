@@ -60,8 +60,8 @@ class ListVideoAdapter(private val onSettingItemClickListener: OnSettingItemClic
         val player_container: PlayerContainerView = holder.getView(R.id.player_container)
         // A tap toggles between pause and resume. If mPlayerHelper is null, the tap does nothing.
         player_container.setOnClickListener {
-            if (player_container.getMPlayerHelper()?.isPlaying2()==true){
-                player_container.getMPlayerHelper()?.pause2()
+            if (player_container.getMPlayerHelper()?.isPlaying()==true){
+                player_container.getMPlayerHelper()?.pause()
             }else{
                 player_container.getMPlayerHelper()?.resume()
 

@@ -172,10 +172,10 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
                     if (!AppConfig.AppSettings.instance.bannerEnabled) return
                     val adCodeHalfInterS = randomHalfInterAd.adCode
                     // An interstitial is requested only after the user has advanced at least
-                    // pageSize items past the last one. Example: pageSize 5 and last index 0
+                    // adDetailHalfInterMin items past the last one. Example: 5 and last index 0
                     // trigger at 5, then at 10. A position of -1 (nothing fully visible) never
                     // passes.
-                    if (adCodeHalfInterS.isNotEmpty() && visibleItemPosition - mLastInterHalfADIndex >= AppConfig.AppSettings.instance.pageSize) {
+                    if (adCodeHalfInterS.isNotEmpty() && visibleItemPosition - mLastInterHalfADIndex >= AppConfig.AppSettings.instance.adDetailHalfInterMin) {
                         mLastInterHalfADIndex = visibleItemPosition
                         mADInterHalf = adManager.getInterstitialAd(
                             randomHalfInterAd,

@@ -1,4 +1,4 @@
-package prefs
+package app.prefs
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -12,7 +12,7 @@ import com.teldalio.framework.BaseApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-object BaseRepository {
+object PreferenceStore {
     val dataStore: DataStore<Preferences> = BaseApplication.mDataStore
 
     /**
@@ -48,15 +48,15 @@ object BaseRepository {
         // type picks which typed key is written.
         when (value) {
             is Long ->
-                setLong(key, value as Long)
+                setLong(key, value)
             is String ->
-                setString(key, value as String)
+                setString(key, value)
             is Int ->
-                setInt(key, value as Int)
+                setInt(key, value)
             is Boolean ->
-                setBoolean(key, value as Boolean)
+                setBoolean(key, value)
             is Float ->
-                setFloat(key, value as Float)
+                setFloat(key, value)
             else ->
                 throw IllegalArgumentException("This type can be saved into DataStore")
         }
