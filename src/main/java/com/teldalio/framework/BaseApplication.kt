@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import logging.LogConfig
-import com.akexorcist.localization.core.LocalizationApplicationDelegate
+import com.akexorcist.localizationactivity.core.LocalizationApplicationDelegate
 import timber.log.Timber
 import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.VideoViewConfig

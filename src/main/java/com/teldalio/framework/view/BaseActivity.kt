@@ -15,11 +15,11 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.vmadalin.easypermissions.EasyPermissions
 import db.LoadingDialogUtils
-import locale.BaseActivityCallback
-import locale.LocaleContextWrapper
+import com.akexorcist.localizationactivity.core.OnLocaleChangedListener
+import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate
 import display.DensityUtils
 
-abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), BaseActivityCallback,
+abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), OnLocaleChangedListener,
     EasyPermissions.PermissionCallbacks {
     lateinit var binding: V
     lateinit var context: Context
@@ -46,8 +46,8 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), BaseActivity
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Runs before super.onCreate so the locale listener and wrapper are set up first.
-        initStatusBar()
+        // Runs before super.onCreate so the locale listener and delegate are set up first.
+        initLocalization()
         super.onCreate(savedInstanceState)
         context = this
         // initParams must assign binding, because setContentView reads it next and an unset
@@ -59,9 +59,9 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), BaseActivity
         initListeners()
     }
 
-    fun initStatusBar() {
-        contextWrapper.addLocaleChangedListener(this)
-        contextWrapper.onCreate()
+    fun initLocalization() {
+        localizationDelegate.addOnLocaleChangedListener(this)
+        localizationDelegate.onCreate()
     }
 
     fun initLoadingDialog() {
@@ -138,21 +138,21 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), BaseActivity
         PermissionHelper.onPermissionsDenied(requestCode, perms)
     }
 
-    private val contextWrapper =
-        LocaleContextWrapper(this)
+    private val localizationDelegate =
+        LocalizationActivityDelegate(this)
 
     override fun attachBaseContext(newBase: Context) {
         // This must run before super.attachBaseContext so the locale configuration takes effect.
-        applyOverrideConfiguration(contextWrapper.updateConfiguration(newBase))
+        applyOverrideConfiguration(localizationDelegate.updateConfigurationLocale(newBase))
         super.attachBaseContext(newBase)
     }
 
     override fun getResources(): Resources {
-        return contextWrapper.getResources(super.getResources())
+        return localizationDelegate.getResources(super.getResources())
     }
 
     override fun getApplicationContext(): Context {
-        return contextWrapper.getApplicationContext(super.getApplicationContext())
+        return localizationDelegate.getApplicationContext(super.getApplicationContext())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -169,6 +169,6 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), BaseActivity
 
     override fun onResume() {
         super.onResume()
-        contextWrapper.onResume(this)
+        localizationDelegate.onResume(this)
     }
 }

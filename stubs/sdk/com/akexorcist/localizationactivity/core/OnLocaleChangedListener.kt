@@ -1,10 +1,10 @@
 // Stand-in for the localization library's OnLocaleChangedListener (com.akexorcist:localization, not served by any registry).
-package locale
+package com.akexorcist.localizationactivity.core
 
 /**
  * Told before and after the app's language changes.
  */
-interface BaseActivityCallback {
+interface OnLocaleChangedListener {
     fun onBeforeLocaleChanged()
     fun onAfterLocaleChanged()
 }

@@ -1,5 +1,5 @@
 // Stand-in for the localization library's activity delegate (com.akexorcist:localization, not served by any registry): only the members this app calls.
-package locale
+package com.akexorcist.localizationactivity.core
 
 import android.app.Activity
 import android.content.Context
@@ -12,11 +12,11 @@ import java.util.Locale
  * Keeps an activity in the app's language ([AppConfig.getLocale]); when the language has changed
  * since the activity was made, it tells its listener and recreates the activity.
  */
-class LocaleContextWrapper(private val activity: Activity) {
-    private val listeners = ArrayList<BaseActivityCallback>()
+class LocalizationActivityDelegate(private val activity: Activity) {
+    private val listeners = ArrayList<OnLocaleChangedListener>()
     private var locale: Locale = AppConfig.getLocale()
 
-    fun addLocaleChangedListener(listener: BaseActivityCallback) {
+    fun addOnLocaleChangedListener(listener: OnLocaleChangedListener) {
         listeners.add(listener)
     }
 
@@ -24,7 +24,7 @@ class LocaleContextWrapper(private val activity: Activity) {
         locale = AppConfig.getLocale()
     }
 
-    fun updateConfiguration(context: Context): Configuration =
+    fun updateConfigurationLocale(context: Context): Configuration =
         Configuration(context.resources.configuration).apply { setLocale(AppConfig.getLocale()) }
 
     fun getResources(resources: Resources): Resources = resources

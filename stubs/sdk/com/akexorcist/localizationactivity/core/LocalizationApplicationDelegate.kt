@@ -1,5 +1,5 @@
 // Stand-in for com.akexorcist:localization's application delegate (not served by any registry): only the members this app calls.
-package com.akexorcist.localization.core
+package com.akexorcist.localizationactivity.core
 
 import android.content.Context
 import android.content.res.Configuration
