@@ -31,7 +31,7 @@ public class FeedAd implements Releasable {
                     callback.onAdError(codeId, errMsg, errCode);
                 }
                 if (listener != null) {
-                    listener.onError2(errMsg, errCode);
+                    listener.onError(errMsg, errCode);
                 }
             }
 
@@ -124,11 +124,6 @@ public class FeedAd implements Releasable {
     public interface FeedCallback {
         void onAdLoaded(List<TTFeedAd> list);
 
-        default void onError2(String msg, int errorCode) {
-            onError(msg, errorCode);
-        }
-
-        /** The same error under the name some screens implement. */
         default void onError(String msg, int errorCode) {
         }
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import adcallback.AdListener;
 import app.ads.Releasable;
-import listener.BaseRepository;
+import listener.KsLoadListener;
 
 /**
  * Kuaishou interstitial: loads the ad for posId and shows it at once. The load outcome goes to
@@ -20,7 +20,7 @@ import listener.BaseRepository;
 public class KsInterstitialAd implements Releasable {
     public com.kwad.sdk.api.KsInterstitialAd interstitialAd;
 
-    public void load(Activity activity, long posId, AdListener listener, BaseRepository result) {
+    public void load(Activity activity, long posId, AdListener listener, KsLoadListener result) {
         final String code = String.valueOf(posId);
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager == null) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import adcallback.AdListener;
 import app.ads.Releasable;
-import listener.BaseRepository;
+import listener.KsLoadListener;
 
 /**
  * Kuaishou reward video: loads the ad for posId and shows it at once. The load outcome goes to
@@ -21,7 +21,7 @@ import listener.BaseRepository;
 public class KsRewardAd implements Releasable {
     public KsRewardVideoAd rewardVideoAd;
 
-    public void load(Activity activity, long posId, AdListener listener, BaseRepository result) {
+    public void load(Activity activity, long posId, AdListener listener, KsLoadListener result) {
         final String code = String.valueOf(posId);
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager == null) {

@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import adcallback.AdListener;
 import adutil.FeedAdHelper;
 import app.ads.Releasable;
-import listener.BaseRepository;
+import listener.KsLoadListener;
 
 /**
  * Kuaishou splash: puts the ad for posId into the container. The load outcome goes to result (an
@@ -23,7 +23,7 @@ public class KsSplashAd implements Releasable {
     /** Show end and skip may both come: the splash is closed once. */
     public boolean closed;
 
-    public void load(Activity activity, ViewGroup container, long posId, AdListener listener, BaseRepository result) {
+    public void load(Activity activity, ViewGroup container, long posId, AdListener listener, KsLoadListener result) {
         final String code = String.valueOf(posId);
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager == null) {

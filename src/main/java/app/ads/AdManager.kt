@@ -5,7 +5,7 @@ import ad.baidu.splash.BaiduSplashAd
 import ads.FeedAd
 import ads.FullScreenAd
 import ads.RewardAd
-import ads.SplashAd2
+import ads.SplashAd
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -20,7 +20,7 @@ import kuaishou.KsInterstitialAd
 import kuaishou.KsRewardAd
 import kuaishou.KsSplashAd
 import adcallback.AdListener
-import listener.BaseRepository
+import listener.KsLoadListener
 import app.prefs.AppLogger
 
 /**
@@ -33,7 +33,7 @@ class AdManager {
      * Baidu SDK setup with debug mode on. The three permission flags are set after init() has been
      * called.
      */
-    fun initSdk(context: Context, appSId: String, appName: String) {
+    fun initBaiduSdk(context: Context, appSId: String, appName: String) {
         BDAdConfig.Builder()
             .setAppName(appName)
             .setAppsid(appSId)
@@ -56,7 +56,7 @@ class AdManager {
      * Initializes the TT provider once with the application context, and start gets no callback. A
      * later call only sets alreadyInitialized.
      */
-    fun init2(context: Context, appId: String, appName: String) {
+    fun initTTAdSdk(context: Context, appId: String, appName: String) {
         if (!AdSdkProvider.getInstance().isInitialized()) {
             AdSdkProvider.getInstance().init(context.applicationContext, appId, appName)
             AdSdkProvider.getInstance().start(null)
@@ -101,7 +101,7 @@ class AdManager {
                 // otherwise.
                 val posId = adCodeBean.ksCode
                 // A null or empty Kuaishou id logs an error and falls back to the TT loader; a
-                // SplashAd2 loading the TT ad is returned.
+                // SplashAd loading the TT ad is returned.
                 if (posId.isNullOrEmpty()) {
                     AppLogger.error("广告ID 为空", "快手开屏")
                     loadSplashAd(ad, act, viewGroup, adCodeBean, adluoboCallBackListener)
@@ -117,7 +117,7 @@ class AdManager {
             }
             else -> loadSplashAd(ad, act, viewGroup, adCodeBean, adluoboCallBackListener)
         }
-        return ad.element ?: SplashAd2()
+        return ad.element ?: SplashAd()
     }
 
     /**
@@ -129,7 +129,7 @@ class AdManager {
         private val listener: AdListener, private val ad: Ref.ObjectRef<Releasable>,
         private val act: Activity, private val viewGroup: ViewGroup,
         private val adCodeBean: AdCodeBean
-    ) : BaseRepository {
+    ) : KsLoadListener {
         override fun onLoaded(adCode: String?, ecpm: String?) {
             super.onLoaded(adCode, ecpm)
             listener.onLoaded(adCode, ecpm)
@@ -164,7 +164,7 @@ class AdManager {
     }
 
     /**
-     * A start failure goes to onError2 with the SDK code, and no load is tried.
+     * A start failure goes to onError with the SDK code, and no load is tried.
      */
     class NativeAdCallback(
         private val feedAd: FeedAd, private val context: Context,
@@ -176,7 +176,7 @@ class AdManager {
         }
 
         override fun fail(code: Int, msg: String?) {
-            callback.onError2("错误原因:$msg", code)
+            callback.onError("错误原因:$msg", code)
         }
     }
 
@@ -227,7 +227,7 @@ class AdManager {
         private val listener: AdListener, private val ad: Ref.ObjectRef<Releasable>,
         private val act: Activity, private val adCodeBean: AdCodeBean,
         private val preload: Boolean
-    ) : BaseRepository {
+    ) : KsLoadListener {
         override fun onLoaded(adCode: String?, ecpm: String) {
             super.onLoaded(adCode, ecpm)
             listener.onLoaded(adCode, ecpm)
@@ -272,7 +272,7 @@ class AdManager {
     class RewardCallback(
         private val listener: AdListener, private val ad: Ref.ObjectRef<Releasable>,
         private val act: Activity, private val adCodeBean: AdCodeBean
-    ) : BaseRepository {
+    ) : KsLoadListener {
         override fun onLoaded(adCode: String?, ecpm: String) {
             super.onLoaded(adCode, ecpm)
             listener.onLoaded(adCode, ecpm)
@@ -329,7 +329,7 @@ class AdManager {
         }
 
         /**
-         * Stores the new SplashAd2 in the holder before any loading. If the TT provider is not
+         * Stores the new SplashAd in the holder before any loading. If the TT provider is not
          * ready, it is initialized with a null id and name, and the load waits for start to
          * succeed. A start failure goes to the listener's onError with the SDK code.
          */
@@ -337,7 +337,7 @@ class AdManager {
             ad: Ref.ObjectRef<Releasable>, act: Activity, viewGroup: ViewGroup,
             adCodeBean: AdCodeBean, adluoboCallBackListener: AdListener
         ) {
-            ad.element = SplashAd2().also {
+            ad.element = SplashAd().also {
                 if (AdSdkProvider.getInstance().isInitialized()) {
                     it.load(act, viewGroup, adCodeBean.code, adluoboCallBackListener)
                 } else {

@@ -40,7 +40,7 @@ class AdSdkProvider private constructor() {
     companion object {
         private val instance = AdSdkProvider()
 
-        /** Set by AdManager.init2 when it finds the SDK already started. */
+        /** Set by AdManager.initTTAdSdk when it finds the SDK already started. */
         @JvmStatic
         var alreadyInitialized = false
 

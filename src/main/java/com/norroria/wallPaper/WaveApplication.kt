@@ -29,7 +29,7 @@ class WaveApplication : BaseApplication() {
 
     fun initSdks() {
         val settings = AppConfig.AppSettings
-        AdManager().initSdk(this, settings.baiduAppSid, settings.appName)
-        AdManager().init2(this, settings.adAppId, settings.appName)
+        AdManager().initBaiduSdk(this, settings.baiduAppSid, settings.appName)
+        AdManager().initTTAdSdk(this, settings.adAppId, settings.appName)
     }
 }

@@ -144,7 +144,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
                     adKey,
                     width, pHeight.toInt(),
                     object : FeedAd.FeedCallback {
-                        override fun onError2(message: String?, code: Int) {
+                        override fun onError(message: String?, code: Int) {
                             Log.e("onAdLoaded:", "message:" + message + "code==" + code)
                         }
 

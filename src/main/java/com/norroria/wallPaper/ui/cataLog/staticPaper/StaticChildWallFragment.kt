@@ -126,7 +126,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
                 val height = (width * 15.4 / 9).toInt()
 
                 adManager.getNativeAd(requireContext(), adCode, width, height, object : FeedAd.FeedCallback {
-                    override fun onError2(message: String?, code: Int) {
+                    override fun onError(message: String?, code: Int) {
                         Log.e("onAdLoaded:", "message:" + message + "code==" + code)
                     }
 

@@ -139,7 +139,7 @@ class SeeMoreActivity :
             val width = screenWidth - DensityUtils.dp2px(this, 8)
             val height = width * 15.4 / 9
             feedAdLoader.getNativeAd(this, adCode, width, height.toInt(), object : FeedAd.FeedCallback {
-                override fun onError2(message: String?, code: Int) {
+                override fun onError(message: String?, code: Int) {
                     Log.e("onAdLoaded:", "message:$message" + "code==$code")
                 }
 

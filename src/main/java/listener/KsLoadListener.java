@@ -4,7 +4,7 @@ package listener;
  * Outcome of a Kuaishou ad load, told to AdManager: success with the eCPM, or an error on which
  * AdManager loads the TT ad instead.
  */
-public interface BaseRepository {
+public interface KsLoadListener {
     default void onLoaded(String adCode, String ecpm) {
     }
 

@@ -17,9 +17,9 @@ import app.ads.AdSdkProvider;
 import app.ads.Releasable;
 import adutil.FeedAdHelper;
 
-public class SplashAd2 implements Releasable {
-    public String callback;
-    public AdListener callback2;
+public class SplashAd implements Releasable {
+    public String codeId;
+    public AdListener callback;
     public CSJSplashAd splashAd;
 
     public TTAdNative.CSJSplashAdListener loadListener;
@@ -33,8 +33,8 @@ public class SplashAd2 implements Releasable {
 
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                if (callback2 != null) {
-                    callback2.onAdError(callback, error.getMsg(), error.getCode());
+                if (callback != null) {
+                    callback.onAdError(codeId, error.getMsg(), error.getCode());
                 }
             }
 
@@ -48,15 +48,15 @@ public class SplashAd2 implements Releasable {
                 container.removeAllViews();
                 container.addView(splashView);
                 
-                if (callback2 != null) {
-                    callback2.onRenderSuccess(callback);
+                if (callback != null) {
+                    callback.onRenderSuccess(codeId);
                 }
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError error) {
-                if (callback2 != null) {
-                    callback2.onRenderFail(callback, error.getMsg(), error.getCode());
+                if (callback != null) {
+                    callback.onRenderFail(codeId, error.getMsg(), error.getCode());
                 }
             }
         };
@@ -64,30 +64,30 @@ public class SplashAd2 implements Releasable {
         splashListener = new CSJSplashAd.SplashAdListener() {
             @Override
             public void onSplashAdShow(CSJSplashAd ad) {
-                if (callback2 != null) {
-                    callback2.onAdShowWithEcpm(callback, logShowEcpm(ad.getMediationManager()));
+                if (callback != null) {
+                    callback.onAdShowWithEcpm(codeId, logShowEcpm(ad.getMediationManager()));
                 }
             }
 
             @Override
             public void onSplashAdClick(CSJSplashAd ad) {
-                if (callback2 != null) {
-                    callback2.onAdClick(callback);
+                if (callback != null) {
+                    callback.onAdClick(codeId);
                 }
             }
 
             @Override
             public void onSplashAdClose(CSJSplashAd ad, int closeType) {
-                if (callback2 != null) {
-                    callback2.onAdClose(callback, closeType);
+                if (callback != null) {
+                    callback.onAdClose(codeId, closeType);
                 }
             }
         };
     }
 
     public void load(Activity activity, ViewGroup container, String codeId, AdListener listener) {
-        this.callback2 = listener;
-        this.callback = codeId;
+        this.callback = listener;
+        this.codeId = codeId;
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
