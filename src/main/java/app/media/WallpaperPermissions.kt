@@ -68,7 +68,7 @@ internal object WallpaperPermissions {
     /**
      * If the bitmap fails to load, nothing is set and callback gets false.
      */
-    fun loadCover(scope: CoroutineScope,context: Context, url: String, isDesk : Boolean,callback: (Boolean) -> Unit) {
+    fun setWallpaperFromUrl(scope: CoroutineScope,context: Context, url: String, isDesk : Boolean,callback: (Boolean) -> Unit) {
         // 加载为位图
         BitmapLoader.loadBitmap(context,url) { bitmap ->
             if (bitmap != null) {

@@ -26,7 +26,7 @@ import com.norroria.wallPaper.entity.WallUser
 
 import app.network.CommonRequestParams
 import app.network.TokenRefreshInterceptor
-import ja.BaseRepository
+import ja.RetrofitServiceFactory
 import okhttp3.Interceptor
 
 /**
@@ -35,7 +35,7 @@ import okhttp3.Interceptor
  * directly, each method added there needs a matching override here, or this object will not
  * compile.
  */
-object WallPaperApiClient : BaseRepository(), WallPaperApi {
+object WallPaperApiClient : RetrofitServiceFactory(), WallPaperApi {
 
     /**
      * The service is built on the first getService() call, not when the object loads. Kotlin's
@@ -47,7 +47,7 @@ object WallPaperApiClient : BaseRepository(), WallPaperApi {
     }
 
     /**
-     * This is handed to BaseRepository through its header hook. Every request from this client
+     * This is handed to RetrofitServiceFactory through its header hook. Every request from this client
      * passes through TokenRefreshInterceptor.
      */
     override fun createHeaderInterceptor(): Interceptor {
@@ -55,10 +55,9 @@ object WallPaperApiClient : BaseRepository(), WallPaperApi {
     }
 
     /**
-     * The interceptor returned here is CommonRequestParams, not a logger, despite the hook's name.
-     * Replacing it changes what every request from this client carries.
+     * Replacing this changes what every request from this client carries.
      */
-    override fun createLogInterceptor(): Interceptor {
+    override fun createParamsInterceptor(): Interceptor {
         return CommonRequestParams()
     }
 

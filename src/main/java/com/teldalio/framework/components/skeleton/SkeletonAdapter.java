@@ -73,12 +73,8 @@ public class SkeletonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                layoutReference = viewType;
           }
           if(shimmerEnabled) {
-               new StringBuilder().append("232323 mLayoutReference: view type: ").append(viewType).append(" layout reference: ")
-                         .append(layoutReference);
                return new ShimmerViewHolder(inflater, viewGroup, layoutReference);
           } else {
-               new StringBuilder().append("mLayoutReference: view type: ").append(viewType).append(" layout reference: ")
-                         .append(layoutReference);
                return new RecyclerView.ViewHolder(inflater.inflate(layoutReference, viewGroup, false)) {
                };
           }

@@ -391,7 +391,7 @@ class HomeStaticDetailActivity :
 
     private fun setWallpaper(item: StaticPic, isDesk: Boolean) {
         showLoading()
-        WallpaperPermissions.instance.loadCover(
+        WallpaperPermissions.instance.setWallpaperFromUrl(
             lifecycleScope, this,
             item.img, isDesk
         ) { success ->

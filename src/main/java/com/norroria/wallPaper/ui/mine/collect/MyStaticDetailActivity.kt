@@ -221,7 +221,7 @@ class MyStaticDetailActivity :
                 WallpaperPermissions.instance.requestWallpaper(this) {
                     if (it) {
                         showLoading()
-                        WallpaperPermissions.instance.loadCover(
+                        WallpaperPermissions.instance.setWallpaperFromUrl(
                             lifecycleScope,
                             this,
                             item.img,
@@ -246,7 +246,7 @@ class MyStaticDetailActivity :
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
-                            // Runs for both outcomes, closing the loading shown before loadCover.
+                            // Runs for both outcomes, closing the loading shown before setWallpaperFromUrl.
                             dismissLoading()
                         }
                     }

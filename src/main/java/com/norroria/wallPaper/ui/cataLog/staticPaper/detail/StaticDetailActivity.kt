@@ -480,7 +480,7 @@ class StaticDetailActivity : DownLoadBaseActivity<StaticDetailViewModel, Activit
 
     fun startSetWallpaper(item: StaticPic, isDesk: Boolean) {
         showLoading()
-        WallpaperPermissions.instance.loadCover(
+        WallpaperPermissions.instance.setWallpaperFromUrl(
             lifecycleScope, this@StaticDetailActivity,
             item.img, isDesk
         ) { success ->

@@ -8,14 +8,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * Builds Retrofit services on OkHttp with Gson; a subclass hands in the header and the log
- * interceptors.
+ * Builds Retrofit services on OkHttp with Gson; a subclass hands in the header and the common
+ * parameters interceptors.
  */
-abstract class BaseRepository {
+abstract class RetrofitServiceFactory {
 
     open fun createHeaderInterceptor(): Interceptor? = null
 
-    open fun createLogInterceptor(): Interceptor? = null
+    open fun createParamsInterceptor(): Interceptor? = null
 
     fun <T> create(baseUrl: String, cls: Class<T>): T {
         val client = OkHttpClient.Builder()
@@ -23,7 +23,7 @@ abstract class BaseRepository {
             .readTimeout(30, TimeUnit.SECONDS)
             .apply {
                 createHeaderInterceptor()?.let { addInterceptor(it) }
-                createLogInterceptor()?.let { addInterceptor(it) }
+                createParamsInterceptor()?.let { addInterceptor(it) }
             }
             .build()
         return Retrofit.Builder()

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 
-fun ViewGroup.inflate2(@LayoutRes resource: Int): View {
+fun ViewGroup.inflate(@LayoutRes resource: Int): View {
     // Passing this with attachToRoot false applies the parent's layout params without adding the
     // view.
     return LayoutInflater.from(context).inflate(resource, this, false)
