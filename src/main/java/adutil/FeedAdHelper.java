@@ -24,14 +24,4 @@ public final class FeedAdHelper {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
-
-    /** Same as removeFromParent. */
-    public static void detach(View view) {
-        removeFromParent(view);
-    }
-
-    /** Same as removeFromParent. */
-    public static void prepare(View view) {
-        removeFromParent(view);
-    }
 }

@@ -91,8 +91,7 @@ public abstract class FormBodyInterceptor implements Interceptor {
         }
         for (String key : bodyParams.keySet()) {
             // A null value, which Gson can produce from JSON null, is sent as the text "null".
-            String bodyValue = String.valueOf(bodyParams.get(key));
-            builder.add(key, bodyValue);
+            builder.add(key, String.valueOf(bodyParams.get(key)));
         }
         return builder.build();
     }
@@ -215,8 +214,7 @@ public abstract class FormBodyInterceptor implements Interceptor {
                 return chain.proceed(request);
             } else if (request.header("RequestDataType") != null && request.header("RequestDataType").equals("json")) {
                 AppLogger.d("process json request");
-                Request jsonRequest = buildJsonRequest(request, requestBody);
-                return chain.proceed(jsonRequest);
+                return chain.proceed(buildJsonRequest(request, requestBody));
             } else {
                 AppLogger.d("process form request:" + request.url().toString());
                 return chain.proceed(buildFormRequest(request, requestBody));

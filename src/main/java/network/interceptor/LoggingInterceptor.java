@@ -33,8 +33,8 @@ public class LoggingInterceptor implements Interceptor {
     public static String encodedUrlString(HttpUrl url) {
         String encodedPath = url.encodedPath();
         String encodedQuery = url.encodedQuery();
-        String request = encodedQuery != null ? (encodedPath + "?" + encodedQuery) : encodedPath;
-        return url.scheme() + "://" + url.host() + request;
+        String pathAndQuery = encodedQuery != null ? (encodedPath + "?" + encodedQuery) : encodedPath;
+        return url.scheme() + "://" + url.host() + pathAndQuery;
     }
 
     public final boolean isNullOrEmpty(String str) {
@@ -48,8 +48,8 @@ public class LoggingInterceptor implements Interceptor {
         try {
             String path = URLDecoder.decode(url.encodedPath(), "UTF-8");
             String query = url.encodedQuery() != null ? URLDecoder.decode(url.encodedQuery(), "UTF-8") : null;
-            String request = query != null ? (path + "?" + query) : path;
-            return url.scheme() + "://" + url.host() + request;
+            String pathAndQuery = query != null ? (path + "?" + query) : path;
+            return url.scheme() + "://" + url.host() + pathAndQuery;
         } catch (Exception e) {
             return null;
         }
@@ -104,11 +104,11 @@ public class LoggingInterceptor implements Interceptor {
         long requestStart = System.nanoTime();
         response = chain.proceed(request);
         // Covers the rest of the chain, including later interceptors, not just network time.
-        long responseTimeout = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - requestStart);
+        long responseTime = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - requestStart);
         String bodyString = "";
         ResponseBody responseBody = response.body();
         stringBuilder.append("\n");
-        stringBuilder.append("Response timeout: ").append(responseTimeout).append("ms");
+        stringBuilder.append("Response timeout: ").append(responseTime).append("ms");
         stringBuilder.append("\n");
         stringBuilder.append("Response message: ").append(response.message());
         stringBuilder.append("\n");

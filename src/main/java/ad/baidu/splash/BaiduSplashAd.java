@@ -70,9 +70,8 @@ public class BaiduSplashAd implements Releasable {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                String message = "" + s;
-                BaiduSplashAd.this.listener.onAdFailed(BaiduSplashAd.this.placementId, s, 0);
+            public void onAdFailed(String msg) {
+                BaiduSplashAd.this.listener.onAdFailed(BaiduSplashAd.this.placementId, msg, 0);
                 BaiduSplashAd.this.reportBidding();
             }
 
@@ -103,11 +102,11 @@ public class BaiduSplashAd implements Releasable {
         splashAd.loadAndShow(frameLayout);
     }
 
-    public void showSplash(Activity activity, ViewGroup frameLayout, String s, AdListener listener) {
+    public void showSplash(Activity activity, ViewGroup frameLayout, String placementId, AdListener listener) {
         // Both fields are set before loadSplash because the SplashAd and its callbacks read them.
         this.listener = listener;
-        placementId = s;
-        loadSplash(activity, frameLayout, s);
+        this.placementId = placementId;
+        loadSplash(activity, frameLayout, placementId);
     }
 
     @Override
@@ -155,8 +154,6 @@ public class BaiduSplashAd implements Releasable {
 
                 @Override
                 public void onBiddingResult(boolean z, String str, HashMap<String, Object> map) {
-
-                    String message = "onBiddingResult-win: " + z + " msg信息：" + str;
                 }
             };
             splashAd.biddingSuccess(winInfo, biddingListener);
@@ -177,7 +174,6 @@ public class BaiduSplashAd implements Releasable {
 
             @Override
             public void onBiddingResult(boolean z, String str, HashMap<String, Object> map) {
-                String message = "onBiddingResult-loss: " + z + " msg信息：" + str;
             }
         };
 

@@ -49,7 +49,7 @@ class StaticWallPaperAdapter(val type: Int, private val onItemClickListener: OnI
                     // The ad view may still sit in a container from an earlier bind, and a View
                     // can have only one parent. It is detached first, and the recycled container
                     // is cleared of any old ad.
-                    FeedAdHelper.detach(item.feedAd!!.adView)
+                    FeedAdHelper.removeFromParent(item.feedAd!!.adView)
                     container.removeAllViews()
                     container.addView(item.feedAd!!.adView)
                 }
