@@ -204,7 +204,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
 
 
     // Requests the current page after a short delay and appends it to the list.
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
             viewModel.loadDynamicPapers(
                 RequestPic(keyWord!!, UserState.userId, currentPage, pageSize),
@@ -214,7 +214,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
                 },
                 { message ->
                     ToastUtils.showToast(message)
-                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
             )
         }, 250)
@@ -321,7 +321,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
             )
         }
     }
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Wraps back to the first page after the last one. Otherwise a refresh reloads the current
         // page and replaces the list with it.
         if (currentPage > totalPages) {
@@ -334,7 +334,7 @@ class DynamicChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildS
             },
             { message ->
                 ToastUtils.showToast(message)
-                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
             }
         )
     }

@@ -204,7 +204,6 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
             },
             onError = { message ->
                 ToastUtils.showShort(message)
-                binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
             }
         )
@@ -222,7 +221,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
             loadNextPage()
         },250)
@@ -326,7 +325,7 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
     }
 
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Past the last known page, paging wraps back to page one. totalPages is 0 until the first
         // load succeeds.
         if (currentPage > totalPages) {
@@ -345,7 +344,6 @@ class StaticChildWallFragment : BaseVMFragment<CataLogViewModel, FragmentChildSt
             onError = { message ->
                 ToastUtils.showShort(message)
                 binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.finishLoadMore()
             }
         )
     }

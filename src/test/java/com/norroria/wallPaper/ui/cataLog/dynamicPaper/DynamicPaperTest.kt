@@ -21,6 +21,7 @@ import com.norroria.wallPaper.entity.DynamicPaper
 import com.norroria.wallPaper.entity.RequestCollectPics
 import com.norroria.wallPaper.ui.cataLog.CataLogFragment
 import com.norroria.wallPaper.ui.cataLog.dynamicPaper.play.DynamicPlayActivity
+import com.norroria.wallPaper.ui.cataLog.dynamicPaper.play.ListVideoAdapter
 import com.norroria.wallPaper.ui.mine.vip.VipActivity
 import com.norroria.wallPaper.ui.public_.autoPaper.AutoWallPaperActivity
 import com.norroria.wallPaper.ui.user.UserUploadActivity
@@ -63,14 +64,17 @@ class DynamicPaperTest {
 
     private fun papers(grid: DynamicChildWallFragment) = grid.adapter.data.filter { it.feedAd == null }
 
-    /** The main screen's catalog tab on the dynamic tag: its first sub-category's grid, loaded. */
-    private fun openGrid(): DynamicChildWallFragment {
+    /** The main screen's catalog tab on the dynamic tag: the grid of its sub-category [tab] (the first, 自然, or 城市), loaded. */
+    private fun openGrid(tab: Int = 0): DynamicChildWallFragment {
         val main = TestApp.startMain()
         main.findViewById<View>(R.id.firstTabButton).performClick()
         waitUntil { fragments(main).any { it is CataLogFragment && (it.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount ?: 0) >= 3 } }
         fragments(main).first { it is CataLogFragment }.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
-        waitUntil { fragments(main).any { it is DynamicChildWallFragment && it.isResumed && it.adapter.data.isNotEmpty() } }
-        return fragments(main).first { it is DynamicChildWallFragment && it.isResumed } as DynamicChildWallFragment
+        fun grid() = fragments(main).firstOrNull { it is DynamicChildWallFragment && it.isResumed && it.adapter.data.isNotEmpty() } as DynamicChildWallFragment?
+        waitUntil { grid() != null }
+        fragments(main).first { it is DynamicWallFragment && it.isResumed }.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+        waitUntil { grid()?.keyWord == listOf("自然", "城市")[tab] }
+        return grid()!!
     }
 
     /** Taps the grid's cell at [position]: the player it opens, once playing (the videos cached, as the player's cache gives them). */
@@ -101,11 +105,11 @@ class DynamicPaperTest {
         val cell = grid.requireView().findViewById<RecyclerView>(R.id.wallList).findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("海浪拍岸", cell.findViewById<TextView>(R.id.tv_wall_name).text)
         assertEquals(papers(grid)[1].collectNumber.toString(), cell.findViewById<TextView>(R.id.tv_like_count).text)
+        failedPullsToastAndEndTheirSpinners(grid.requireView().findViewById(R.id.refreshLayout))
+    }
 
-        val layout = grid.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        layout.autoRefresh()
-        waitUntil { papers(grid).size == 25 }
-        // A failed pull shows its toast and ends its spinner.
+    /** A failed pull, down and up, shows its toast and ends its spinner. */
+    private fun failedPullsToastAndEndTheirSpinners(layout: SmartRefreshLayout) {
         TestApp.server.fail("api/dynamic/getDynamicPics", "视频暂不可用")
         for (down in listOf(true, false)) {
             waitUntil { layout.state == RefreshState.None }
@@ -141,7 +145,7 @@ class DynamicPaperTest {
         row(player).findViewById<View>(R.id.player_container).performClick()
         assertTrue(player.getPlayerHelper().isPlaying())
 
-        player.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        player.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         val list = player.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { list.adapter!!.itemCount == 25 }
         row(player).findViewById<View>(R.id.back_iv).performClick()
@@ -152,15 +156,34 @@ class DynamicPaperTest {
         assertEquals(0, grid.adapter.data.count { it.feedAd != null })
     }
 
+    /** Pulls up to the last page and past it, then down: 20 videos, 27, still 27 with no more data, then page 1 again. */
+    private fun pageThrough(layout: SmartRefreshLayout, ids: () -> List<Long>) {
+        val page1 = ids()
+        assertEquals(20, page1.size)
+        waitUntil { layout.state == RefreshState.None }
+        layout.autoLoadMore()
+        waitUntil { ids().size == 27 }
+        assertEquals(page1, ids().take(20))
+        waitUntil { layout.state == RefreshState.None }
+        assertTrue(layout.autoLoadMore())
+        waitUntil { layout.state == RefreshState.None }
+        assertFalse(layout.autoLoadMore())
+        assertEquals(27, ids().size)
+        layout.autoRefresh()
+        waitUntil { ids() == page1 }
+    }
+
     @Test
-    fun pullingUpOnThePlayersLastVideoShowsTheNextPage() {
-        TestApp.server.addVideos("自然", 22)
-        val player = openPlayer(openGrid(), 0).get()
+    fun pullUpAddsPagesUntilTheLastAndPullDownStartsAgainOnThePlayerAndTheGrid() {
+        TestApp.server.addVideos("城市", 25)
+        val grid = openGrid(tab = 1)
+        val player = openPlayer(grid, 1).get()
         val list = player.findViewById<RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(19)
         waitUntil { list.findViewHolderForAdapterPosition(19) != null }
-        player.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
-        waitUntil { list.adapter!!.itemCount == 5 && !list.isLayoutRequested && list.childCount > 0 }
+        pageThrough(player.findViewById(R.id.refreshLayout)) { (list.adapter as ListVideoAdapter).data.map { it.id } }
+        pageThrough(grid.requireView().findViewById(R.id.refreshLayout)) { papers(grid).map { it.id } }
+        failedPullsToastAndEndTheirSpinners(player.findViewById(R.id.refreshLayout))
     }
 
     @Test

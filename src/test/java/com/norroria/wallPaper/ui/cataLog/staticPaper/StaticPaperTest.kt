@@ -23,6 +23,7 @@ import com.norroria.wallPaper.ui.user.UserUploadActivity
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import common.ShareHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -156,9 +157,13 @@ class StaticPaperTest {
     }
 
     @Test
-    fun gridShowsTwoColumnsWithFeedAdsPullDownAppendsAndPullUpReplacesFromPageOne() {
-        server.staticPics(25, "山川", "4682b4")
-        val grid = catalogGrid()
+    fun gridShowsTwoColumnsWithFeedAdsPullUpAddsPagesUntilTheLastAndPullDownStartsAgainFromPageOne() {
+        server.staticPics(25, "x", "e74c3c")
+        server.addTag(1001, "红色", "壁纸")
+        catalogGrid()
+        catalog.binding.tabLayout.getTabAt(3)!!.select()
+        waitUntil { grid().keyWord == "壁纸" }
+        val grid = grid()
         assertEquals(2, (grid.binding.wallList.layoutManager as GridLayoutManager).spanCount)
         // adFeedConfig "4,6": an ad at 4 + 6, then every 6 after the one before.
         val page1 = (1..10).map { "$it" } + "ad" + (11..15).map { "$it" } + "ad" + (16..20).map { "$it" } + "ad"
@@ -166,12 +171,15 @@ class StaticPaperTest {
         val cell = grid.binding.wallList.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("壁纸2", cell.findViewById<TextView>(R.id.wallpaper_name_tv).text)
         assertEquals("0", cell.findViewById<TextView>(R.id.wallpaper_download_count_tv).text)
-        grid.pull(down = true, rows = 28)
+        grid.pull(down = false, rows = 28)
         assertEquals(page1 + (21..25).map { "$it" }, grid.shown())
-        grid.pull(down = false, rows = 23)
+        // Past the last page: the list stays and the footer has no more data.
+        grid.pull(down = false, rows = 28)
+        waitUntil { grid.binding.refreshLayout.state == RefreshState.None }
+        assertFalse(grid.binding.refreshLayout.autoLoadMore())
+        assertEquals(page1 + (21..25).map { "$it" }, grid.shown())
+        grid.pull(down = true, rows = 23)
         assertEquals(page1, grid.shown())
-        grid.pull(down = false, rows = 5)
-        assertEquals((21..25).map { "$it" }, grid.shown())
     }
 
     @Test
@@ -229,7 +237,7 @@ class StaticPaperTest {
         TestApp.bringBack(main)
         assertEquals((1..40).map { "$it" }, grid.shown())
         waitUntil { grid.binding.wallList.findViewHolderForAdapterPosition(30) != null }
-        grid.pull(down = true, rows = 45)
+        grid.pull(down = false, rows = 45)
         assertEquals((1..45).map { "$it" }, grid.shown())
     }
 

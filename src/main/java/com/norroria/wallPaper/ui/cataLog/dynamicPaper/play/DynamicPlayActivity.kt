@@ -99,7 +99,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     private var currentPaper: DynamicPaper? = null
     private var currentPage = 1
     /**
-     * -1 means no response has been seen yet, and onLoadMore only wraps the page once this is known.
+     * -1 means no response has been seen yet, and onRefresh only wraps the page once this is known.
      */
     private var totalPages = -1
     var autoPlayEnabled = true
@@ -323,7 +323,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                         binding.refreshLayout.finishLoadMore()
                     }
                 } else if (!isLoadMore) {
-                    // The list stays: before totalPages is known, the first load-more may ask past the last page.
+                    // The list stays: before totalPages is known, a pull down may ask past the last page.
                     binding.refreshLayout.finishRefreshWithNoMoreData()
                 } else {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -418,9 +418,9 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     }
 
     /**
-     * Refresh waits 250 ms, then fetches currentPage. keyWord must be non-null or this throws.
+     * Load-more waits 250 ms, then fetches currentPage. keyWord must be non-null or this throws.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         binding.refreshLayout.postDelayed({
             viewModel.fetchDynamicPics(
                 RequestPic(keyWord!!, AppConfig.UserState.userId, currentPage, pageSize),
@@ -428,7 +428,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                     totalPages = it.totalPages
                     onPapersLoaded(it.list.toMutableList(), true)
                 },
-                { PicRequestErrorHandler(it); binding.refreshLayout.finishRefresh() }
+                { PicRequestErrorHandler(it); binding.refreshLayout.finishLoadMore() }
             )
         }, 250L)
     }
@@ -526,10 +526,10 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
     }
 
     /**
-     * Load-more restarts at page 1 once the page has passed totalPages. For example, totalPages 3
+     * Refresh restarts at page 1 once the page has passed totalPages. For example, totalPages 3
      * and currentPage 4 fetch page 1.
      */
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         if (currentPage > totalPages && totalPages != -1) {
             currentPage = 1
         }
@@ -539,7 +539,7 @@ class DynamicPlayActivity : DownLoadBaseActivity<DynamicPlayViewModel, ActivityP
                 totalPages = it.totalPages
                 onPapersLoaded(it.list.toMutableList(), false)
             },
-            { PicRefreshErrorHandler(it); binding.refreshLayout.finishLoadMore() }
+            { PicRefreshErrorHandler(it); binding.refreshLayout.finishRefresh() }
         )
     }
     /**
